@@ -1,0 +1,8 @@
+package velrerix.graphics;
+
+/**
+ * A loaded picture that can draw itself.
+ */
+public interface Image {
+  public abstract void draw();
+}

@@ -1,0 +1,22 @@
+package velrerix.graphics.view;
+
+import android.content.DialogInterface;
+
+/**
+ * The banned dialog's button exits the game when it is still running.
+ */
+final class BannedDialogOkListener implements DialogInterface.OnClickListener
+{
+  final ShowBannedDialogRunnable runnable;
+
+  BannedDialogOkListener(ShowBannedDialogRunnable showBannedDialogRunnable)
+  {
+    runnable = showBannedDialogRunnable;
+  }
+
+  public final void onClick(DialogInterface dialoginterface, int i)
+  {
+    if(runnable.thread.activity.isRunning())
+      runnable.thread.activity.exit();
+  }
+}

@@ -1,0 +1,20 @@
+package velrerix.graphics.view;
+
+import android.content.DialogInterface;
+
+final class DialogNeutralListener implements DialogInterface.OnClickListener {
+
+	final BaseActivity owner;
+
+	DialogNeutralListener(BaseActivity activity) {
+		owner = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Leaves all result fields untouched and only exits while the owner is running.
+		if (owner.isRunning()) {
+			owner.exit();
+		}
+	}
+}

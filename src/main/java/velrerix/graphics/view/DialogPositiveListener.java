@@ -1,0 +1,20 @@
+package velrerix.graphics.view;
+
+import android.content.DialogInterface;
+
+final class DialogPositiveListener implements DialogInterface.OnClickListener {
+
+	final BaseActivity owner;
+
+	DialogPositiveListener(BaseActivity activity) {
+		owner = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Calls exit only while the owner reports isRunning as true.
+		if (owner.isRunning()) {
+			owner.exit();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package velrerix.graphics.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler for the update dialog; dismisses the progress dialog only if it is showing.
+ */
+final class DismissProgressListener3 implements DialogInterface.OnClickListener {
+
+	final BaseActivity activity;
+
+	DismissProgressListener3(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int i) {
+		if (activity.isRunning())
+			activity.exit();
+	}
+}

@@ -1,0 +1,23 @@
+package velrerix.graphics.view;
+
+import android.app.AlertDialog;
+
+/**
+ * Carries the builder and id text to the UI thread for the banned dialog.
+ */
+final class ShowBannedDialogThread extends Thread {
+  final BaseActivity activity;
+  private final AlertDialog.Builder builder;
+  private final String message;
+
+  ShowBannedDialogThread(BaseActivity baseActivity, AlertDialog.Builder builder1, String message) {
+    super();
+    activity = baseActivity;
+    builder = builder1;
+    this.message = message;
+  }
+
+  public final void run() {
+    activity.runOnUiThread(new ShowBannedDialogRunnable(this, builder, message));
+  }
+}

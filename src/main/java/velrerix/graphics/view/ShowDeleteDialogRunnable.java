@@ -1,0 +1,18 @@
+package velrerix.graphics.view;
+
+/**
+ * Shows the delete dialog; runs on the UI thread.
+ */
+final class ShowDeleteDialogRunnable implements Runnable {
+
+	final ShowDeleteDialogThread thread;
+
+	ShowDeleteDialogRunnable(ShowDeleteDialogThread called_from) {
+		thread = called_from;
+	}
+
+	@Override
+	public final void run() {
+		thread.activity.deleteDialog.show();
+	}
+}

@@ -1,0 +1,20 @@
+package velrerix.graphics.view;
+
+/**
+ * Posts the delete dialog to the UI thread from a worker thread.
+ */
+final class ShowDeleteDialogThread extends Thread {
+
+	final BaseActivity activity;
+
+	ShowDeleteDialogThread(BaseActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity
+				.runOnUiThread(new ShowDeleteDialogRunnable(this));
+	}
+}

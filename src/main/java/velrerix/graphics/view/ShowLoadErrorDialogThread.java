@@ -1,0 +1,20 @@
+package velrerix.graphics.view;
+
+/**
+ * Posts the load error dialog to the UI thread.
+ */
+final class ShowLoadErrorDialogThread extends Thread
+{
+  final BaseActivity activity;
+
+  ShowLoadErrorDialogThread(BaseActivity game)
+  {
+    super();
+    activity = game;
+  }
+
+  public final void run()
+  {
+    activity.runOnUiThread(new ShowLoadErrorDialogRunnable(this));
+  }
+}

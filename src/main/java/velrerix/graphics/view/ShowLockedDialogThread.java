@@ -1,0 +1,18 @@
+package velrerix.graphics.view;
+
+/**
+ * Posts the locked dialog to the UI thread.
+ */
+final class ShowLockedDialogThread extends Thread {
+  final BaseActivity activity;
+
+  ShowLockedDialogThread(BaseActivity game)
+  {
+    super();
+    activity = game;
+  }
+
+  public final void run() {
+    activity.runOnUiThread(new ShowLockedDialogRunnable(this));
+  }
+}

@@ -1,0 +1,19 @@
+package velrerix.graphics.view;
+
+/**
+ * Posts the rate dialog to the UI thread from a worker thread.
+ */
+final class ShowRateDialogThread extends Thread {
+
+	final BaseActivity activity;
+
+	ShowRateDialogThread(BaseActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity.runOnUiThread(new ShowRateDialogRunnable(this));
+	}
+}

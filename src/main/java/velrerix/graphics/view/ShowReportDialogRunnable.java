@@ -1,0 +1,18 @@
+package velrerix.graphics.view;
+
+/**
+ * Shows the report dialog; runs on the UI thread.
+ */
+final class ShowReportDialogRunnable implements Runnable {
+
+	final ShowReportDialogThread thread;
+
+	ShowReportDialogRunnable(ShowReportDialogThread called_from) {
+		thread = called_from;
+	}
+
+	@Override
+	public final void run() {
+		thread.activity.reportOffensiveDialog.show();
+	}
+}

@@ -1,0 +1,60 @@
+package velrerix.reactionlab3;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+final class DataPoster implements Runnable
+{
+	final RemoteData master;
+	
+		private final String data;
+		private final String line;
+		
+		DataPoster (final RemoteData MASTER, final String IN_1, final String IN_2)
+		{
+			master = MASTER;
+			data = IN_1;
+			line = IN_2;
+		}
+
+		@Override
+		public final void run ()
+		{
+			// Define the client and post commands.
+			final HttpClient CLIENT = new DefaultHttpClient();
+			final HttpPost POST = new HttpPost("http://www.gamehost.example/data/reactionlab/add_data.php");
+						
+			// Initialize the storage list.
+			@SuppressWarnings("rawtypes")
+			final List TEMP_PAIRS = new ArrayList(2);
+						
+			// Add the result to the list.
+			TEMP_PAIRS.add(new BasicNameValuePair("data", data + line + '\n'));
+						
+			// Add the access code.
+			TEMP_PAIRS.add(new BasicNameValuePair("code", "POST_CODE_PLACEHOLDER"));
+			
+			// Add our version info to the list.
+			TEMP_PAIRS.add(new BasicNameValuePair("version", "c"));
+						
+			// Execute the command with the data.
+			try
+			{
+				// Add parameters to the request.
+				POST.setEntity(new UrlEncodedFormEntity(TEMP_PAIRS));
+							
+				// Execute this post command.
+				CLIENT.execute(POST);
+			}
+			catch (final Exception E)
+			{
+				master.setError(true);
+			}
+		}
+}

@@ -1,0 +1,46 @@
+package velrerix.reactionlab3;
+
+import android.os.AsyncTask;
+
+import java.io.BufferedInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+final class FetchDataTask extends AsyncTask
+{
+		private Scanner scanner;
+		
+		private Boolean fetchData (final String... DATA)
+		{
+			try
+			{
+				// Create the URL connection and connect.
+				final HttpURLConnection CONNECTION = (HttpURLConnection)(new URL("http://www.gamehost.example/data/reactionlab/get_data.php?num_lines=" + DATA[0] + "&from_end=" + DATA[1] + "&version=c")).openConnection();
+				CONNECTION.setDoInput(true);
+				
+				// Create a buffered stream.
+				final BufferedInputStream STREAM = new BufferedInputStream(CONNECTION.getInputStream());
+				
+				// Create a text reader.
+				scanner = new Scanner(STREAM);
+				RemoteData.setData (scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "");
+				
+				// Return that the task succeeded.
+				return true;
+			}
+			catch (final Exception E)
+			{
+				// Set an error.
+				RemoteData.setError(true);
+			}
+			
+			// Return that the task failed.
+			return false;
+		}
+			@Override
+			protected final Object doInBackground (final Object... params)
+			{
+				return fetchData((String[])params);
+			}
+	}

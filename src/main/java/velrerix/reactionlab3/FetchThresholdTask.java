@@ -1,0 +1,42 @@
+package velrerix.reactionlab3;
+
+import android.os.AsyncTask;
+
+import java.io.BufferedInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+final class FetchThresholdTask extends AsyncTask
+{
+		private Scanner scanner;
+	
+		private Boolean fetchThreshold ()
+		{
+			try
+			{
+				// Create the URL connection and connect.
+				final HttpURLConnection CONNECTION = (HttpURLConnection)(new URL("http://www.gamehost.example/data/reactionlab/get_spam_threshold.php")).openConnection();
+				CONNECTION.setDoInput(true);
+				
+				// Create a buffered stream.
+				final BufferedInputStream STREAM = new BufferedInputStream(CONNECTION.getInputStream());
+				
+				// Create a text reader.
+				scanner = new Scanner(STREAM);
+				RemoteData.setSpamThreshold(Integer.parseInt(scanner.useDelimiter("\\A").hasNext() ? scanner.next() : ""));
+			}
+			catch (final Exception E)
+			{
+				RemoteData.setError(true);
+			}
+			
+			// Return that the task finished.
+			return true;
+		}
+			@Override
+			protected final Object doInBackground (final Object... params)
+			{
+				return fetchThreshold();
+			}
+	}

@@ -1,0 +1,508 @@
+package velrerix.reactionlab3;
+
+import android.os.AsyncTask;
+
+import velrerix.graphics.GameHost;
+
+import java.net.InetAddress;
+
+/**
+*
+* <p>Uploads and downloads data to the remote database.
+*/
+public final class RemoteData extends BoardBase 
+{
+	// ************************************************************************* ATTRIBUTE
+	
+	// ///////////////////////////////////////////////////////////////////////// Static Fields
+	
+		private static String dataStr = "";
+		
+		private static String versionStr = "";
+		
+		private static int spamThresholdNum = 0;
+		
+		private static boolean bannedFlg = false;
+		
+	// ///////////////////////////////////////////////////////////////////////// Instance Fields
+	
+	// (None)
+
+	// ************************************************************************* CONSTRUCTORS
+	
+		public RemoteData (GameHost IN)
+		{
+			super(IN);
+		}
+		
+	// ************************************************************************* ACCESSORS
+	
+	// ---------------------------------------------------------------------- setSpamThreshold
+		
+			public static void setSpamThreshold (int IN)
+			{
+				spamThresholdNum = IN;
+			}
+			
+	// ---------------------------------------------------------------------- setData
+			
+			public static void setData (final String IN)
+			{
+				dataStr = IN;
+			}
+			
+	// ---------------------------------------------------------------------- setBanned
+
+			public static void setBanned (boolean IN)
+			{
+				bannedFlg = IN;
+			}
+			
+	// ---------------------------------------------------------------------- setVersion
+
+				public static void setVersion (final String IN)
+				{
+					versionStr = IN;
+				}
+				
+	// ---------------------------------------------------------------------- setError
+			
+			public static void setError (boolean IN)
+			{
+				error = IN;
+			}
+			
+	// ---------------------------------------------------------------------- isError
+			
+			public static boolean isError ()
+			{
+				return error;
+			}
+			
+	// ************************************************************************* INVOCATION
+
+	// ///////////////////////////////////////////////////////////////////////// Instance
+			
+	// ---------------------------------------------------------------------- fetchData
+
+		// Fetch data from the server.
+			public final String fetchData (final int NUM_LINES, final int FROM_END)
+			{
+				// Number of waits so far.
+				int count = 0;
+
+				// If there is no error...
+				if (error == false)
+				{
+					// Create the fetch task.
+					final AsyncTask TASK = new FetchDataTask();
+					
+					// Start the task.
+					dataStr = "";
+					TASK.execute(new String[]{Integer.toString(NUM_LINES), Integer.toString(FROM_END)});
+
+					// While the fetch is running...
+					while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
+					{
+						// If not stopping...
+						if (host.stopping() == false)
+						{
+							// If an error occurs...
+							if (error == true)
+							{
+								// Stop the connection.
+								TASK.cancel(true);
+
+								return "";
+							}
+							else
+							{
+								// If the connection is taking long, start the spinner.
+								if ((++count == 60) && (host.isFetching() == false))
+									host.startFetching();
+
+								// Wait a bit to limit CPU overhead.
+								try
+								{
+									Thread.sleep (10);
+								}
+								catch (final Exception E)
+								{
+									error = true;
+								}
+							}
+						}
+						else
+						{
+							// Cancel the fetching.
+							host.cancelFetching();
+
+							// We need to stop.
+							count = 1400;
+						}
+					}
+					
+					// Stop the spinner.
+					host.stopFetching();
+
+					// If an error...
+					if (count >= 1400)
+					{
+						// Raise an error.
+						error = true;
+						
+						return "";
+					}
+					
+					// If a nontrivial result was returned...
+					if (dataStr.length() > 2)
+					{
+						// Strip any ~/.../~ markers.
+						try
+						{
+							// Remove them and return.
+							return dataStr.replaceAll("~/.*?/~", "");
+						}
+						catch (final Exception E)
+						{
+							error = true;
+							return "";
+						}
+					}
+					else
+						return dataStr;
+				}
+				else
+					return "";
+			}
+			
+		// Submit data to the server.
+		public final void submitData (final String CACHE, final String VERSION)
+		{
+			// If there is no error...
+			if (error == false)
+			{
+				(new Thread(new DataPoster(this, VERSION, CACHE))).run();
+			}
+		}
+		
+		// Send a flag to the server.
+		public final void sendFlag (final int TIME)
+		{
+			// Number of waits so far.
+			int count = 0;
+			
+			// If there is no error...
+			if (error == false)
+			{
+				// If not fetching...
+				if (host.isFetching() == false)
+					
+					// Start the spinner.
+					host.startFetching();
+				
+				// Create the flag task.
+				final AsyncTask TASK = new SendFlagTask();
+				
+				// Execute the task.
+				TASK.execute(new String[]{Integer.toString(TIME)});
+				
+				// While fetching...
+				while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
+				{
+					// If not stopping...
+					if (host.stopping() == false)
+					{
+						// If an error occurs...
+						if (error == true)
+						{
+							// Stop the connection.
+							TASK.cancel(true);
+						}
+						
+						// Wait a bit and try again. This prevents CPU overhead.
+						count++;
+						
+						try
+						{
+							Thread.sleep (10);
+						}
+						catch (final Exception E)
+						{
+							error = true;
+						}
+					}
+					else
+					{
+						// Cancel the fetching.
+						host.cancelFetching();
+						
+						// We need to stop.
+						count = 1400;
+					}
+				}
+				
+				// If an error...
+				if (count >= 1400)
+					
+					// Raise an error.
+					error = true;
+				
+				// Stop the spinner.
+				host.stopFetching();
+			}
+		}
+		
+		// Check banned.
+		public final boolean checkBanned (final String ID)
+		{
+			// Number of waits so far.
+			int count = 0;
+			
+			// If there is no error...
+			if (error == false)
+			{
+				// If not fetching...
+				if (host.isFetching() == false)
+					
+					// Start the spinner.
+					host.startFetching();
+				
+				// Create the banned check task.
+				final AsyncTask TASK = new BannedCheckTask();
+				
+				// Execute the task.
+				TASK.execute(new String[]{ID});
+				
+				// While fetching...
+				while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
+				{
+					// If not stopping...
+					if (host.stopping() == false)
+					{
+						// If an error occurs...
+						if (error == true)
+						{
+							// Stop the connection.
+							TASK.cancel(true);
+						}
+						
+						// Wait a bit and try again. This prevents CPU overhead.
+						count++;
+						
+						try
+						{
+							Thread.sleep (10);
+						}
+						catch (final Exception E)
+						{
+							error = true;
+						}
+					}
+					else
+					{
+						// Cancel the fetching.
+						host.cancelFetching();
+						
+						// We need to stop.
+						count = 1400;
+					}
+				}
+				
+				// If an error...
+				if (count >= 1400)
+					
+					// Raise an error.
+					error = true;
+				else
+					return bannedFlg;
+			}
+			
+			// Assume no ban.
+			return false;
+		}
+			
+		// Check that the server host resolves.
+		public final boolean checkConnection ()
+		{
+			// If not fetching...
+			if (host.isFetching() == false)
+				
+				// Start the spinner.
+				host.startFetching();
+			
+			// If the host is unreachable...
+			try
+			{
+				if (InetAddress.getByName("gamehost.example").equals(""))
+				{
+					error = true;
+					return false;
+				}
+				else
+					return true;
+			}
+			catch (final Exception E)
+			{
+				error = true;
+				return false;
+			}
+		}
+			
+		// Fetch the version.
+		public final String fetchVersion ()
+		{
+			// Number of waits so far.
+			int count = 0;
+			
+			// Clear the version.
+			versionStr = "";
+			
+			// If there is no error...
+			if (error == false)
+			{
+				// If not fetching...
+				if (host.isFetching() == false)
+					
+					// Start the spinner.
+					host.startFetching();
+				
+				// Create the version task.
+				final AsyncTask TASK = new FetchVersionTask();
+				
+				// Execute the task.
+				TASK.execute(new String[0]);
+				
+				// While fetching...
+				while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
+				{
+					// If not stopping...
+					if (host.stopping() == false)
+					{
+						// Wait a bit and try again. This prevents CPU overhead.
+						count++;
+						
+						// If an error occurs...
+						if (error == true)
+						{
+							// Stop the connection.
+							TASK.cancel(true);
+						}
+						
+						try
+						{
+							Thread.sleep (10);
+						}
+						catch (final Exception E)
+						{
+							error = true;
+						}
+					}
+					else
+					{
+						// Cancel the fetching.
+						host.cancelFetching();
+						
+						// We need to stop.
+						count = 1400;
+					}
+				}
+				
+				// If an error...
+				if (count >= 1400)
+					
+					// Raise an error.
+					error = true;
+				else
+					return error ? "" : versionStr;
+			}
+			
+			// No version available.
+			return "";
+		}
+		
+		// Fetch the spam threshold.
+		public final int fetchSpamThreshold ()
+		{
+			// Number of waits so far.
+			int count = 0;
+			
+			// If there is no error...
+			if (error == false)
+			{
+				// If not fetching...
+				if (host.isFetching() == false)
+					
+					// Start the spinner.
+					host.startFetching();
+				
+				// Create the threshold task.
+				final AsyncTask TASK = new FetchThresholdTask();
+				
+				// Execute the task.
+				TASK.execute(new String[0]);
+				
+				// While fetching...
+				while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
+				{
+					// If not stopping...
+					if (host.stopping() == false)
+					{
+						// Wait a bit and try again. This prevents CPU overhead.
+						count++;
+						
+						// If an error occurs...
+						if (error == true)
+						{
+							// Stop the connection.
+							TASK.cancel(true);
+						}
+						
+						try
+						{
+							Thread.sleep (10);
+						}
+						catch (final Exception E)
+						{
+							error = true;
+						}
+					}
+					else
+					{
+						// Cancel the fetching.
+						host.cancelFetching();
+						
+						// We need to stop.
+						count = 1400;
+					}
+				}
+				
+				// If an error...
+				if (count >= 1400)
+					
+					// Raise an error.
+					error = true;
+				else
+					return spamThresholdNum;
+			}
+			
+			// No threshold available.
+			return 0;
+		}
+
+	// ///////////////////////////////////////////////////////////////////////// Static
+
+	// (None)
+
+	// ************************************************************************ INSTANCE FIELDS
+
+	// (None)
+
+	// ************************************************************************* INNER CLASSES
+	
+	// (None)
+
+	// ************************************************************************* DERIVED CLASSES
+
+	// (None)
+}

@@ -1,0 +1,44 @@
+package velrerix.reactionlab3;
+
+import android.os.AsyncTask;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+final class SendFlagTask extends AsyncTask
+{
+		private static Boolean sendFlag (final String... DATA)
+		{
+			try
+			{
+				// Create a client.
+				final String CHANGED_URL = "http://www.gamehost.example/data/reactionlab/flag.php?from_end=" + DATA[0] + "&version=c";
+				final HttpClient CLIENT = new DefaultHttpClient();
+				
+				// Attempt to perform the command.
+				try
+				{
+					// Send the request.
+					CLIENT.execute(new HttpGet(CHANGED_URL));
+				}
+				catch (final Exception E)
+				{
+					RemoteData.setError(true);
+				}
+			}
+			catch (final Exception E)
+			{
+				RemoteData.setError(true);
+				return false;
+			}
+			
+			// Return that the task finished.
+			return true;
+		}
+			@Override
+			protected final Object doInBackground (final Object... params)
+			{
+				return sendFlag((String[])params);
+			}
+	}
