@@ -1,12 +1,12 @@
 package velrerix.graphics;
 
 /**
- * Reports whether the screen can be drawn to, plus frame count and delay.
+ * Reports whether the screen is touched, and where it was last touched.
  */
 public interface Screen {
-  public abstract boolean isValid();
+  public abstract boolean isTouchDown();
 
-  public abstract int getFrameCount();
+  public abstract int getTouchX();
 
-  public abstract int getDelay();
+  public abstract int getTouchY();
 }

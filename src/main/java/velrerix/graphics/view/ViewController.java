@@ -5,7 +5,7 @@ import android.view.View;
 import velrerix.graphics.Screen;
 
 /**
- * Exposes the view's touch state: isValid is the pressed flag, getFrameCount the last x, getDelay
+ * Exposes the view's touch state: isTouchDown is the pressed flag, getTouchX the last x, getTouchY
  * the last y.
  */
 public final class ViewController implements Screen {
@@ -17,17 +17,17 @@ public final class ViewController implements Screen {
 	}
 
 	@Override
-	public final boolean isValid() {
+	public final boolean isTouchDown() {
 		return delegate.isPressed();
 	}
 
 	@Override
-	public final int getFrameCount() {
+	public final int getTouchX() {
 		return delegate.getX();
 	}
 
 	@Override
-	public final int getDelay() {
+	public final int getTouchY() {
 		return delegate.getY();
 	}
 }
