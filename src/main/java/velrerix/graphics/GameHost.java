@@ -9,7 +9,7 @@ import velrerix.reactionlab3.RemoteData;
 public interface GameHost {
   public abstract void pause();
 
-  public abstract java.lang.String getTitle();
+  public abstract java.lang.String getDeviceTag();
 
   public abstract void resume();
 
@@ -78,7 +78,7 @@ public interface GameHost {
    */
   public abstract RemoteData getController();
 
-  public abstract void vibrate();
+  public abstract void getRecord();
 
   public abstract boolean isRunning();
 
@@ -90,7 +90,7 @@ public interface GameHost {
 
   public abstract void begin();
 
-  public abstract void finish();
+  public abstract void showDeleteDialog();
 
   public abstract int getWidth2();
 

@@ -1,8 +1,8 @@
 package velrerix.graphics;
 
 /**
- * A loaded picture that can draw itself.
+ * A loaded picture that can release its pixels.
  */
 public interface Image {
-  public abstract void draw();
+  public abstract void dispose();
 }

@@ -28,7 +28,7 @@ public class GameLoader extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		getScene2().dispose();
+		getScene().dispose();
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public final class GameScreen extends Scene {
 	}
 
     @Override
-	public final void render()
+	public final void update()
 	{
 		// The previous state is saved before polling. Comparing the two lets the link respond only
 		// on the first frame of a press, not while the finger stays down.
@@ -92,208 +92,208 @@ public final class GameScreen extends Scene {
 
 			// Preload images
 			if (layoutIndex == 1) {
-				images.splashBolt = graphics.loadImage("layout1/splashscreen_bolt.png",
+				Images.backgroundImage = graphics.loadImage("layout1/splashscreen_bolt.png",
 						PixelFormat.RGB565);
-				images.splashMask = graphics.loadImage("layout1/splashscreen_mask.png",
+				Images.titleImage = graphics.loadImage("layout1/splashscreen_mask.png",
 						PixelFormat.ARGB8888);
-				images.retitle = graphics.loadImage("layout1/retitle.png",
+				Images.menuImage = graphics.loadImage("layout1/retitle.png",
 						PixelFormat.RGB565);
-				images.left = graphics
+				Images.backImage = graphics
 						.loadImage("layout1/left.png", PixelFormat.ARGB8888);
-				images.right = graphics
+				Images.nextImage = graphics
 						.loadImage("layout1/right.png", PixelFormat.ARGB8888);
-				images.tutorial = graphics.loadImage("layout1/tutorial.png",
+				Images.playImage = graphics.loadImage("layout1/tutorial.png",
 						PixelFormat.ARGB8888);
-				images.pause = graphics
+				Images.tileImage = graphics
 						.loadImage("layout1/pause.png", PixelFormat.ARGB8888);
-				images.rewind = graphics.loadImage("layout1/rewind.png",
+				Images.tileGlowImage = graphics.loadImage("layout1/rewind.png",
 						PixelFormat.ARGB8888);
-				images.saveTitle = graphics.loadImage("layout1/savetitle.png",
+				Images.panelImage = graphics.loadImage("layout1/savetitle.png",
 						PixelFormat.RGB565);
-				images.delete = graphics
+				Images.sliderImage = graphics
 						.loadImage("layout1/delete.png", PixelFormat.ARGB8888);
-				images.noSave = graphics
+				Images.sliderKnobImage = graphics
 						.loadImage("layout1/nosave.png", PixelFormat.RGB565);
-				images.web = graphics
+				Images.buttonImage = graphics
 						.loadImage("layout1/web.png", PixelFormat.RGB565);
-				images.web2 = graphics.loadImage("layout1/web2.png",
+				Images.buttonPressedImage = graphics.loadImage("layout1/web2.png",
 						PixelFormat.RGB565);
-				images.empty = graphics.loadImage("layout1/empty.png",
+				Images.bannerImage = graphics.loadImage("layout1/empty.png",
 						PixelFormat.ARGB4444);
-				images.search = graphics.loadImage("layout1/search.png",
+				Images.frameImage = graphics.loadImage("layout1/search.png",
 						PixelFormat.ARGB4444);
-				images.search2 = graphics.loadImage("layout1/search2.png",
+				Images.borderImage = graphics.loadImage("layout1/search2.png",
 						PixelFormat.ARGB4444);
-				images.backspace = graphics.loadImage("layout1/backspace.png",
+				Images.starImage = graphics.loadImage("layout1/backspace.png",
 						PixelFormat.ARGB4444);
-				images.backspace2 = graphics.loadImage("layout1/backspace2.png",
+				Images.lockImage = graphics.loadImage("layout1/backspace2.png",
 						PixelFormat.ARGB4444);
-				images.flag = graphics.loadImage("layout1/flag.png",
+				Images.checkImage = graphics.loadImage("layout1/flag.png",
 						PixelFormat.ARGB4444);
-				images.shareTitle = graphics.loadImage("layout1/sharetitle.png",
+				Images.logoImage = graphics.loadImage("layout1/sharetitle.png",
 						PixelFormat.RGB565);
 			} else if (layoutIndex == 2) {
-				images.splashBolt = graphics.loadImage("layout2/splashscreen_bolt.png",
+				Images.backgroundImage = graphics.loadImage("layout2/splashscreen_bolt.png",
 						PixelFormat.RGB565);
-				images.splashMask = graphics.loadImage("layout2/splashscreen_mask.png",
+				Images.titleImage = graphics.loadImage("layout2/splashscreen_mask.png",
 						PixelFormat.ARGB8888);
-				images.retitle = graphics.loadImage("layout2/retitle.png",
+				Images.menuImage = graphics.loadImage("layout2/retitle.png",
 						PixelFormat.RGB565);
-				images.left = graphics
+				Images.backImage = graphics
 						.loadImage("layout2/left.png", PixelFormat.ARGB8888);
-				images.right = graphics
+				Images.nextImage = graphics
 						.loadImage("layout2/right.png", PixelFormat.ARGB8888);
-				images.tutorial = graphics.loadImage("layout2/tutorial.png",
+				Images.playImage = graphics.loadImage("layout2/tutorial.png",
 						PixelFormat.ARGB8888);
-				images.pause = graphics
+				Images.tileImage = graphics
 						.loadImage("layout2/pause.png", PixelFormat.ARGB8888);
-				images.rewind = graphics.loadImage("layout2/rewind.png",
+				Images.tileGlowImage = graphics.loadImage("layout2/rewind.png",
 						PixelFormat.ARGB8888);
-				images.saveTitle = graphics.loadImage("layout2/savetitle.png",
+				Images.panelImage = graphics.loadImage("layout2/savetitle.png",
 						PixelFormat.RGB565);
-				images.delete = graphics
+				Images.sliderImage = graphics
 						.loadImage("layout2/delete.png", PixelFormat.ARGB8888);
-				images.noSave = graphics
+				Images.sliderKnobImage = graphics
 						.loadImage("layout2/nosave.png", PixelFormat.RGB565);
-				images.web = graphics
+				Images.buttonImage = graphics
 						.loadImage("layout2/web.png", PixelFormat.RGB565);
-				images.web2 = graphics.loadImage("layout2/web2.png",
+				Images.buttonPressedImage = graphics.loadImage("layout2/web2.png",
 						PixelFormat.RGB565);
-				images.empty = graphics.loadImage("layout2/empty.png",
+				Images.bannerImage = graphics.loadImage("layout2/empty.png",
 						PixelFormat.ARGB4444);
-				images.search = graphics.loadImage("layout2/search.png",
+				Images.frameImage = graphics.loadImage("layout2/search.png",
 						PixelFormat.ARGB4444);
-				images.search2 = graphics.loadImage("layout2/search2.png",
+				Images.borderImage = graphics.loadImage("layout2/search2.png",
 						PixelFormat.ARGB4444);
-				images.backspace = graphics.loadImage("layout2/backspace.png",
+				Images.starImage = graphics.loadImage("layout2/backspace.png",
 						PixelFormat.ARGB4444);
-				images.backspace2 = graphics.loadImage("layout2/backspace2.png",
+				Images.lockImage = graphics.loadImage("layout2/backspace2.png",
 						PixelFormat.ARGB4444);
-				images.flag = graphics.loadImage("layout2/flag.png",
+				Images.checkImage = graphics.loadImage("layout2/flag.png",
 						PixelFormat.ARGB4444);
-				images.shareTitle = graphics.loadImage("layout2/sharetitle.png",
+				Images.logoImage = graphics.loadImage("layout2/sharetitle.png",
 						PixelFormat.RGB565);
 			} else if (layoutIndex == 3) {
-				images.splashBolt = graphics.loadImage("layout3/splashscreen_bolt.png",
+				Images.backgroundImage = graphics.loadImage("layout3/splashscreen_bolt.png",
 						PixelFormat.RGB565);
-				images.splashMask = graphics.loadImage("layout3/splashscreen_mask.png",
+				Images.titleImage = graphics.loadImage("layout3/splashscreen_mask.png",
 						PixelFormat.ARGB8888);
-				images.retitle = graphics.loadImage("layout3/retitle.png",
+				Images.menuImage = graphics.loadImage("layout3/retitle.png",
 						PixelFormat.RGB565);
-				images.left = graphics
+				Images.backImage = graphics
 						.loadImage("layout3/left.png", PixelFormat.ARGB8888);
-				images.right = graphics
+				Images.nextImage = graphics
 						.loadImage("layout3/right.png", PixelFormat.ARGB8888);
-				images.tutorial = graphics.loadImage("layout3/tutorial.png",
+				Images.playImage = graphics.loadImage("layout3/tutorial.png",
 						PixelFormat.ARGB8888);
-				images.pause = graphics
+				Images.tileImage = graphics
 						.loadImage("layout3/pause.png", PixelFormat.ARGB8888);
-				images.rewind = graphics.loadImage("layout3/rewind.png",
+				Images.tileGlowImage = graphics.loadImage("layout3/rewind.png",
 						PixelFormat.ARGB8888);
-				images.saveTitle = graphics.loadImage("layout3/savetitle.png",
+				Images.panelImage = graphics.loadImage("layout3/savetitle.png",
 						PixelFormat.RGB565);
-				images.delete = graphics
+				Images.sliderImage = graphics
 						.loadImage("layout3/delete.png", PixelFormat.ARGB8888);
-				images.noSave = graphics
+				Images.sliderKnobImage = graphics
 						.loadImage("layout3/nosave.png", PixelFormat.RGB565);
-				images.web = graphics
+				Images.buttonImage = graphics
 						.loadImage("layout3/web.png", PixelFormat.RGB565);
-				images.web2 = graphics.loadImage("layout3/web2.png",
+				Images.buttonPressedImage = graphics.loadImage("layout3/web2.png",
 						PixelFormat.RGB565);
-				images.empty = graphics.loadImage("layout3/empty.png",
+				Images.bannerImage = graphics.loadImage("layout3/empty.png",
 						PixelFormat.ARGB4444);
-				images.search = graphics.loadImage("layout3/search.png",
+				Images.frameImage = graphics.loadImage("layout3/search.png",
 						PixelFormat.ARGB4444);
-				images.search2 = graphics.loadImage("layout3/search2.png",
+				Images.borderImage = graphics.loadImage("layout3/search2.png",
 						PixelFormat.ARGB4444);
-				images.backspace = graphics.loadImage("layout3/backspace.png",
+				Images.starImage = graphics.loadImage("layout3/backspace.png",
 						PixelFormat.ARGB4444);
-				images.backspace2 = graphics.loadImage("layout3/backspace2.png",
+				Images.lockImage = graphics.loadImage("layout3/backspace2.png",
 						PixelFormat.ARGB4444);
-				images.flag = graphics.loadImage("layout3/flag.png",
+				Images.checkImage = graphics.loadImage("layout3/flag.png",
 						PixelFormat.ARGB4444);
-				images.shareTitle = graphics.loadImage("layout3/sharetitle.png",
+				Images.logoImage = graphics.loadImage("layout3/sharetitle.png",
 						PixelFormat.RGB565);
 			} else if (layoutIndex == 4) {
-				images.splashBolt = graphics.loadImage("layout4/splashscreen_bolt.png",
+				Images.backgroundImage = graphics.loadImage("layout4/splashscreen_bolt.png",
 						PixelFormat.RGB565);
-				images.splashMask = graphics.loadImage("layout4/splashscreen_mask.png",
+				Images.titleImage = graphics.loadImage("layout4/splashscreen_mask.png",
 						PixelFormat.ARGB8888);
-				images.retitle = graphics.loadImage("layout4/retitle.png",
+				Images.menuImage = graphics.loadImage("layout4/retitle.png",
 						PixelFormat.RGB565);
-				images.left = graphics
+				Images.backImage = graphics
 						.loadImage("layout4/left.png", PixelFormat.ARGB8888);
-				images.right = graphics
+				Images.nextImage = graphics
 						.loadImage("layout4/right.png", PixelFormat.ARGB8888);
-				images.tutorial = graphics.loadImage("layout4/tutorial.png",
+				Images.playImage = graphics.loadImage("layout4/tutorial.png",
 						PixelFormat.ARGB8888);
-				images.pause = graphics
+				Images.tileImage = graphics
 						.loadImage("layout4/pause.png", PixelFormat.ARGB8888);
-				images.rewind = graphics.loadImage("layout4/rewind.png",
+				Images.tileGlowImage = graphics.loadImage("layout4/rewind.png",
 						PixelFormat.ARGB8888);
-				images.saveTitle = graphics.loadImage("layout4/savetitle.png",
+				Images.panelImage = graphics.loadImage("layout4/savetitle.png",
 						PixelFormat.RGB565);
-				images.delete = graphics
+				Images.sliderImage = graphics
 						.loadImage("layout4/delete.png", PixelFormat.ARGB8888);
-				images.noSave = graphics
+				Images.sliderKnobImage = graphics
 						.loadImage("layout4/nosave.png", PixelFormat.RGB565);
-				images.web = graphics
+				Images.buttonImage = graphics
 						.loadImage("layout4/web.png", PixelFormat.RGB565);
-				images.web2 = graphics.loadImage("layout4/web2.png",
+				Images.buttonPressedImage = graphics.loadImage("layout4/web2.png",
 						PixelFormat.RGB565);
-				images.empty = graphics.loadImage("layout4/empty.png",
+				Images.bannerImage = graphics.loadImage("layout4/empty.png",
 						PixelFormat.ARGB4444);
-				images.search = graphics.loadImage("layout4/search.png",
+				Images.frameImage = graphics.loadImage("layout4/search.png",
 						PixelFormat.ARGB4444);
-				images.search2 = graphics.loadImage("layout4/search2.png",
+				Images.borderImage = graphics.loadImage("layout4/search2.png",
 						PixelFormat.ARGB4444);
-				images.backspace = graphics.loadImage("layout4/backspace.png",
+				Images.starImage = graphics.loadImage("layout4/backspace.png",
 						PixelFormat.ARGB4444);
-				images.backspace2 = graphics.loadImage("layout4/backspace2.png",
+				Images.lockImage = graphics.loadImage("layout4/backspace2.png",
 						PixelFormat.ARGB4444);
-				images.flag = graphics.loadImage("layout4/flag.png",
+				Images.checkImage = graphics.loadImage("layout4/flag.png",
 						PixelFormat.ARGB4444);
-				images.shareTitle = graphics.loadImage("layout4/sharetitle.png",
+				Images.logoImage = graphics.loadImage("layout4/sharetitle.png",
 						PixelFormat.RGB565);
 			} else if (layoutIndex == 5) {
-				images.splashBolt = graphics.loadImage("layout5/splashscreen_bolt.png",
+				Images.backgroundImage = graphics.loadImage("layout5/splashscreen_bolt.png",
 						PixelFormat.RGB565);
-				images.splashMask = graphics.loadImage("layout5/splashscreen_mask.png",
+				Images.titleImage = graphics.loadImage("layout5/splashscreen_mask.png",
 						PixelFormat.ARGB8888);
-				images.retitle = graphics.loadImage("layout5/retitle.png",
+				Images.menuImage = graphics.loadImage("layout5/retitle.png",
 						PixelFormat.RGB565);
-				images.left = graphics
+				Images.backImage = graphics
 						.loadImage("layout5/left.png", PixelFormat.ARGB8888);
-				images.right = graphics
+				Images.nextImage = graphics
 						.loadImage("layout5/right.png", PixelFormat.ARGB8888);
-				images.tutorial = graphics.loadImage("layout5/tutorial.png",
+				Images.playImage = graphics.loadImage("layout5/tutorial.png",
 						PixelFormat.ARGB8888);
-				images.pause = graphics
+				Images.tileImage = graphics
 						.loadImage("layout5/pause.png", PixelFormat.ARGB8888);
-				images.rewind = graphics.loadImage("layout5/rewind.png",
+				Images.tileGlowImage = graphics.loadImage("layout5/rewind.png",
 						PixelFormat.ARGB8888);
-				images.saveTitle = graphics.loadImage("layout5/savetitle.png",
+				Images.panelImage = graphics.loadImage("layout5/savetitle.png",
 						PixelFormat.RGB565);
-				images.delete = graphics
+				Images.sliderImage = graphics
 						.loadImage("layout5/delete.png", PixelFormat.ARGB8888);
-				images.noSave = graphics
+				Images.sliderKnobImage = graphics
 						.loadImage("layout5/nosave.png", PixelFormat.RGB565);
-				images.empty = graphics.loadImage("layout5/empty.png",
+				Images.bannerImage = graphics.loadImage("layout5/empty.png",
 						PixelFormat.ARGB4444);
 				// Layout 5 uses layout 4's web image for both link states
-				images.web = images.web2 = graphics.loadImage("layout4/web.png",
+				Images.buttonImage = Images.buttonPressedImage = graphics.loadImage("layout4/web.png",
 						PixelFormat.RGB565);
-				images.search = graphics.loadImage("layout5/search.png",
+				Images.frameImage = graphics.loadImage("layout5/search.png",
 						PixelFormat.ARGB4444);
-				images.search2 = graphics.loadImage("layout5/search2.png",
+				Images.borderImage = graphics.loadImage("layout5/search2.png",
 						PixelFormat.ARGB4444);
-				images.backspace = graphics.loadImage("layout5/backspace.png",
+				Images.starImage = graphics.loadImage("layout5/backspace.png",
 						PixelFormat.ARGB4444);
-				images.backspace2 = graphics.loadImage("layout5/backspace2.png",
+				Images.lockImage = graphics.loadImage("layout5/backspace2.png",
 						PixelFormat.ARGB4444);
-				images.flag = graphics.loadImage("layout5/flag.png",
+				Images.checkImage = graphics.loadImage("layout5/flag.png",
 						PixelFormat.ARGB4444);
-				images.shareTitle = graphics.loadImage("layout5/sharetitle.png",
+				Images.logoImage = graphics.loadImage("layout5/sharetitle.png",
 						PixelFormat.RGB565);
 			}
 
@@ -313,61 +313,62 @@ public final class GameScreen extends Scene {
 				path = "layout5/flags/";
 			// All flags use RGB565 and share one folder per layout. File names must match these
 			// exact spellings, including the hyphens.
-			images.flagUnknown = graphics.loadImage(path + "Unknown.png",
+			Images.defaultFlag = graphics.loadImage(path + "Unknown.png",
 					PixelFormat.RGB565);
-			images.flagAustralia = graphics.loadImage(path + "Australia.png",
+			Images.australiaFlag = graphics.loadImage(path + "Australia.png",
 					PixelFormat.RGB565);
-			images.flagBelgium = graphics.loadImage(path + "Belgium.png",
+			Images.belgiumFlag = graphics.loadImage(path + "Belgium.png",
 					PixelFormat.RGB565);
-			images.flagBrazil = graphics.loadImage(path + "Brazil.png",
+			Images.brazilFlag = graphics.loadImage(path + "Brazil.png",
 					PixelFormat.RGB565);
-			images.flagCanada = graphics.loadImage(path + "Canada.png",
+			Images.canadaFlagLower = graphics.loadImage(path + "Canada.png",
 					PixelFormat.RGB565);
-			images.flagChina = graphics
+			Images.chinaFlag = graphics
 					.loadImage(path + "China.png", PixelFormat.RGB565);
-			images.flagCuba = graphics.loadImage(path + "Cuba.png", PixelFormat.RGB565);
-			images.flagCzechRepublic = graphics.loadImage(path + "Czech-Republic.png",
+			Images.cubaFlag = graphics.loadImage(path + "Cuba.png", PixelFormat.RGB565);
+			Images.czechFlag = graphics.loadImage(path + "Czech-Republic.png",
 					PixelFormat.RGB565);
-			images.flagFinland = graphics.loadImage(path + "Finland.png",
+			Images.finlandFlag = graphics.loadImage(path + "Finland.png",
 					PixelFormat.RGB565);
-			images.flagFrance = graphics.loadImage(path + "France.png",
+			Images.franceFlag = graphics.loadImage(path + "France.png",
 					PixelFormat.RGB565);
-			images.flagGermany = graphics.loadImage(path + "Germany.png",
+			Images.germanyFlag = graphics.loadImage(path + "Germany.png",
 					PixelFormat.RGB565);
-			images.flagGreece = graphics.loadImage(path + "Greece.png",
+			Images.greeceFlag = graphics.loadImage(path + "Greece.png",
 					PixelFormat.RGB565);
-			images.flagIndia = graphics.loadImage(path + "India.png",
+			Images.indiaFlag = graphics.loadImage(path + "India.png",
 					PixelFormat.RGB565);
-			images.flagIndonesia = graphics.loadImage(path + "Indonesia.png",
+			Images.indonesiaFlag = graphics.loadImage(path + "Indonesia.png",
 					PixelFormat.RGB565);
-			images.flagIsrael = graphics
+			Images.israelFlag = graphics
 					.loadImage(path + "Israel.png", PixelFormat.RGB565);
-			images.flagItaly = graphics.loadImage(path + "Italy.png", PixelFormat.RGB565);
-			images.flagJapan = graphics
+			Images.italyFlag = graphics.loadImage(path + "Italy.png", PixelFormat.RGB565);
+			Images.jamaicaFlag = graphics.loadImage(path + "Jamaica.png", PixelFormat.RGB565);
+			Images.japanFlag = graphics
 					.loadImage(path + "Japan.png", PixelFormat.RGB565);
-			images.flagMexico = graphics.loadImage(path + "Mexico.png",
+			Images.mexicoFlag = graphics.loadImage(path + "Mexico.png",
 					PixelFormat.RGB565);
-			images.flagNetherlands = graphics.loadImage(path + "Netherlands.png",
+			Images.netherlandsFlag = graphics.loadImage(path + "Netherlands.png",
 					PixelFormat.RGB565);
-			images.flagNorway = graphics.loadImage(path + "Norway.png",
+			Images.norwayFlag = graphics.loadImage(path + "Norway.png",
 					PixelFormat.RGB565);
-			images.flagRussia = graphics.loadImage(path + "Russia.png",
+			Images.russiaFlag = graphics.loadImage(path + "Russia.png",
 					PixelFormat.RGB565);
-			images.flagSouthKorea = graphics.loadImage(path + "South-Korea.png",
+			Images.koreaFlag = graphics.loadImage(path + "South-Korea.png",
 					PixelFormat.RGB565);
-			images.flagSpain = graphics
+			Images.spainFlag = graphics
 					.loadImage(path + "Spain.png", PixelFormat.RGB565);
-			images.flagSweden = graphics.loadImage(path + "Sweden.png",
+			Images.swedenFlag = graphics.loadImage(path + "Sweden.png",
 					PixelFormat.RGB565);
-			images.flagSwitzerland = graphics.loadImage(path + "Switzerland.png",
+			Images.switzerlandFlag = graphics.loadImage(path + "Switzerland.png",
 					PixelFormat.RGB565);
-			images.flagTurkey = graphics.loadImage(path + "Turkey.png",
+			Images.turkeyFlag = graphics.loadImage(path + "Turkey.png",
 					PixelFormat.RGB565);
-			images.flagUnitedKingdom = graphics.loadImage(path + "United-Kingdom.png",
+			Images.ukFlag = graphics.loadImage(path + "United-Kingdom.png",
 					PixelFormat.RGB565);
-			images.flagUnitedStates = graphics.loadImage(path + "United-States.png",
+			Images.usaFlag = graphics.loadImage(path + "United-States.png",
 					PixelFormat.RGB565);
-			images.flagVaticanCity = graphics.loadImage(path + "Vatican-City.png",
+			Images.vaticanFlag = graphics.loadImage(path + "Vatican-City.png",
 					PixelFormat.RGB565);
 
 		} else if (animStep < 320) {
@@ -383,29 +384,29 @@ public final class GameScreen extends Scene {
 		// - (animStep-8)*12: 219 at step 11, 51 at step 25.
 		if (animStep < 26 && animStep > 10) {
 			if (layoutIndex == 1) {
-				graphics.drawImage(images.splashBolt, screenWidth / 2 - 75, screenHeight
+				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 75, screenHeight
 						/ 2 - 430 - 18 + (animStep - 8));
 				graphics.fillRect(screenWidth / 2 - 75, screenHeight / 2 - 430,
 						150, 480, Color.argb(255 - (animStep - 8) * 12, 0, 0, 0));
 			} else if (layoutIndex == 2) {
-				graphics.drawImage(images.splashBolt, screenWidth / 2 - 100,
+				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 100,
 						screenHeight / 2 - 650 - 18 + (animStep - 8));
 				graphics.fillRect(screenWidth / 2 - 200, screenHeight / 2 - 650,
 						400, 720, Color.argb(255 - (animStep - 8) * 12, 0, 0, 0));
 			} else if (layoutIndex == 3) {
 				// Layout 3 doubles both the slide offset and the start offset, so it moves 2 px
 				// per step but still lands at step 26.
-				graphics.drawImage(images.splashBolt, screenWidth / 2 - 160,
+				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 160,
 						screenHeight / 2 - 980 - 36 + (animStep * 2 - 16));
 				graphics.fillRect(screenWidth / 2 - 300, screenHeight / 2 - 980,
 						600, 1080, Color.argb(255 - (animStep - 8) * 12, 0, 0, 0));
 			} else if (layoutIndex == 4) {
-				graphics.drawImage(images.splashBolt, screenWidth / 2 - 50, screenHeight
+				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 50, screenHeight
 						/ 2 - 290 - 18 + (animStep - 8));
 				graphics.fillRect(screenWidth / 2 - 50, screenHeight / 2 - 290,
 						100, 320, Color.argb(255 - (animStep - 8) * 12, 0, 0, 0));
 			} else if (layoutIndex == 5) {
-				graphics.drawImage(images.splashBolt, screenWidth / 2 - 40, screenHeight
+				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 40, screenHeight
 						/ 2 - 160 - 18 + (animStep - 8));
 				graphics.fillRect(screenWidth / 2 - 40, screenHeight / 2 - 160,
 						80, 240, Color.argb(255 - (animStep - 8) * 12,	0, 0, 0));
@@ -413,19 +414,19 @@ public final class GameScreen extends Scene {
 
 		} else if (animStep >= 26 && animStep < 315) {
 			if (layoutIndex == 1) {
-				graphics.drawImage(images.splashBolt, screenWidth / 2 - 75, screenHeight
+				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 75, screenHeight
 						/ 2 - 430);
 			} else if (layoutIndex == 2) {
-				graphics.drawImage(images.splashBolt, screenWidth / 2 - 100,
+				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 100,
 						screenHeight / 2 - 650);
 			} else if (layoutIndex == 3) {
-				graphics.drawImage(images.splashBolt, screenWidth / 2 - 160,
+				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 160,
 						screenHeight / 2 - 980);
 			} else if (layoutIndex == 4) {
-				graphics.drawImage(images.splashBolt, screenWidth / 2 - 50, screenHeight
+				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 50, screenHeight
 						/ 2 - 290);
 			} else if (layoutIndex == 5) {
-				graphics.drawImage(images.splashBolt, screenWidth / 2 - 40, screenHeight
+				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 40, screenHeight
 						/ 2 - 160);
 			}
 		}
@@ -435,34 +436,34 @@ public final class GameScreen extends Scene {
 		if (animStep < 315 && animStep > 1) {
 			if (animStep < 12) {
 				if (layoutIndex == 1) {
-					graphics.drawImage(images.splashMask, screenWidth / 2 - 240,
+					graphics.drawImage(Images.titleImage, screenWidth / 2 - 240,
 							screenHeight / 2 - 330 + (12 - animStep));
 					// The link is not clickable during the slide-in, steps 2 to 11.
-					graphics.drawImage(images.web, screenWidth / 2 - 98,
+					graphics.drawImage(Images.buttonImage, screenWidth / 2 - 98,
 							screenHeight / 2 + 53);
 				} else if (layoutIndex == 2) {
-					graphics.drawImage(images.splashMask, screenWidth / 2 - 360,
+					graphics.drawImage(Images.titleImage, screenWidth / 2 - 360,
 							screenHeight / 2 - 450 + (12 - animStep));
-					graphics.drawImage(images.web, screenWidth / 2 - 146,
+					graphics.drawImage(Images.buttonImage, screenWidth / 2 - 146,
 							screenHeight / 2 + 80);
 				} else if (layoutIndex == 3) {
-					graphics.drawImage(images.splashMask, screenWidth / 2 - 540,
+					graphics.drawImage(Images.titleImage, screenWidth / 2 - 540,
 							screenHeight / 2 - 620 + (24 - animStep * 2));
-					graphics.drawImage(images.web, screenWidth / 2 - 220,
+					graphics.drawImage(Images.buttonImage, screenWidth / 2 - 220,
 							screenHeight / 2 + 120);
 				} else if (layoutIndex == 4) {
-					graphics.drawImage(images.splashMask, screenWidth / 2 - 160,
+					graphics.drawImage(Images.titleImage, screenWidth / 2 - 160,
 							screenHeight / 2 - 290 + (12 - animStep));
-					graphics.drawImage(images.web, screenWidth / 2 - 65,
+					graphics.drawImage(Images.buttonImage, screenWidth / 2 - 65,
 							screenHeight / 2 + 35);
 				} else if (layoutIndex == 5) {
 					// Layout 5 draws no web link at any step.
-					graphics.drawImage(images.splashMask, screenWidth / 2 - 120,
+					graphics.drawImage(Images.titleImage, screenWidth / 2 - 120,
 							screenHeight / 2 - 160 + (12 - animStep));
 				}
 			} else {
 				if (layoutIndex == 1) {
-					graphics.drawImage(images.splashMask, screenWidth / 2 - 240,
+					graphics.drawImage(Images.titleImage, screenWidth / 2 - 240,
 							screenHeight / 2 - 330);
 					// Touching the web link shows the pressed link
 					if (touchDown && !prevTouchDown
@@ -471,14 +472,14 @@ public final class GameScreen extends Scene {
 							&& touchY > screenHeight / 2 + 53
 							&& touchY < screenHeight / 2 + 221) {
 						game.render();
-						graphics.drawImage(images.web2, screenWidth / 2 - 98,
+						graphics.drawImage(Images.buttonPressedImage, screenWidth / 2 - 98,
 								screenHeight / 2 + 53);
 					} else {
-						graphics.drawImage(images.web, screenWidth / 2 - 98,
+						graphics.drawImage(Images.buttonImage, screenWidth / 2 - 98,
 								screenHeight / 2 + 53);
 					}
 				} else if (layoutIndex == 2) {
-					graphics.drawImage(images.splashMask, screenWidth / 2 - 360,
+					graphics.drawImage(Images.titleImage, screenWidth / 2 - 360,
 							screenHeight / 2 - 450);
 					// Touching the web link shows the pressed link
 					if (touchDown && !prevTouchDown
@@ -487,14 +488,14 @@ public final class GameScreen extends Scene {
 							&& touchY > screenHeight / 2 + 80
 							&& touchY < screenHeight / 2 + 332) {
 						game.render();
-						graphics.drawImage(images.web2, screenWidth / 2 - 146,
+						graphics.drawImage(Images.buttonPressedImage, screenWidth / 2 - 146,
 								screenHeight / 2 + 80);
 					} else {
-						graphics.drawImage(images.web, screenWidth / 2 - 146,
+						graphics.drawImage(Images.buttonImage, screenWidth / 2 - 146,
 								screenHeight / 2 + 80);
 					}
 				} else if (layoutIndex == 3) {
-					graphics.drawImage(images.splashMask, screenWidth / 2 - 540,
+					graphics.drawImage(Images.titleImage, screenWidth / 2 - 540,
 							screenHeight / 2 - 620);
 					// Touching the web link shows the pressed link
 					if (touchDown && !prevTouchDown
@@ -503,14 +504,14 @@ public final class GameScreen extends Scene {
 							&& touchY > screenHeight / 2 + 120
 							&& touchY < screenHeight / 2 + 500) {
 						game.render();
-						graphics.drawImage(images.web2, screenWidth / 2 - 220,
+						graphics.drawImage(Images.buttonPressedImage, screenWidth / 2 - 220,
 								screenHeight / 2 + 120);
 					} else {
-						graphics.drawImage(images.web, screenWidth / 2 - 220,
+						graphics.drawImage(Images.buttonImage, screenWidth / 2 - 220,
 								screenHeight / 2 + 120);
 					}
 				} else if (layoutIndex == 4) {
-					graphics.drawImage(images.splashMask, screenWidth / 2 - 160,
+					graphics.drawImage(Images.titleImage, screenWidth / 2 - 160,
 							screenHeight / 2 - 290);
 					// Touching the web link shows the pressed link
 					if (touchDown && !prevTouchDown
@@ -519,14 +520,14 @@ public final class GameScreen extends Scene {
 							&& touchY > screenHeight / 2 + 35
 							&& touchY < screenHeight / 2 + 147) {
 						game.render();
-						graphics.drawImage(images.web2, screenWidth / 2 - 65,
+						graphics.drawImage(Images.buttonPressedImage, screenWidth / 2 - 65,
 								screenHeight / 2 + 35);
 					} else {
-						graphics.drawImage(images.web, screenWidth / 2 - 65,
+						graphics.drawImage(Images.buttonImage, screenWidth / 2 - 65,
 								screenHeight / 2 + 35);
 					}
 				} else if (layoutIndex == 5) {
-					graphics.drawImage(images.splashMask, screenWidth / 2 - 120,
+					graphics.drawImage(Images.titleImage, screenWidth / 2 - 120,
 							screenHeight / 2 - 160);
 				}
 			}

@@ -1,9 +1,9 @@
 /*
  * Turns the screen size into one of five numbered device classes, then fills the layout fields
  * inherited from BoardBase with fixed pixel sizes for that class, followed by a few values derived
- * from them. loadLevels picks the class and may set largeLayout or wideScreen. buildTileColors
+ * from them. getLayout picks the class and may set largeLayout or wideScreen. buildTileColors
  * reads deviceClass, those flags and the screen size rather than taking arguments, so the class
- * from loadLevels must be stored in deviceClass before it runs. Apart from the final derived
+ * from getLayout must be stored in deviceClass before it runs. Apart from the final derived
  * block, nothing scales with screen size, so a new device size needs its own table of numbers.
  */
 package velrerix.reactionlab3;
@@ -14,7 +14,7 @@ package velrerix.reactionlab3;
 public final class LayoutSelector extends BoardBase {
 
 	/**
-	 * Set only by loadLevels, for short screens at least 1080 wide, and never cleared here, so it
+	 * Set only by getLayout, for short screens at least 1080 wide, and never cleared here, so it
 	 * stays true across later calls.
 	 */
 	public static boolean wideScreen = false;
@@ -22,7 +22,7 @@ public final class LayoutSelector extends BoardBase {
 	/**
 	 * Returns the device class for the given screen size.
 	 */
-	public static int loadLevels(int scrWidth, int scrHeight) {
+	public static int getLayout(int scrWidth, int scrHeight) {
 		// Width alone picks the class except in the two widest bands, where height splits it.
 		// Class numbers do not follow size order: under 320 gives 5 and 320 to 479 gives 4.
 		if (scrWidth < 320) {

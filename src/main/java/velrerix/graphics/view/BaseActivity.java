@@ -101,7 +101,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 		if (isRunning()) {
 			exit();
 		}
-		ShowDialogBThread thread = new ShowDialogBThread(this);
+		ShowVersionDialogThread thread = new ShowVersionDialogThread(this);
 		thread.start();
 	}
 
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 			exit();
 		}
 		if (!loadErrorDialog.isShowing()) {
-			ShowDialogZThread thread2 = new ShowDialogZThread(this);
+			ShowLoadErrorDialogThread thread2 = new ShowLoadErrorDialogThread(this);
 			thread2.start();
 		}
 	}
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 			exit();
 		}
 		if (!inputDialog.isShowing()) {
-			ShowDialogWThread thread = new ShowDialogWThread(this);
+			ShowInputDialogThread thread = new ShowInputDialogThread(this);
 			thread.start();
 		}
 	}
@@ -156,7 +156,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 		if (isRunning()) {
 			exit();
 		}
-		ShowDialogCThread thread = new ShowDialogCThread(this);
+		ShowWordFilterDialogThread thread = new ShowWordFilterDialogThread(this);
 		thread.start();
 	}
 
@@ -211,7 +211,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 		if (isRunning()) {
 			exit();
 		}
-		new ShowDialogDThread(this).start();
+		new ShowAlreadySharedDialogThread(this).start();
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 			exit();
 		}
 		if (!lockedDialog.isShowing()) {
-			ShowDialogEThread thread = new ShowDialogEThread(this);
+			ShowLockedDialogThread thread = new ShowLockedDialogThread(this);
 			thread.start();
 		}
 	}
@@ -248,24 +248,26 @@ public abstract class BaseActivity extends Activity implements GameHost {
 		return this.scene;
 	}
 
+	public abstract Scene createScene();
+
 	@Override
 	public final Screen getScreen() {
 		return viewController;
 	}
 
 	/**
-	 * The old scene gets b() before the new one gets c() then a(); a null scene throws before the
-	 * current scene is touched.
+	 * The old scene gets pause() before the new one gets resume() then update(); a null scene
+	 * throws before the current scene is touched.
 	 */
 	@Override
 	public final void setScene(Scene scene) {
 		if (scene == null) {
 			throw new IllegalArgumentException("");
 		}
-		this.scene.b();
+		this.scene.pause();
 		Scene prevSene = this.scene;
-		scene.c();
-		scene.a();
+		scene.resume();
+		scene.update();
 		this.scene = scene;
 	}
 
@@ -376,7 +378,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	 */
 	@Override
 	public final void exit() {
-		new DismissProgressThread(this).start();
+		new HideDialogThread(this).start();
 	}
 
 	/**
@@ -395,11 +397,11 @@ public abstract class BaseActivity extends Activity implements GameHost {
 
 	@Override
 	public final void playSound() {
-		new ShowFeedbackThread(this).start();
+		new ToastThread(this).start();
 	}
 
 	/**
-	 * The share warning is skipped while the connection error dialog is showing or RemoteData
+	 * The progress dialog is skipped while the connection error dialog is showing or RemoteData
 	 * reports an error.
 	 */
 	@Override
@@ -407,7 +409,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 		if (!connectionErrorDialog.isShowing() && !RemoteData.isError()) {
 			if (!shareWarningDialog.isShowing()
 					&& !connectionErrorDialog.isShowing()) {
-				new ShowShareWarningThread(this).start();
+				new ShowDialogThread(this).start();
 			}
 		}
 	}
@@ -422,7 +424,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 		if (isRunning()) {
 			exit();
 		}
-		ShowDialogSThread thread = new ShowDialogSThread(this);
+		ShowUpdateDialogThread thread = new ShowUpdateDialogThread(this);
 		thread.start();
 	}
 
@@ -440,7 +442,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 		if (isRunning()) {
 			exit();
 		}
-		new ShowDialogAThread(this).start();
+		new ShowUploadLimitDialogThread(this).start();
 	}
 
 	/**
@@ -526,7 +528,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 		this.textureLoader = new TextureLoader(getAssets(), targetImage);
 		viewController = new ViewController(gameView);
 
-		scene = getStartScene();
+		scene = createScene();
 		setContentView(gameView);
 
 		progressDialog = new ProgressDialog(this);
@@ -540,7 +542,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 				.setTitle("连接时出现问题")
 				.setCancelable(false)
 				.setPositiveButton("XYZ汉化",
-						new DismissConnectionErrorListener(this));
+						new DialogCloseListener(this));
 		connectionErrorDialog = dialogBuilder.create();
 
 		AlertDialog.Builder alreadySharedBuilder = new AlertDialog.Builder(this);
@@ -549,7 +551,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 				.setTitle("哇哦！")
 				.setCancelable(false)
 				.setPositiveButton("XYZ汉化",
-						new DismissAlreadySharedListener(this));
+						new DialogNeutralListener(this));
 		alreadySharedDialog = alreadySharedBuilder.create();
 
 		AlertDialog.Builder lockedBuilder = new AlertDialog.Builder(this);
@@ -557,9 +559,9 @@ public abstract class BaseActivity extends Activity implements GameHost {
 				.setTitle("已锁定...")
 				.setIcon(R.drawable.lock)
 				.setCancelable(true)
-				.setPositiveButton("XYZ汉化", new LockedOkClickListener(this));
+				.setPositiveButton("XYZ汉化", new QuitOnClickListener(this));
 		lockedDialog = lockedBuilder.create();
-		lockedDialog.setOnCancelListener(new LockedCancelListener(this));
+		lockedDialog.setOnCancelListener(new QuitOnCancelListener(this));
 
 		AlertDialog.Builder wordFilterBuilder = new AlertDialog.Builder(this);
 		wordFilterBuilder.setMessage("看起来您的描述包含不允许使用的字符或短语，请使用新描述重试")
@@ -597,7 +599,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 				.setMessage("为了帮助减少垃圾邮件，请等到明天再上传其他内容。感谢您的耐心!")
 				.setTitle("哇哦！")
 				.setCancelable(false)
-				.setPositiveButton("XYZ汉化", new DismissUploadLimitListener(this));
+				.setPositiveButton("XYZ汉化", new DialogPositiveListener(this));
 		uploadLimitDialog = uploadLimitBuilder.create();
 
 		AlertDialog.Builder reportBuilder = new AlertDialog.Builder(this);
@@ -605,10 +607,10 @@ public abstract class BaseActivity extends Activity implements GameHost {
 				.setMessage("")
 				.setTitle("Report this as offensive?")
 				.setCancelable(true)
-				.setNegativeButton("不", new NoReportClickListener(this))
-				.setPositiveButton("是的", new YesReportClickListener(this));
+				.setNegativeButton("不", new DialogChoiceNoListener(this))
+				.setPositiveButton("是的", new DialogChoiceYesListener(this));
 		reportOffensiveDialog = reportBuilder.create();
-		reportOffensiveDialog.setOnCancelListener(new ReportCancelListener(
+		reportOffensiveDialog.setOnCancelListener(new DialogCancelChoiceListener(
 				this));
 
 		AlertDialog.Builder inputBuilder = new AlertDialog.Builder(this);
@@ -630,30 +632,30 @@ public abstract class BaseActivity extends Activity implements GameHost {
 		InputFilter.LengthFilter filter = new InputFilter.LengthFilter(20);
 		descriptionInput.setFilters(new InputFilter[] { filter });
 		inputBuilder.setView(descriptionInput);
-		inputBuilder.setPositiveButton("XYZ汉化", new SubmitDescriptionListener(
+		inputBuilder.setPositiveButton("XYZ汉化", new DialogTextSaveListener(
 				this));
 
 		inputBuilder.setNegativeButton("Cancel",
-				new CancelDescriptionClickListener(this));
+				new DialogTextClearListener(this));
 		inputDialog = inputBuilder.create();
 
-		inputDialog.setOnCancelListener(new CancelDescriptionListener(this));
+		inputDialog.setOnCancelListener(new DialogTextCancelListener(this));
 
 		final AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(this);
 		deleteBuilder
 				.setMessage("")
 				.setTitle("你确定删除？")
 				.setCancelable(true)
-				.setNegativeButton("不", new NoDeleteClickListener(this))
-				.setPositiveButton("是的", new YesDeleteClickListener(this));
+				.setNegativeButton("不", new DialogSecondChoiceNoListener(this))
+				.setPositiveButton("是的", new DialogSecondChoiceYesListener(this));
 		deleteDialog = deleteBuilder.create();
 
-		deleteDialog.setOnCancelListener(new DeleteCancelListener(this));
+		deleteDialog.setOnCancelListener(new DialogSecondCancelListener(this));
 
 		View checkBoxView = View.inflate(this, R.layout.checkbox, null);
 		CheckBox checkBox = (CheckBox) checkBoxView
 				.findViewById(R.id.checkbox);
-		checkBox.setOnCheckedChangeListener(new DontShowAgainListener(this));
+		checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
 		checkBox.setText("别再出现了");
 
 		final AlertDialog.Builder shareWarningBuilder = new AlertDialog.Builder(
@@ -663,20 +665,20 @@ public abstract class BaseActivity extends Activity implements GameHost {
 						"此菜单包含来自世界各地的用户创建的内容。虽然它通常非常干净，但不能保证它会完全没有攻击性内容。\n\n滥用"
 								+ "此功能可能会导致禁止上传").setTitle("负责说明:")
 				.setCancelable(true).setView(checkBoxView)
-				.setNegativeButton("Cancel", new DeclineShareWarningListener(this)).
+				.setNegativeButton("Cancel", new DialogThirdChoiceNoListener(this)).
 						setPositiveButton("接受并继续",
-						new AcceptShareWarningListener(this));
+						new DialogSubmitListener(this));
 		shareWarningDialog = shareWarningBuilder.create();
 
-		shareWarningDialog.setOnCancelListener(new CancelShareWarningListener(
+		shareWarningDialog.setOnCancelListener(new DialogThirdCancelListener(
 				this));
 		shareWarningDialog
-				.setOnDismissListener(new DismissShareWarningListener(this));
+				.setOnDismissListener(new DialogDismissListener(this));
 
 		AlertDialog.Builder loadErrorBuilder = new AlertDialog.Builder(this);
 		loadErrorBuilder.setMessage("请稍后再试 如果问题仍然存在，请发送电子邮件给我：help@games.example。")
 				.setTitle("加载保存数据时出错").setCancelable(false)
-				.setPositiveButton("XYZ汉化", new DismissLoadErrorListener(this));
+				.setPositiveButton("XYZ汉化", new ReportClickListener(this));
 		loadErrorDialog = loadErrorBuilder.create();
 	}
 
@@ -723,22 +725,22 @@ public abstract class BaseActivity extends Activity implements GameHost {
 		if (lockedDialog.isShowing())
 			lockedDialog.dismiss();
 		super.onPause();
-		// The view stops first, then the scene gets b(), the same call setScene makes on a scene
-		// it replaces.
+		// The view stops first, then the scene gets pause(), the same call setScene makes on a
+		// scene it replaces.
 		gameView.stop();
-		this.scene.b();
+		this.scene.pause();
 		if (this.isFinishing()) {
 			Scene finishingScene = this.scene;
 		}
 	}
 
 	/**
-	 * Reverses onPause: the scene gets c() before the view starts.
+	 * Reverses onPause: the scene gets resume() before the view starts.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.scene.c();
+		this.scene.resume();
 		gameView.start();
 	}
 }

@@ -20,7 +20,7 @@ public final class BitmapImage implements Image {
 	}
 
 	@Override
-	public final void draw() {
+	public final void dispose() {
 		// Recycles the bitmap, so this image cannot be drawn afterwards.
 		bitmap.recycle();
 	}

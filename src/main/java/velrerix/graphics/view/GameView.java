@@ -70,7 +70,7 @@ public final class GameView extends SurfaceView implements Runnable {
         if (l1 < 16L)
           SystemClock.sleep(16L - l1);
         // The scene is updated before drawing, so the painted frame follows that update.
-        activity.getScene2().update();
+        activity.getScene().update();
         Canvas canvas = holder.lockCanvas();
         canvas.getClipBounds(rect);
         // A null source rectangle scales the whole bitmap to the clip bounds.

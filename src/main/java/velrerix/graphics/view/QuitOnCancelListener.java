@@ -1,10 +1,11 @@
 package velrerix.graphics.view;
 
 import android.content.DialogInterface;
-import velrerix.reactionlab3.GameState;
+import velrerix.reactionlab3.BoardBase;
 
 /**
- * Cancelling the dialog quits the same way as its button: exit if running, then GameState.onQuit.
+ * Cancelling the dialog quits the same way as its button: exit if running, then
+ * BoardBase.resetCombo.
  */
 final class QuitOnCancelListener implements DialogInterface.OnCancelListener
 {
@@ -19,6 +20,6 @@ final class QuitOnCancelListener implements DialogInterface.OnCancelListener
   {
     if(activity.isRunning())
       activity.exit();
-    GameState.onQuit();
+    BoardBase.resetCombo();
   }
 }

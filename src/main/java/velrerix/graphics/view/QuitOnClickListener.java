@@ -1,10 +1,10 @@
 package velrerix.graphics.view;
 
 import android.content.DialogInterface;
-import velrerix.reactionlab3.GameState;
+import velrerix.reactionlab3.BoardBase;
 
 /**
- * Dialog button handler that exits the running game, then always calls GameState.onQuit.
+ * Dialog button handler that exits the running game, then always calls BoardBase.resetCombo.
  */
 final class QuitOnClickListener implements DialogInterface.OnClickListener
 {
@@ -19,6 +19,6 @@ final class QuitOnClickListener implements DialogInterface.OnClickListener
   {
     if(activity.isRunning())
       activity.exit();
-    GameState.onQuit();
+    BoardBase.resetCombo();
   }
 }
