@@ -17,7 +17,7 @@ final class BannedCheckTask extends AsyncTask
 			try
 			{
 				// Create the URL connection and connect.
-				final HttpURLConnection CONNECTION = (HttpURLConnection)(new URL("http://www.gamehost.example/data/reactionlab/get_banned.php?id=" + URLEncoder.encode(DATA[0], "UTF-8"))).openConnection();
+				final HttpURLConnection CONNECTION = (HttpURLConnection)(new URL(RemoteData.getServer() + "get_banned.php?id=" + URLEncoder.encode(DATA[0], "UTF-8"))).openConnection();
 				CONNECTION.setDoInput(true);
 				
 				// Create a buffered stream.

@@ -28,7 +28,7 @@ final class DataPoster implements Runnable
 		{
 			// Define the client and post commands.
 			final HttpClient CLIENT = new DefaultHttpClient();
-			final HttpPost POST = new HttpPost("http://www.gamehost.example/data/reactionlab/add_data.php");
+			final HttpPost POST = new HttpPost(RemoteData.getServer() + "add_data.php");
 						
 			// Initialize the storage list.
 			@SuppressWarnings("rawtypes")

@@ -16,7 +16,7 @@ final class FetchDataTask extends AsyncTask
 			try
 			{
 				// Create the URL connection and connect.
-				final HttpURLConnection CONNECTION = (HttpURLConnection)(new URL("http://www.gamehost.example/data/reactionlab/get_data.php?num_lines=" + DATA[0] + "&from_end=" + DATA[1] + "&version=c")).openConnection();
+				final HttpURLConnection CONNECTION = (HttpURLConnection)(new URL(RemoteData.getServer() + "get_data.php?num_lines=" + DATA[0] + "&from_end=" + DATA[1] + "&version=c")).openConnection();
 				CONNECTION.setDoInput(true);
 				
 				// Create a buffered stream.

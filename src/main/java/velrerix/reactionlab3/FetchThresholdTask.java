@@ -16,7 +16,7 @@ final class FetchThresholdTask extends AsyncTask
 			try
 			{
 				// Create the URL connection and connect.
-				final HttpURLConnection CONNECTION = (HttpURLConnection)(new URL("http://www.gamehost.example/data/reactionlab/get_spam_threshold.php")).openConnection();
+				final HttpURLConnection CONNECTION = (HttpURLConnection)(new URL(RemoteData.getServer() + "get_spam_threshold.php")).openConnection();
 				CONNECTION.setDoInput(true);
 				
 				// Create a buffered stream.

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import velrerix.graphics.GameHost;
 
 import java.net.InetAddress;
+import java.net.URL;
 
 /**
 *
@@ -23,6 +24,8 @@ public final class RemoteData extends BoardBase
 		private static int spamThresholdNum = 0;
 		
 		private static boolean bannedFlg = false;
+		
+		private static boolean error = false;
 		
 	// ///////////////////////////////////////////////////////////////////////// Instance Fields
 	
@@ -79,6 +82,14 @@ public final class RemoteData extends BoardBase
 				return error;
 			}
 			
+	// ---------------------------------------------------------------------- getServer
+			
+			// Base URL of the server; the system property reactionlab.server points it elsewhere.
+			static String getServer ()
+			{
+				return System.getProperty("reactionlab.server", "http://www.gamehost.example/data/reactionlab/");
+			}
+			
 	// ************************************************************************* INVOCATION
 
 	// ///////////////////////////////////////////////////////////////////////// Instance
@@ -105,7 +116,7 @@ public final class RemoteData extends BoardBase
 					while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
 					{
 						// If not stopping...
-						if (host.stopping() == false)
+						if (game.isMuted() == false)
 						{
 							// If an error occurs...
 							if (error == true)
@@ -118,8 +129,8 @@ public final class RemoteData extends BoardBase
 							else
 							{
 								// If the connection is taking long, start the spinner.
-								if ((++count == 60) && (host.isFetching() == false))
-									host.startFetching();
+								if ((++count == 60) && (game.isRunning() == false))
+									game.stopSound();
 
 								// Wait a bit to limit CPU overhead.
 								try
@@ -135,7 +146,7 @@ public final class RemoteData extends BoardBase
 						else
 						{
 							// Cancel the fetching.
-							host.cancelFetching();
+							game.hideMenu();
 
 							// We need to stop.
 							count = 1400;
@@ -143,7 +154,7 @@ public final class RemoteData extends BoardBase
 					}
 					
 					// Stop the spinner.
-					host.stopFetching();
+					game.exit();
 
 					// If an error...
 					if (count >= 1400)
@@ -196,10 +207,10 @@ public final class RemoteData extends BoardBase
 			if (error == false)
 			{
 				// If not fetching...
-				if (host.isFetching() == false)
+				if (game.isRunning() == false)
 					
 					// Start the spinner.
-					host.startFetching();
+					game.stopSound();
 				
 				// Create the flag task.
 				final AsyncTask TASK = new SendFlagTask();
@@ -211,7 +222,7 @@ public final class RemoteData extends BoardBase
 				while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
 				{
 					// If not stopping...
-					if (host.stopping() == false)
+					if (game.isMuted() == false)
 					{
 						// If an error occurs...
 						if (error == true)
@@ -235,7 +246,7 @@ public final class RemoteData extends BoardBase
 					else
 					{
 						// Cancel the fetching.
-						host.cancelFetching();
+						game.hideMenu();
 						
 						// We need to stop.
 						count = 1400;
@@ -249,7 +260,7 @@ public final class RemoteData extends BoardBase
 					error = true;
 				
 				// Stop the spinner.
-				host.stopFetching();
+				game.exit();
 			}
 		}
 		
@@ -263,10 +274,10 @@ public final class RemoteData extends BoardBase
 			if (error == false)
 			{
 				// If not fetching...
-				if (host.isFetching() == false)
+				if (game.isRunning() == false)
 					
 					// Start the spinner.
-					host.startFetching();
+					game.stopSound();
 				
 				// Create the banned check task.
 				final AsyncTask TASK = new BannedCheckTask();
@@ -278,7 +289,7 @@ public final class RemoteData extends BoardBase
 				while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
 				{
 					// If not stopping...
-					if (host.stopping() == false)
+					if (game.isMuted() == false)
 					{
 						// If an error occurs...
 						if (error == true)
@@ -302,7 +313,7 @@ public final class RemoteData extends BoardBase
 					else
 					{
 						// Cancel the fetching.
-						host.cancelFetching();
+						game.hideMenu();
 						
 						// We need to stop.
 						count = 1400;
@@ -326,15 +337,15 @@ public final class RemoteData extends BoardBase
 		public final boolean checkConnection ()
 		{
 			// If not fetching...
-			if (host.isFetching() == false)
+			if (game.isRunning() == false)
 				
 				// Start the spinner.
-				host.startFetching();
+				game.stopSound();
 			
 			// If the host is unreachable...
 			try
 			{
-				if (InetAddress.getByName("gamehost.example").equals(""))
+				if (InetAddress.getByName(new URL(getServer()).getHost()).equals(""))
 				{
 					error = true;
 					return false;
@@ -362,10 +373,10 @@ public final class RemoteData extends BoardBase
 			if (error == false)
 			{
 				// If not fetching...
-				if (host.isFetching() == false)
+				if (game.isRunning() == false)
 					
 					// Start the spinner.
-					host.startFetching();
+					game.stopSound();
 				
 				// Create the version task.
 				final AsyncTask TASK = new FetchVersionTask();
@@ -377,7 +388,7 @@ public final class RemoteData extends BoardBase
 				while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
 				{
 					// If not stopping...
-					if (host.stopping() == false)
+					if (game.isMuted() == false)
 					{
 						// Wait a bit and try again. This prevents CPU overhead.
 						count++;
@@ -401,7 +412,7 @@ public final class RemoteData extends BoardBase
 					else
 					{
 						// Cancel the fetching.
-						host.cancelFetching();
+						game.hideMenu();
 						
 						// We need to stop.
 						count = 1400;
@@ -431,10 +442,10 @@ public final class RemoteData extends BoardBase
 			if (error == false)
 			{
 				// If not fetching...
-				if (host.isFetching() == false)
+				if (game.isRunning() == false)
 					
 					// Start the spinner.
-					host.startFetching();
+					game.stopSound();
 				
 				// Create the threshold task.
 				final AsyncTask TASK = new FetchThresholdTask();
@@ -446,7 +457,7 @@ public final class RemoteData extends BoardBase
 				while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
 				{
 					// If not stopping...
-					if (host.stopping() == false)
+					if (game.isMuted() == false)
 					{
 						// Wait a bit and try again. This prevents CPU overhead.
 						count++;
@@ -470,7 +481,7 @@ public final class RemoteData extends BoardBase
 					else
 					{
 						// Cancel the fetching.
-						host.cancelFetching();
+						game.hideMenu();
 						
 						// We need to stop.
 						count = 1400;

@@ -13,7 +13,7 @@ final class SendFlagTask extends AsyncTask
 			try
 			{
 				// Create a client.
-				final String CHANGED_URL = "http://www.gamehost.example/data/reactionlab/flag.php?from_end=" + DATA[0] + "&version=c";
+				final String CHANGED_URL = RemoteData.getServer() + "flag.php?from_end=" + DATA[0] + "&version=c";
 				final HttpClient CLIENT = new DefaultHttpClient();
 				
 				// Attempt to perform the command.
