@@ -3,16 +3,16 @@ package velrerix.reactionlab3;
 public final class BoardRules extends BoardBase {
 
     /**
-     * Raises GameState.flag, then nudges tiles toward (x, y). With chance in 1..40, values up to 3
+     * Raises gravityLevel.value, then nudges board toward (x, y). With chance in 1..40, values up to 3
      * (3/40) also nudge around the four points 5 cells away. A value of 1 (1/40) further adds the
      * points 10 away and the four diagonals 8 away.
      */
     public static void scatterAround(int x, int y) {
-        if (GameState.flag == 0) {
-            GameState.flag = 1;
+        if (gravityLevel.value == 0) {
+            gravityLevel.value = 1;
         }
         nudgeNeighbours(x, y);
-        int chance = RandomSource.nextInt(40) + 1;
+        int chance = rng.nextInt(40) + 1;
         if (chance <= 3) {
             // Each offset point is used only when it sits at least one cell inside the board. For
             // example, x > 5 keeps x - 5 at 1 or more.
@@ -22,10 +22,10 @@ public final class BoardRules extends BoardBase {
             if (y > 5) {
                 nudgeNeighbours(x, y - 5);
             }
-            if (x < boardSize - 6) {
+            if (x < gridCells - 6) {
                 nudgeNeighbours(x + 5, y);
             }
-            if (y < boardSize - 6) {
+            if (y < gridCells - 6) {
                 nudgeNeighbours(x, y + 5);
             }
         }
@@ -38,10 +38,10 @@ public final class BoardRules extends BoardBase {
             if (y > 10) {
                 nudgeNeighbours(x, y - 10);
             }
-            if (x < boardSize - 11) {
+            if (x < gridCells - 11) {
                 nudgeNeighbours(x + 10, y);
             }
-            if (y < boardSize - 11) {
+            if (y < gridCells - 11) {
                 nudgeNeighbours(x, y + 10);
             }
             if (x > 8) {
@@ -49,18 +49,18 @@ public final class BoardRules extends BoardBase {
                     nudgeNeighbours(x - 8, y - 8);
                 }
             }
-            if (x < boardSize - 9) {
+            if (x < gridCells - 9) {
                 if (y > 8) {
                     nudgeNeighbours(x + 8, y - 8);
                 }
             }
-            if (x < boardSize - 9) {
-                if (y < boardSize - 9) {
+            if (x < gridCells - 9) {
+                if (y < gridCells - 9) {
                     nudgeNeighbours(x + 8, y + 8);
                 }
             }
             if (x > 8) {
-                if (y < boardSize - 9) {
+                if (y < gridCells - 9) {
                     nudgeNeighbours(x - 8, y + 8);
                 }
             }
@@ -68,7 +68,7 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Moves tileId at (x, y) left along the second index, across a run of 54 tiles that starts
+     * Moves tileId at (x, y) left along the second index, across a run of 54 board that starts
      * right beside it, and drops it on the first non-54 cell past the run. A run of k cells sends
      * it to y - 1 - k, for k from 1 to 12. Whatever id held that cell is overwritten. Nothing
      * moves if (x, y - 1) is not 54, if y is too small for the run, or if the run is longer than
@@ -78,167 +78,167 @@ public final class BoardRules extends BoardBase {
         int sun = 0;
         // For y of 0 or 1 sun stays 0, so every branch below fails and nothing moves.
         if (y > 1) {
-            sun = tiles[x][y - 1];
+            sun = board[x][y - 1];
         } else {
             sun = 0;
         }
         // Each branch checks that y is large enough for its target index to stay at 0 or above.
         // For example, y > 1 makes y - 2 valid.
-        if (y > 1 && sun == 54 && tiles[x][y - 2] != 54) {
-            tiles[x][y - 2] = tileId;
-            tiles[x][y] = 0;
-            // MoveChanged.flag is only ever raised here, never cleared; clearing it is left to
+        if (y > 1 && sun == 54 && board[x][y - 2] != 54) {
+            board[x][y - 2] = tileId;
+            board[x][y] = 0;
+            // membraneLevel.value is only ever raised here, never cleared; clearing it is left to
             // whoever reads it.
-            if (MoveChanged.flag == 0) {
-                MoveChanged.flag = 1;
+            if (membraneLevel.value == 0) {
+                membraneLevel.value = 1;
             }
-        } else if (y > 2 && sun == 54 && tiles[x][y - 2] == 54 && tiles[x][y - 3] != 54) {
-            tiles[x][y - 3] = tileId;
-            tiles[x][y] = 0;
-            if (MoveChanged.flag == 0) {
-                MoveChanged.flag = 1;
+        } else if (y > 2 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] != 54) {
+            board[x][y - 3] = tileId;
+            board[x][y] = 0;
+            if (membraneLevel.value == 0) {
+                membraneLevel.value = 1;
             }
-        } else if (y > 3 && sun == 54 && tiles[x][y - 2] == 54 && tiles[x][y - 3] == 54 && tiles[x][y - 4] != 54) {
-            tiles[x][y - 4] = tileId;
-            tiles[x][y] = 0;
-            if (MoveChanged.flag == 0) {
-                MoveChanged.flag = 1;
+        } else if (y > 3 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] != 54) {
+            board[x][y - 4] = tileId;
+            board[x][y] = 0;
+            if (membraneLevel.value == 0) {
+                membraneLevel.value = 1;
             }
-        } else if (y > 4 && sun == 54 && tiles[x][y - 2] == 54 && tiles[x][y - 3] == 54 && tiles[x][y - 4] == 54 && tiles[x][y - 5] != 54) {
-            tiles[x][y - 5] = tileId;
-            tiles[x][y] = 0;
-            if (MoveChanged.flag == 0) {
-                MoveChanged.flag = 1;
+        } else if (y > 4 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] != 54) {
+            board[x][y - 5] = tileId;
+            board[x][y] = 0;
+            if (membraneLevel.value == 0) {
+                membraneLevel.value = 1;
             }
-        } else if (y > 5 && sun == 54 && tiles[x][y - 2] == 54 && tiles[x][y - 3] == 54 && tiles[x][y - 4] == 54 && tiles[x][y - 5] == 54 && tiles[x][y - 6] != 54) {
-            tiles[x][y - 6] = tileId;
-            tiles[x][y] = 0;
-            if (MoveChanged.flag == 0) {
-                MoveChanged.flag = 1;
+        } else if (y > 5 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] != 54) {
+            board[x][y - 6] = tileId;
+            board[x][y] = 0;
+            if (membraneLevel.value == 0) {
+                membraneLevel.value = 1;
             }
-        } else if (y > 6 && sun == 54 && tiles[x][y - 2] == 54 && tiles[x][y - 3] == 54 && tiles[x][y - 4] == 54 && tiles[x][y - 5] == 54 && tiles[x][y - 6] == 54 && tiles[x][y - 7] != 54) {
-            tiles[x][y - 7] = tileId;
-            tiles[x][y] = 0;
-            if (MoveChanged.flag == 0) {
-                MoveChanged.flag = 1;
+        } else if (y > 6 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] != 54) {
+            board[x][y - 7] = tileId;
+            board[x][y] = 0;
+            if (membraneLevel.value == 0) {
+                membraneLevel.value = 1;
             }
-        } else if (y > 7 && sun == 54 && tiles[x][y - 2] == 54 && tiles[x][y - 3] == 54 && tiles[x][y - 4] == 54 && tiles[x][y - 5] == 54 && tiles[x][y - 6] == 54 && tiles[x][y - 7] == 54 && tiles[x][y - 8] != 54) {
-            tiles[x][y - 8] = tileId;
-            tiles[x][y] = 0;
-            if (MoveChanged.flag == 0) {
-                MoveChanged.flag = 1;
+        } else if (y > 7 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] != 54) {
+            board[x][y - 8] = tileId;
+            board[x][y] = 0;
+            if (membraneLevel.value == 0) {
+                membraneLevel.value = 1;
             }
-        } else if (y > 8 && sun == 54 && tiles[x][y - 2] == 54 && tiles[x][y - 3] == 54 && tiles[x][y - 4] == 54 && tiles[x][y - 5] == 54 && tiles[x][y - 6] == 54 && tiles[x][y - 7] == 54 && tiles[x][y - 8] == 54 && tiles[x][y - 9] != 54) {
-            tiles[x][y - 9] = tileId;
-            tiles[x][y] = 0;
-            if (MoveChanged.flag == 0) {
-                MoveChanged.flag = 1;
+        } else if (y > 8 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] != 54) {
+            board[x][y - 9] = tileId;
+            board[x][y] = 0;
+            if (membraneLevel.value == 0) {
+                membraneLevel.value = 1;
             }
-        } else if (y > 9 && sun == 54 && tiles[x][y - 2] == 54 && tiles[x][y - 3] == 54 && tiles[x][y - 4] == 54 && tiles[x][y - 5] == 54 && tiles[x][y - 6] == 54 && tiles[x][y - 7] == 54 && tiles[x][y - 8] == 54 && tiles[x][y - 9] == 54 && tiles[x][y - 10] != 54) {
-            tiles[x][y - 10] = tileId;
-            tiles[x][y] = 0;
-            if (MoveChanged.flag == 0) {
-                MoveChanged.flag = 1;
+        } else if (y > 9 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] == 54 && board[x][y - 10] != 54) {
+            board[x][y - 10] = tileId;
+            board[x][y] = 0;
+            if (membraneLevel.value == 0) {
+                membraneLevel.value = 1;
             }
-        } else if (y > 10 && sun == 54 && tiles[x][y - 2] == 54 && tiles[x][y - 3] == 54 && tiles[x][y - 4] == 54 && tiles[x][y - 5] == 54 && tiles[x][y - 6] == 54 && tiles[x][y - 7] == 54 && tiles[x][y - 8] == 54 && tiles[x][y - 9] == 54 && tiles[x][y - 10] == 54 && tiles[x][y - 11] != 54) {
-            tiles[x][y - 11] = tileId;
-            tiles[x][y] = 0;
-            if (MoveChanged.flag == 0) {
-                MoveChanged.flag = 1;
+        } else if (y > 10 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] == 54 && board[x][y - 10] == 54 && board[x][y - 11] != 54) {
+            board[x][y - 11] = tileId;
+            board[x][y] = 0;
+            if (membraneLevel.value == 0) {
+                membraneLevel.value = 1;
             }
-        } else if (y > 11 && sun == 54 && tiles[x][y - 2] == 54 && tiles[x][y - 3] == 54 && tiles[x][y - 4] == 54 && tiles[x][y - 5] == 54 && tiles[x][y - 6] == 54 && tiles[x][y - 7] == 54 && tiles[x][y - 8] == 54 && tiles[x][y - 9] == 54 && tiles[x][y - 10] == 54 && tiles[x][y - 11] == 54 && tiles[x][y - 12] != 54) {
-            tiles[x][y - 12] = tileId;
-            tiles[x][y] = 0;
-            if (MoveChanged.flag == 0) {
-                MoveChanged.flag = 1;
+        } else if (y > 11 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] == 54 && board[x][y - 10] == 54 && board[x][y - 11] == 54 && board[x][y - 12] != 54) {
+            board[x][y - 12] = tileId;
+            board[x][y] = 0;
+            if (membraneLevel.value == 0) {
+                membraneLevel.value = 1;
             }
-        } else if (y > 12 && sun == 54 && tiles[x][y - 2] == 54 && tiles[x][y - 3] == 54 && tiles[x][y - 4] == 54 && tiles[x][y - 5] == 54 && tiles[x][y - 6] == 54 && tiles[x][y - 7] == 54 && tiles[x][y - 8] == 54 && tiles[x][y - 9] == 54 && tiles[x][y - 10] == 54 && tiles[x][y - 11] == 54 && tiles[x][y - 12] == 54 && tiles[x][y - 13] != 54) {
-            tiles[x][y - 13] = tileId;
-            tiles[x][y] = 0;
-            if (MoveChanged.flag == 0) {
-                MoveChanged.flag = 1;
+        } else if (y > 12 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] == 54 && board[x][y - 10] == 54 && board[x][y - 11] == 54 && board[x][y - 12] == 54 && board[x][y - 13] != 54) {
+            board[x][y - 13] = tileId;
+            board[x][y] = 0;
+            if (membraneLevel.value == 0) {
+                membraneLevel.value = 1;
             }
         }
     }
 
     /**
-     * Mirror of slideLeft along the increasing second index, using 55 tiles. A run of k cells
-     * moves the tile to y + 1 + k, for k from 1 to 12, and raises ScoreChanged.flag. No lower
+     * Mirror of slideLeft along the increasing second index, using 55 board. A run of k cells
+     * moves the tile to y + 1 + k, for k from 1 to 12, and raises solidMembraneLevel.value. No lower
      * check on y is needed, because only higher indices are read.
      */
     public static void slideRight(int tileId, int x, int y) {
-        int sun = tiles[x][y + 1];
-        if (sun == 55 && tiles[x][y + 2] != 55) {
-            tiles[x][y + 2] = tileId;
-            tiles[x][y] = 0;
-            if (ScoreChanged.flag == 0) {
-                ScoreChanged.flag = 1;
+        int sun = board[x][y + 1];
+        if (sun == 55 && board[x][y + 2] != 55) {
+            board[x][y + 2] = tileId;
+            board[x][y] = 0;
+            if (solidMembraneLevel.value == 0) {
+                solidMembraneLevel.value = 1;
             }
-        } else if (sun == 55 && tiles[x][y + 2] == 55 && tiles[x][y + 3] != 55) {
-            tiles[x][y + 3] = tileId;
-            tiles[x][y] = 0;
-            if (ScoreChanged.flag == 0) {
-                ScoreChanged.flag = 1;
+        } else if (sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] != 55) {
+            board[x][y + 3] = tileId;
+            board[x][y] = 0;
+            if (solidMembraneLevel.value == 0) {
+                solidMembraneLevel.value = 1;
             }
-        } else if (y < boardWidth - 3 && sun == 55 && tiles[x][y + 2] == 55 && tiles[x][y + 3] == 55 && tiles[x][y + 4] != 55) {
-            tiles[x][y + 4] = tileId;
-            tiles[x][y] = 0;
-            if (ScoreChanged.flag == 0) {
-                ScoreChanged.flag = 1;
+        } else if (y < visibleCells - 3 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] != 55) {
+            board[x][y + 4] = tileId;
+            board[x][y] = 0;
+            if (solidMembraneLevel.value == 0) {
+                solidMembraneLevel.value = 1;
             }
-        } else if (y < boardWidth - 4 && sun == 55 && tiles[x][y + 2] == 55 && tiles[x][y + 3] == 55 && tiles[x][y + 4] == 55 && tiles[x][y + 5] != 55) {
-            tiles[x][y + 5] = tileId;
-            tiles[x][y] = 0;
-            if (ScoreChanged.flag == 0) {
-                ScoreChanged.flag = 1;
+        } else if (y < visibleCells - 4 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] != 55) {
+            board[x][y + 5] = tileId;
+            board[x][y] = 0;
+            if (solidMembraneLevel.value == 0) {
+                solidMembraneLevel.value = 1;
             }
-        } else if (y < boardWidth - 5 && sun == 55 && tiles[x][y + 2] == 55 && tiles[x][y + 3] == 55 && tiles[x][y + 4] == 55 && tiles[x][y + 5] == 55 && tiles[x][y + 6] != 55) {
-            tiles[x][y + 6] = tileId;
-            tiles[x][y] = 0;
-            if (ScoreChanged.flag == 0) {
-                ScoreChanged.flag = 1;
+        } else if (y < visibleCells - 5 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] != 55) {
+            board[x][y + 6] = tileId;
+            board[x][y] = 0;
+            if (solidMembraneLevel.value == 0) {
+                solidMembraneLevel.value = 1;
             }
-        } else if (y < boardWidth - 6 && sun == 55 && tiles[x][y + 2] == 55 && tiles[x][y + 3] == 55 && tiles[x][y + 4] == 55 && tiles[x][y + 5] == 55 && tiles[x][y + 6] == 55 && tiles[x][y + 7] != 55) {
-            tiles[x][y + 7] = tileId;
-            tiles[x][y] = 0;
-            if (ScoreChanged.flag == 0) {
-                ScoreChanged.flag = 1;
+        } else if (y < visibleCells - 6 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] != 55) {
+            board[x][y + 7] = tileId;
+            board[x][y] = 0;
+            if (solidMembraneLevel.value == 0) {
+                solidMembraneLevel.value = 1;
             }
-        } else if (y < boardWidth - 7 && sun == 55 && tiles[x][y + 2] == 55 && tiles[x][y + 3] == 55 && tiles[x][y + 4] == 55 && tiles[x][y + 5] == 55 && tiles[x][y + 6] == 55 && tiles[x][y + 7] == 55 && tiles[x][y + 8] != 55) {
-            tiles[x][y + 8] = tileId;
-            tiles[x][y] = 0;
-            if (ScoreChanged.flag == 0) {
-                ScoreChanged.flag = 1;
+        } else if (y < visibleCells - 7 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] != 55) {
+            board[x][y + 8] = tileId;
+            board[x][y] = 0;
+            if (solidMembraneLevel.value == 0) {
+                solidMembraneLevel.value = 1;
             }
-        } else if (y < boardWidth - 8 && sun == 55 && tiles[x][y + 2] == 55 && tiles[x][y + 3] == 55 && tiles[x][y + 4] == 55 && tiles[x][y + 5] == 55 && tiles[x][y + 6] == 55 && tiles[x][y + 7] == 55 && tiles[x][y + 8] == 55 && tiles[x][y + 9] != 55) {
-            tiles[x][y + 9] = tileId;
-            tiles[x][y] = 0;
-            if (ScoreChanged.flag == 0) {
-                ScoreChanged.flag = 1;
+        } else if (y < visibleCells - 8 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] != 55) {
+            board[x][y + 9] = tileId;
+            board[x][y] = 0;
+            if (solidMembraneLevel.value == 0) {
+                solidMembraneLevel.value = 1;
             }
-        } else if (y < boardWidth - 9 && sun == 55 && tiles[x][y + 2] == 55 && tiles[x][y + 3] == 55 && tiles[x][y + 4] == 55 && tiles[x][y + 5] == 55 && tiles[x][y + 6] == 55 && tiles[x][y + 7] == 55 && tiles[x][y + 8] == 55 && tiles[x][y + 9] == 55 && tiles[x][y + 10] != 55) {
-            tiles[x][y + 10] = tileId;
-            tiles[x][y] = 0;
-            if (ScoreChanged.flag == 0) {
-                ScoreChanged.flag = 1;
+        } else if (y < visibleCells - 9 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] == 55 && board[x][y + 10] != 55) {
+            board[x][y + 10] = tileId;
+            board[x][y] = 0;
+            if (solidMembraneLevel.value == 0) {
+                solidMembraneLevel.value = 1;
             }
-        } else if (y < boardWidth - 10 && sun == 55 && tiles[x][y + 2] == 55 && tiles[x][y + 3] == 55 && tiles[x][y + 4] == 55 && tiles[x][y + 5] == 55 && tiles[x][y + 6] == 55 && tiles[x][y + 7] == 55 && tiles[x][y + 8] == 55 && tiles[x][y + 9] == 55 && tiles[x][y + 10] == 55 && tiles[x][y + 11] != 55) {
-            tiles[x][y + 11] = tileId;
-            tiles[x][y] = 0;
-            if (ScoreChanged.flag == 0) {
-                ScoreChanged.flag = 1;
+        } else if (y < visibleCells - 10 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] == 55 && board[x][y + 10] == 55 && board[x][y + 11] != 55) {
+            board[x][y + 11] = tileId;
+            board[x][y] = 0;
+            if (solidMembraneLevel.value == 0) {
+                solidMembraneLevel.value = 1;
             }
-        } else if (y < boardWidth - 11 && sun == 55 && tiles[x][y + 2] == 55 && tiles[x][y + 3] == 55 && tiles[x][y + 4] == 55 && tiles[x][y + 5] == 55 && tiles[x][y + 6] == 55 && tiles[x][y + 7] == 55 && tiles[x][y + 8] == 55 && tiles[x][y + 9] == 55 && tiles[x][y + 10] == 55 && tiles[x][y + 11] == 55 && tiles[x][y + 12] != 55) {
-            tiles[x][y + 12] = tileId;
-            tiles[x][y] = 0;
-            if (ScoreChanged.flag == 0) {
-                ScoreChanged.flag = 1;
+        } else if (y < visibleCells - 11 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] == 55 && board[x][y + 10] == 55 && board[x][y + 11] == 55 && board[x][y + 12] != 55) {
+            board[x][y + 12] = tileId;
+            board[x][y] = 0;
+            if (solidMembraneLevel.value == 0) {
+                solidMembraneLevel.value = 1;
             }
-        } else if (y < boardWidth - 12 && sun == 55 && tiles[x][y + 2] == 55 && tiles[x][y + 3] == 55 && tiles[x][y + 4] == 55 && tiles[x][y + 5] == 55 && tiles[x][y + 6] == 55 && tiles[x][y + 7] == 55 && tiles[x][y + 8] == 55 && tiles[x][y + 9] == 55 && tiles[x][y + 10] == 55 && tiles[x][y + 11] == 55 && tiles[x][y + 12] == 55 && tiles[x][y + 13] != 55) {
-            tiles[x][y + 13] = tileId;
-            tiles[x][y] = 0;
-            if (ScoreChanged.flag == 0) {
-                ScoreChanged.flag = 1;
+        } else if (y < visibleCells - 12 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] == 55 && board[x][y + 10] == 55 && board[x][y + 11] == 55 && board[x][y + 12] == 55 && board[x][y + 13] != 55) {
+            board[x][y + 13] = tileId;
+            board[x][y] = 0;
+            if (solidMembraneLevel.value == 0) {
+                solidMembraneLevel.value = 1;
             }
         }
     }
@@ -251,460 +251,460 @@ public final class BoardRules extends BoardBase {
      */
     public static void paintBrush(int editor, int x, int y, int brushSize) {
         if (brushSize == 1) {
-            tiles[x][y] = editor;
+            board[x][y] = editor;
         } else if (brushSize == 2) {
-            tiles[x][y] = editor;
+            board[x][y] = editor;
             if (x > 0) {
-                tiles[x - 1][y] = editor;
+                board[x - 1][y] = editor;
             }
-            if (x < boardSize - 1) {
-                tiles[x + 1][y] = editor;
+            if (x < gridCells - 1) {
+                board[x + 1][y] = editor;
             }
             if (y > 0) {
-                tiles[x][y - 1] = editor;
+                board[x][y - 1] = editor;
             }
-            if (y < boardSize - 1) {
-                tiles[x][y + 1] = editor;
+            if (y < gridCells - 1) {
+                board[x][y + 1] = editor;
             }
         } else if (brushSize == 3) {
-            tiles[x][y] = editor;
+            board[x][y] = editor;
             // The unguarded block runs only when the whole stamp fits inside the board; otherwise
             // each cell is checked against the edges on its own.
-            if (x > 1 && y > 1 && x < boardSize - 2 && y < boardSize - 2) {
-                tiles[x - 1][y] = editor;
-                tiles[x + 1][y] = editor;
-                tiles[x][y - 1] = editor;
-                tiles[x][y + 1] = editor;
-                tiles[x - 1][y - 1] = editor;
-                tiles[x + 1][y + 1] = editor;
-                tiles[x + 1][y - 1] = editor;
-                tiles[x - 1][y + 1] = editor;
-                tiles[x][y - 2] = editor;
-                tiles[x][y + 2] = editor;
-                tiles[x - 2][y] = editor;
-                tiles[x + 2][y] = editor;
+            if (x > 1 && y > 1 && x < gridCells - 2 && y < gridCells - 2) {
+                board[x - 1][y] = editor;
+                board[x + 1][y] = editor;
+                board[x][y - 1] = editor;
+                board[x][y + 1] = editor;
+                board[x - 1][y - 1] = editor;
+                board[x + 1][y + 1] = editor;
+                board[x + 1][y - 1] = editor;
+                board[x - 1][y + 1] = editor;
+                board[x][y - 2] = editor;
+                board[x][y + 2] = editor;
+                board[x - 2][y] = editor;
+                board[x + 2][y] = editor;
             } else {
                 if (x > 0) {
-                    tiles[x - 1][y] = editor;
+                    board[x - 1][y] = editor;
                 }
-                if (x < boardSize - 1) {
-                    tiles[x + 1][y] = editor;
+                if (x < gridCells - 1) {
+                    board[x + 1][y] = editor;
                 }
                 if (y > 0) {
-                    tiles[x][y - 1] = editor;
+                    board[x][y - 1] = editor;
                 }
-                if (y < boardSize - 1) {
-                    tiles[x][y + 1] = editor;
+                if (y < gridCells - 1) {
+                    board[x][y + 1] = editor;
                 }
                 if (x > 0 && y > 0) {
-                    tiles[x - 1][y - 1] = editor;
+                    board[x - 1][y - 1] = editor;
                 }
-                if (x < boardSize - 1 && y < boardSize - 1) {
-                    tiles[x + 1][y + 1] = editor;
+                if (x < gridCells - 1 && y < gridCells - 1) {
+                    board[x + 1][y + 1] = editor;
                 }
-                if (y > 0 && x < boardSize - 1) {
-                    tiles[x + 1][y - 1] = editor;
+                if (y > 0 && x < gridCells - 1) {
+                    board[x + 1][y - 1] = editor;
                 }
-                if (y < boardSize - 1 && x > 0) {
-                    tiles[x - 1][y + 1] = editor;
+                if (y < gridCells - 1 && x > 0) {
+                    board[x - 1][y + 1] = editor;
                 }
                 if (y > 1) {
-                    tiles[x][y - 2] = editor;
+                    board[x][y - 2] = editor;
                 }
-                if (y < boardSize - 2) {
-                    tiles[x][y + 2] = editor;
+                if (y < gridCells - 2) {
+                    board[x][y + 2] = editor;
                 }
                 if (x > 1) {
-                    tiles[x - 2][y] = editor;
+                    board[x - 2][y] = editor;
                 }
-                if (x < boardSize - 2) {
-                    tiles[x + 2][y] = editor;
+                if (x < gridCells - 2) {
+                    board[x + 2][y] = editor;
                 }
             }
         } else if (brushSize == 4) {
-            tiles[x][y] = editor;
+            board[x][y] = editor;
             // For sizes 4 and 5 the guarded writes below run even after the interior block, so
             // interior cells are written twice with the same id. The result is the same either
             // way.
-            if (x > 2 && y > 2 && x < boardSize - 3 && y < boardSize - 3) {
-                tiles[x - 1][y] = editor;
-                tiles[x + 1][y] = editor;
-                tiles[x][y - 1] = editor;
-                tiles[x][y + 1] = editor;
-                tiles[x - 1][y - 1] = editor;
-                tiles[x + 1][y + 1] = editor;
-                tiles[x + 1][y - 1] = editor;
-                tiles[x - 1][y + 1] = editor;
-                tiles[x][y + 2] = editor;
-                tiles[x + 1][y + 2] = editor;
-                tiles[x + 2][y + 2] = editor;
-                tiles[x - 1][y + 2] = editor;
-                tiles[x - 2][y + 2] = editor;
-                tiles[x][y - 2] = editor;
-                tiles[x - 1][y - 2] = editor;
-                tiles[x - 2][y - 2] = editor;
-                tiles[x + 1][y - 2] = editor;
-                tiles[x + 2][y - 2] = editor;
-                tiles[x - 2][y] = editor;
-                tiles[x - 2][y - 1] = editor;
-                tiles[x - 2][y + 1] = editor;
-                tiles[x + 2][y] = editor;
-                tiles[x + 2][y - 1] = editor;
-                tiles[x + 2][y + 1] = editor;
-                tiles[x + 3][y] = editor;
-                tiles[x + 3][y - 1] = editor;
-                tiles[x + 3][y + 1] = editor;
-                tiles[x - 3][y] = editor;
-                tiles[x - 3][y - 1] = editor;
-                tiles[x - 3][y + 1] = editor;
-                tiles[x][y + 3] = editor;
-                tiles[x - 1][y + 3] = editor;
-                tiles[x + 1][y + 3] = editor;
-                tiles[x][y - 3] = editor;
-                tiles[x - 1][y - 3] = editor;
-                tiles[x + 1][y - 3] = editor;
+            if (x > 2 && y > 2 && x < gridCells - 3 && y < gridCells - 3) {
+                board[x - 1][y] = editor;
+                board[x + 1][y] = editor;
+                board[x][y - 1] = editor;
+                board[x][y + 1] = editor;
+                board[x - 1][y - 1] = editor;
+                board[x + 1][y + 1] = editor;
+                board[x + 1][y - 1] = editor;
+                board[x - 1][y + 1] = editor;
+                board[x][y + 2] = editor;
+                board[x + 1][y + 2] = editor;
+                board[x + 2][y + 2] = editor;
+                board[x - 1][y + 2] = editor;
+                board[x - 2][y + 2] = editor;
+                board[x][y - 2] = editor;
+                board[x - 1][y - 2] = editor;
+                board[x - 2][y - 2] = editor;
+                board[x + 1][y - 2] = editor;
+                board[x + 2][y - 2] = editor;
+                board[x - 2][y] = editor;
+                board[x - 2][y - 1] = editor;
+                board[x - 2][y + 1] = editor;
+                board[x + 2][y] = editor;
+                board[x + 2][y - 1] = editor;
+                board[x + 2][y + 1] = editor;
+                board[x + 3][y] = editor;
+                board[x + 3][y - 1] = editor;
+                board[x + 3][y + 1] = editor;
+                board[x - 3][y] = editor;
+                board[x - 3][y - 1] = editor;
+                board[x - 3][y + 1] = editor;
+                board[x][y + 3] = editor;
+                board[x - 1][y + 3] = editor;
+                board[x + 1][y + 3] = editor;
+                board[x][y - 3] = editor;
+                board[x - 1][y - 3] = editor;
+                board[x + 1][y - 3] = editor;
             }
             // These edge-checked writes cover the same cells as the block above, so a stamp near
             // the edge is clipped rather than skipped.
             if (x > 0) {
-                tiles[x - 1][y] = editor;
+                board[x - 1][y] = editor;
             }
-            if (x < boardSize - 1) {
-                tiles[x + 1][y] = editor;
+            if (x < gridCells - 1) {
+                board[x + 1][y] = editor;
             }
             if (y > 0) {
-                tiles[x][y - 1] = editor;
+                board[x][y - 1] = editor;
             }
-            if (y < boardSize - 1) {
-                tiles[x][y + 1] = editor;
+            if (y < gridCells - 1) {
+                board[x][y + 1] = editor;
             }
             if (x > 0 && y > 0) {
-                tiles[x - 1][y - 1] = editor;
+                board[x - 1][y - 1] = editor;
             }
-            if (x < boardSize - 1 && y < boardSize - 1) {
-                tiles[x + 1][y + 1] = editor;
+            if (x < gridCells - 1 && y < gridCells - 1) {
+                board[x + 1][y + 1] = editor;
             }
-            if (y > 0 && x < boardSize - 1) {
-                tiles[x + 1][y - 1] = editor;
+            if (y > 0 && x < gridCells - 1) {
+                board[x + 1][y - 1] = editor;
             }
-            if (y < boardSize - 1 && x > 0) {
-                tiles[x - 1][y + 1] = editor;
+            if (y < gridCells - 1 && x > 0) {
+                board[x - 1][y + 1] = editor;
             }
-            if (y < boardSize - 2) {
-                tiles[x][y + 2] = editor;
+            if (y < gridCells - 2) {
+                board[x][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x < boardSize - 1) {
-                tiles[x + 1][y + 2] = editor;
+            if (y < gridCells - 2 && x < gridCells - 1) {
+                board[x + 1][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x < boardSize - 2) {
-                tiles[x + 2][y + 2] = editor;
+            if (y < gridCells - 2 && x < gridCells - 2) {
+                board[x + 2][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x > 0) {
-                tiles[x - 1][y + 2] = editor;
+            if (y < gridCells - 2 && x > 0) {
+                board[x - 1][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x > 1) {
-                tiles[x - 2][y + 2] = editor;
+            if (y < gridCells - 2 && x > 1) {
+                board[x - 2][y + 2] = editor;
             }
             if (y > 1) {
-                tiles[x][y - 2] = editor;
+                board[x][y - 2] = editor;
             }
             if (y > 1 && x > 0) {
-                tiles[x - 1][y - 2] = editor;
+                board[x - 1][y - 2] = editor;
             }
             if (y > 1 && x > 1) {
-                tiles[x - 2][y - 2] = editor;
+                board[x - 2][y - 2] = editor;
             }
-            if (y > 1 && x < boardSize - 1) {
-                tiles[x + 1][y - 2] = editor;
+            if (y > 1 && x < gridCells - 1) {
+                board[x + 1][y - 2] = editor;
             }
-            if (y > 1 && x < boardSize - 2) {
-                tiles[x + 2][y - 2] = editor;
+            if (y > 1 && x < gridCells - 2) {
+                board[x + 2][y - 2] = editor;
             }
             if (x > 1) {
-                tiles[x - 2][y] = editor;
+                board[x - 2][y] = editor;
             }
             if (x > 1 && y > 0) {
-                tiles[x - 2][y - 1] = editor;
+                board[x - 2][y - 1] = editor;
             }
-            if (x > 1 && y < boardSize - 1) {
-                tiles[x - 2][y + 1] = editor;
+            if (x > 1 && y < gridCells - 1) {
+                board[x - 2][y + 1] = editor;
             }
-            if (x < boardSize - 2) {
-                tiles[x + 2][y] = editor;
+            if (x < gridCells - 2) {
+                board[x + 2][y] = editor;
             }
-            if (x < boardSize - 2 && y > 0) {
-                tiles[x + 2][y - 1] = editor;
+            if (x < gridCells - 2 && y > 0) {
+                board[x + 2][y - 1] = editor;
             }
-            if (x < boardSize - 2 && y < boardSize - 1) {
-                tiles[x + 2][y + 1] = editor;
+            if (x < gridCells - 2 && y < gridCells - 1) {
+                board[x + 2][y + 1] = editor;
             }
-            if (x < boardSize - 3) {
-                tiles[x + 3][y] = editor;
+            if (x < gridCells - 3) {
+                board[x + 3][y] = editor;
             }
-            if (x < boardSize - 3 && y > 0) {
-                tiles[x + 3][y - 1] = editor;
+            if (x < gridCells - 3 && y > 0) {
+                board[x + 3][y - 1] = editor;
             }
-            if (x < boardSize - 3 && y < boardSize - 1) {
-                tiles[x + 3][y + 1] = editor;
+            if (x < gridCells - 3 && y < gridCells - 1) {
+                board[x + 3][y + 1] = editor;
             }
             if (x > 2) {
-                tiles[x - 3][y] = editor;
+                board[x - 3][y] = editor;
             }
             if (x > 2 && y > 0) {
-                tiles[x - 3][y - 1] = editor;
+                board[x - 3][y - 1] = editor;
             }
-            if (x > 2 && y < boardSize - 1) {
-                tiles[x - 3][y + 1] = editor;
+            if (x > 2 && y < gridCells - 1) {
+                board[x - 3][y + 1] = editor;
             }
-            if (y < boardSize - 3) {
-                tiles[x][y + 3] = editor;
+            if (y < gridCells - 3) {
+                board[x][y + 3] = editor;
             }
-            if (y < boardSize - 3 && x > 0) {
-                tiles[x - 1][y + 3] = editor;
+            if (y < gridCells - 3 && x > 0) {
+                board[x - 1][y + 3] = editor;
             }
-            if (y < boardSize - 3 && x < boardSize - 1) {
-                tiles[x + 1][y + 3] = editor;
+            if (y < gridCells - 3 && x < gridCells - 1) {
+                board[x + 1][y + 3] = editor;
             }
             if (y > 2) {
-                tiles[x][y - 3] = editor;
+                board[x][y - 3] = editor;
             }
             if (y > 2 && x > 0) {
-                tiles[x - 1][y - 3] = editor;
+                board[x - 1][y - 3] = editor;
             }
-            if (y > 2 && x < boardSize - 1) {
-                tiles[x + 1][y - 3] = editor;
+            if (y > 2 && x < gridCells - 1) {
+                board[x + 1][y - 3] = editor;
             }
         } else if (brushSize == 5) {
-            tiles[x][y] = editor;
+            board[x][y] = editor;
             // The interior test needs 4 cells of room on each side, because size 5 reaches x ± 4
             // and y ± 4.
-            if (x > 3 && y > 3 && x < boardSize - 4 && y < boardSize - 4) {
-                tiles[x - 1][y] = editor;
-                tiles[x + 1][y] = editor;
-                tiles[x][y - 1] = editor;
-                tiles[x][y + 1] = editor;
-                tiles[x - 1][y - 1] = editor;
-                tiles[x + 1][y + 1] = editor;
-                tiles[x + 1][y - 1] = editor;
-                tiles[x - 1][y + 1] = editor;
-                tiles[x][y + 2] = editor;
-                tiles[x + 1][y + 2] = editor;
-                tiles[x + 2][y + 2] = editor;
-                tiles[x - 1][y + 2] = editor;
-                tiles[x - 2][y + 2] = editor;
-                tiles[x][y - 2] = editor;
-                tiles[x - 1][y - 2] = editor;
-                tiles[x - 2][y - 2] = editor;
-                tiles[x + 1][y - 2] = editor;
-                tiles[x + 2][y - 2] = editor;
-                tiles[x - 2][y] = editor;
-                tiles[x - 2][y - 1] = editor;
-                tiles[x - 2][y + 1] = editor;
-                tiles[x + 2][y] = editor;
-                tiles[x + 2][y - 1] = editor;
-                tiles[x + 2][y + 1] = editor;
-                tiles[x + 3][y] = editor;
-                tiles[x + 3][y - 1] = editor;
-                tiles[x + 3][y + 1] = editor;
-                tiles[x - 3][y] = editor;
-                tiles[x - 3][y - 1] = editor;
-                tiles[x - 3][y + 1] = editor;
-                tiles[x][y + 3] = editor;
-                tiles[x - 1][y + 3] = editor;
-                tiles[x + 1][y + 3] = editor;
-                tiles[x][y - 3] = editor;
-                tiles[x - 1][y - 3] = editor;
-                tiles[x + 1][y - 3] = editor;
-                tiles[x + 4][y] = editor;
-                tiles[x + 4][y - 1] = editor;
-                tiles[x + 4][y + 1] = editor;
-                tiles[x - 4][y] = editor;
-                tiles[x - 4][y - 1] = editor;
-                tiles[x - 4][y + 1] = editor;
-                tiles[x][y + 4] = editor;
-                tiles[x - 1][y + 4] = editor;
-                tiles[x + 1][y + 4] = editor;
-                tiles[x][y - 4] = editor;
-                tiles[x - 1][y - 4] = editor;
-                tiles[x + 1][y - 4] = editor;
-                tiles[x + 3][y - 2] = editor;
-                tiles[x + 2][y - 3] = editor;
-                tiles[x - 3][y - 2] = editor;
-                tiles[x - 2][y - 3] = editor;
-                tiles[x - 3][y + 2] = editor;
-                tiles[x - 2][y + 3] = editor;
-                tiles[x + 3][y + 2] = editor;
-                tiles[x + 2][y + 3] = editor;
+            if (x > 3 && y > 3 && x < gridCells - 4 && y < gridCells - 4) {
+                board[x - 1][y] = editor;
+                board[x + 1][y] = editor;
+                board[x][y - 1] = editor;
+                board[x][y + 1] = editor;
+                board[x - 1][y - 1] = editor;
+                board[x + 1][y + 1] = editor;
+                board[x + 1][y - 1] = editor;
+                board[x - 1][y + 1] = editor;
+                board[x][y + 2] = editor;
+                board[x + 1][y + 2] = editor;
+                board[x + 2][y + 2] = editor;
+                board[x - 1][y + 2] = editor;
+                board[x - 2][y + 2] = editor;
+                board[x][y - 2] = editor;
+                board[x - 1][y - 2] = editor;
+                board[x - 2][y - 2] = editor;
+                board[x + 1][y - 2] = editor;
+                board[x + 2][y - 2] = editor;
+                board[x - 2][y] = editor;
+                board[x - 2][y - 1] = editor;
+                board[x - 2][y + 1] = editor;
+                board[x + 2][y] = editor;
+                board[x + 2][y - 1] = editor;
+                board[x + 2][y + 1] = editor;
+                board[x + 3][y] = editor;
+                board[x + 3][y - 1] = editor;
+                board[x + 3][y + 1] = editor;
+                board[x - 3][y] = editor;
+                board[x - 3][y - 1] = editor;
+                board[x - 3][y + 1] = editor;
+                board[x][y + 3] = editor;
+                board[x - 1][y + 3] = editor;
+                board[x + 1][y + 3] = editor;
+                board[x][y - 3] = editor;
+                board[x - 1][y - 3] = editor;
+                board[x + 1][y - 3] = editor;
+                board[x + 4][y] = editor;
+                board[x + 4][y - 1] = editor;
+                board[x + 4][y + 1] = editor;
+                board[x - 4][y] = editor;
+                board[x - 4][y - 1] = editor;
+                board[x - 4][y + 1] = editor;
+                board[x][y + 4] = editor;
+                board[x - 1][y + 4] = editor;
+                board[x + 1][y + 4] = editor;
+                board[x][y - 4] = editor;
+                board[x - 1][y - 4] = editor;
+                board[x + 1][y - 4] = editor;
+                board[x + 3][y - 2] = editor;
+                board[x + 2][y - 3] = editor;
+                board[x - 3][y - 2] = editor;
+                board[x - 2][y - 3] = editor;
+                board[x - 3][y + 2] = editor;
+                board[x - 2][y + 3] = editor;
+                board[x + 3][y + 2] = editor;
+                board[x + 2][y + 3] = editor;
             }
             if (x > 0) {
-                tiles[x - 1][y] = editor;
+                board[x - 1][y] = editor;
             }
-            if (x < boardSize - 1) {
-                tiles[x + 1][y] = editor;
+            if (x < gridCells - 1) {
+                board[x + 1][y] = editor;
             }
             if (y > 0) {
-                tiles[x][y - 1] = editor;
+                board[x][y - 1] = editor;
             }
-            if (y < boardSize - 1) {
-                tiles[x][y + 1] = editor;
+            if (y < gridCells - 1) {
+                board[x][y + 1] = editor;
             }
             if (x > 0 && y > 0) {
-                tiles[x - 1][y - 1] = editor;
+                board[x - 1][y - 1] = editor;
             }
-            if (x < boardSize - 1 && y < boardSize - 1) {
-                tiles[x + 1][y + 1] = editor;
+            if (x < gridCells - 1 && y < gridCells - 1) {
+                board[x + 1][y + 1] = editor;
             }
-            if (y > 0 && x < boardSize - 1) {
-                tiles[x + 1][y - 1] = editor;
+            if (y > 0 && x < gridCells - 1) {
+                board[x + 1][y - 1] = editor;
             }
-            if (y < boardSize - 1 && x > 0) {
-                tiles[x - 1][y + 1] = editor;
+            if (y < gridCells - 1 && x > 0) {
+                board[x - 1][y + 1] = editor;
             }
-            if (y < boardSize - 2) {
-                tiles[x][y + 2] = editor;
+            if (y < gridCells - 2) {
+                board[x][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x < boardSize - 1) {
-                tiles[x + 1][y + 2] = editor;
+            if (y < gridCells - 2 && x < gridCells - 1) {
+                board[x + 1][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x < boardSize - 2) {
-                tiles[x + 2][y + 2] = editor;
+            if (y < gridCells - 2 && x < gridCells - 2) {
+                board[x + 2][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x > 0) {
-                tiles[x - 1][y + 2] = editor;
+            if (y < gridCells - 2 && x > 0) {
+                board[x - 1][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x > 1) {
-                tiles[x - 2][y + 2] = editor;
+            if (y < gridCells - 2 && x > 1) {
+                board[x - 2][y + 2] = editor;
             }
             if (y > 1) {
-                tiles[x][y - 2] = editor;
+                board[x][y - 2] = editor;
             }
             if (y > 1 && x > 0) {
-                tiles[x - 1][y - 2] = editor;
+                board[x - 1][y - 2] = editor;
             }
             if (y > 1 && x > 1) {
-                tiles[x - 2][y - 2] = editor;
+                board[x - 2][y - 2] = editor;
             }
-            if (y > 1 && x < boardSize - 1) {
-                tiles[x + 1][y - 2] = editor;
+            if (y > 1 && x < gridCells - 1) {
+                board[x + 1][y - 2] = editor;
             }
-            if (y > 1 && x < boardSize - 2) {
-                tiles[x + 2][y - 2] = editor;
+            if (y > 1 && x < gridCells - 2) {
+                board[x + 2][y - 2] = editor;
             }
             if (x > 1) {
-                tiles[x - 2][y] = editor;
+                board[x - 2][y] = editor;
             }
             if (x > 1 && y > 0) {
-                tiles[x - 2][y - 1] = editor;
+                board[x - 2][y - 1] = editor;
             }
-            if (x > 1 && y < boardSize - 1) {
-                tiles[x - 2][y + 1] = editor;
+            if (x > 1 && y < gridCells - 1) {
+                board[x - 2][y + 1] = editor;
             }
-            if (x < boardSize - 2) {
-                tiles[x + 2][y] = editor;
+            if (x < gridCells - 2) {
+                board[x + 2][y] = editor;
             }
-            if (x < boardSize - 2 && y > 0) {
-                tiles[x + 2][y - 1] = editor;
+            if (x < gridCells - 2 && y > 0) {
+                board[x + 2][y - 1] = editor;
             }
-            if (x < boardSize - 2 && y < boardSize - 1) {
-                tiles[x + 2][y + 1] = editor;
+            if (x < gridCells - 2 && y < gridCells - 1) {
+                board[x + 2][y + 1] = editor;
             }
-            if (x < boardSize - 3) {
-                tiles[x + 3][y] = editor;
+            if (x < gridCells - 3) {
+                board[x + 3][y] = editor;
             }
-            if (x < boardSize - 3 && y > 0) {
-                tiles[x + 3][y - 1] = editor;
+            if (x < gridCells - 3 && y > 0) {
+                board[x + 3][y - 1] = editor;
             }
-            if (x < boardSize - 3 && y < boardSize - 1) {
-                tiles[x + 3][y + 1] = editor;
+            if (x < gridCells - 3 && y < gridCells - 1) {
+                board[x + 3][y + 1] = editor;
             }
             if (x > 2) {
-                tiles[x - 3][y] = editor;
+                board[x - 3][y] = editor;
             }
             if (x > 2 && y > 0) {
-                tiles[x - 3][y - 1] = editor;
+                board[x - 3][y - 1] = editor;
             }
-            if (x > 2 && y < boardSize - 1) {
-                tiles[x - 3][y + 1] = editor;
+            if (x > 2 && y < gridCells - 1) {
+                board[x - 3][y + 1] = editor;
             }
-            if (y < boardSize - 3) {
-                tiles[x][y + 3] = editor;
+            if (y < gridCells - 3) {
+                board[x][y + 3] = editor;
             }
-            if (y < boardSize - 3 && x > 0) {
-                tiles[x - 1][y + 3] = editor;
+            if (y < gridCells - 3 && x > 0) {
+                board[x - 1][y + 3] = editor;
             }
-            if (y < boardSize - 3 && x < boardSize - 1) {
-                tiles[x + 1][y + 3] = editor;
+            if (y < gridCells - 3 && x < gridCells - 1) {
+                board[x + 1][y + 3] = editor;
             }
             if (y > 2) {
-                tiles[x][y - 3] = editor;
+                board[x][y - 3] = editor;
             }
             if (y > 2 && x > 0) {
-                tiles[x - 1][y - 3] = editor;
+                board[x - 1][y - 3] = editor;
             }
-            if (y > 2 && x < boardSize - 1) {
-                tiles[x + 1][y - 3] = editor;
+            if (y > 2 && x < gridCells - 1) {
+                board[x + 1][y - 3] = editor;
             }
-            if (x < boardSize - 4) {
-                tiles[x + 4][y] = editor;
+            if (x < gridCells - 4) {
+                board[x + 4][y] = editor;
             }
-            if (x < boardSize - 4 && y > 0) {
-                tiles[x + 4][y - 1] = editor;
+            if (x < gridCells - 4 && y > 0) {
+                board[x + 4][y - 1] = editor;
             }
-            if (x < boardSize - 4 && y < boardSize - 1) {
-                tiles[x + 4][y + 1] = editor;
+            if (x < gridCells - 4 && y < gridCells - 1) {
+                board[x + 4][y + 1] = editor;
             }
             if (x > 3) {
-                tiles[x - 4][y] = editor;
+                board[x - 4][y] = editor;
             }
             if (x > 3 && y > 0) {
-                tiles[x - 4][y - 1] = editor;
+                board[x - 4][y - 1] = editor;
             }
-            if (x > 3 && y < boardSize - 1) {
-                tiles[x - 4][y + 1] = editor;
+            if (x > 3 && y < gridCells - 1) {
+                board[x - 4][y + 1] = editor;
             }
-            if (y < boardSize - 4) {
-                tiles[x][y + 4] = editor;
+            if (y < gridCells - 4) {
+                board[x][y + 4] = editor;
             }
-            if (y < boardSize - 4 && x > 0) {
-                tiles[x - 1][y + 4] = editor;
+            if (y < gridCells - 4 && x > 0) {
+                board[x - 1][y + 4] = editor;
             }
-            if (y < boardSize - 4 && x < boardSize - 1) {
-                tiles[x + 1][y + 4] = editor;
+            if (y < gridCells - 4 && x < gridCells - 1) {
+                board[x + 1][y + 4] = editor;
             }
             if (y > 3) {
-                tiles[x][y - 4] = editor;
+                board[x][y - 4] = editor;
             }
             if (y > 3 && x > 0) {
-                tiles[x - 1][y - 4] = editor;
+                board[x - 1][y - 4] = editor;
             }
-            if (y > 3 && x < boardSize - 1) {
-                tiles[x + 1][y - 4] = editor;
+            if (y > 3 && x < gridCells - 1) {
+                board[x + 1][y - 4] = editor;
             }
             // The eight knight-like corner cells, (±3, ±2) and (±2, ±3), round the size-5 stamp
             // toward a circle.
-            if (y > 1 && x < boardSize - 3) {
-                tiles[x + 3][y - 2] = editor;
+            if (y > 1 && x < gridCells - 3) {
+                board[x + 3][y - 2] = editor;
             }
-            if (y > 2 && x < boardSize - 2) {
-                tiles[x + 2][y - 3] = editor;
+            if (y > 2 && x < gridCells - 2) {
+                board[x + 2][y - 3] = editor;
             }
             if (y > 1 && x > 2) {
-                tiles[x - 3][y - 2] = editor;
+                board[x - 3][y - 2] = editor;
             }
             if (y > 2 && x > 1) {
-                tiles[x - 2][y - 3] = editor;
+                board[x - 2][y - 3] = editor;
             }
-            if (y < boardSize - 2 && x > 2) {
-                tiles[x - 3][y + 2] = editor;
+            if (y < gridCells - 2 && x > 2) {
+                board[x - 3][y + 2] = editor;
             }
-            if (y < boardSize - 3 && x > 1) {
-                tiles[x - 2][y + 3] = editor;
+            if (y < gridCells - 3 && x > 1) {
+                board[x - 2][y + 3] = editor;
             }
-            if (y < boardSize - 2 && x < boardSize - 3) {
-                tiles[x + 3][y + 2] = editor;
+            if (y < gridCells - 2 && x < gridCells - 3) {
+                board[x + 3][y + 2] = editor;
             }
-            if (y < boardSize - 3 && x < boardSize - 2) {
-                tiles[x + 2][y + 3] = editor;
+            if (y < gridCells - 3 && x < gridCells - 2) {
+                board[x + 2][y + 3] = editor;
             }
         }
     }
@@ -715,14 +715,14 @@ public final class BoardRules extends BoardBase {
      * 8 to 12. For an even w = 4 it covers 8 to 11, so even sizes lean toward the lower index.
      */
     public static void fillRect(int id, int x, int y, int w, int h) {
-        // x <= w / 2 rejects a left edge at column 0 or below, and x >= boardSize - 1 - w / 2
+        // x <= w / 2 rejects a left edge at column 0 or below, and x >= gridCells - 1 - w / 2
         // rejects a right edge at the last column or beyond.
-        if (x <= w / 2 || x >= boardSize - 1 - w / 2 || y <= h / 2 || y >= boardSize - 1 - h / 2) {
+        if (x <= w / 2 || x >= gridCells - 1 - w / 2 || y <= h / 2 || y >= gridCells - 1 - h / 2) {
             return;
         }
         for (int tx = x - w / 2; tx < x - w / 2 + w; tx++) {
             for (int ty = y - h / 2; ty < y - h / 2 + h; ty++) {
-                tiles[tx][ty] = id;
+                board[tx][ty] = id;
             }
         }
     }
@@ -731,7 +731,7 @@ public final class BoardRules extends BoardBase {
     public static void paintRect(int id, int x, int y, int w, int h) {
         // The bounds check covers only the rectangle itself. Each size-4 stamp reaches 3 cells
         // further but clips itself at the board edge, so cells near the edge are still reached.
-        if (x <= w / 2 || x >= boardSize - 1 - w / 2 || y <= h / 2 || y >= boardSize - 1 - h / 2) {
+        if (x <= w / 2 || x >= gridCells - 1 - w / 2 || y <= h / 2 || y >= gridCells - 1 - h / 2) {
             return;
         }
         for (int tx = x - w / 2; tx < x - w / 2 + w; tx++) {
@@ -758,171 +758,171 @@ public final class BoardRules extends BoardBase {
                 boolean canPlace = true;
                 // Fast path: when the centre is at least max(v, r) + 1 from every edge, all eight
                 // mirrored points are in range and are written without per-point checks.
-                if (x > max(v, r) && y > max(v, r) && x < boardSize - (max(v, r) + 1) && y < boardSize - (max(v, r) + 1)) {
+                if (x > max(v, r) && y > max(v, r) && x < gridCells - (max(v, r) + 1) && y < gridCells - (max(v, r) + 1)) {
                     // A cell is skipped if its id matches any entry in skipTiles. The loop keeps
                     // scanning after a match, so duplicate entries in skipTiles change nothing.
                     for (int i = 0; i < skipTiles.length; ++i) {
-                        if (tiles[x + v][y + w] == skipTiles[i]) {
+                        if (board[x + v][y + w] == skipTiles[i]) {
                             canPlace = false;
                         }
                     }
                     if (canPlace) {
-                        tiles[x + v][y + w] = id;
+                        board[x + v][y + w] = id;
                     }
                     // canPlace must be reset before each mirrored point, or a skip on one point
                     // would also block the points after it.
                     canPlace = true;
                     for (int i = 0; i < skipTiles.length; ++i) {
-                        if (tiles[x + v][y - w] == skipTiles[i]) {
+                        if (board[x + v][y - w] == skipTiles[i]) {
                             canPlace = false;
                         }
                     }
                     if (canPlace) {
-                        tiles[x + v][y - w] = id;
+                        board[x + v][y - w] = id;
                     }
                     canPlace = true;
                     for (int i = 0; i < skipTiles.length; ++i) {
-                        if (tiles[x - v][y + w] == skipTiles[i]) {
+                        if (board[x - v][y + w] == skipTiles[i]) {
                             canPlace = false;
                         }
                     }
                     if (canPlace) {
-                        tiles[x - v][y + w] = id;
+                        board[x - v][y + w] = id;
                     }
                     canPlace = true;
                     for (int i = 0; i < skipTiles.length; ++i) {
-                        if (tiles[x - v][y - w] == skipTiles[i]) {
+                        if (board[x - v][y - w] == skipTiles[i]) {
                             canPlace = false;
                         }
                     }
                     if (canPlace) {
-                        tiles[x - v][y - w] = id;
+                        board[x - v][y - w] = id;
                     }
                     canPlace = true;
                     for (int i = 0; i < skipTiles.length; ++i) {
-                        if (tiles[x + w][y + v] == skipTiles[i]) {
+                        if (board[x + w][y + v] == skipTiles[i]) {
                             canPlace = false;
                         }
                     }
                     if (canPlace) {
-                        tiles[x + w][y + v] = id;
+                        board[x + w][y + v] = id;
                     }
                     canPlace = true;
                     for (int i = 0; i < skipTiles.length; ++i) {
-                        if (tiles[x + w][y - v] == skipTiles[i]) {
+                        if (board[x + w][y - v] == skipTiles[i]) {
                             canPlace = false;
                         }
                     }
                     if (canPlace) {
-                        tiles[x + w][y - v] = id;
+                        board[x + w][y - v] = id;
                     }
                     canPlace = true;
                     for (int i = 0; i < skipTiles.length; ++i) {
-                        if (tiles[x - w][y + v] == skipTiles[i]) {
+                        if (board[x - w][y + v] == skipTiles[i]) {
                             canPlace = false;
                         }
                     }
                     if (canPlace) {
-                        tiles[x - w][y + v] = id;
+                        board[x - w][y + v] = id;
                     }
                     canPlace = true;
                     for (int i = 0; i < skipTiles.length; ++i) {
-                        if (tiles[x - w][y - v] == skipTiles[i]) {
+                        if (board[x - w][y - v] == skipTiles[i]) {
                             canPlace = false;
                         }
                     }
                     if (canPlace) {
-                        tiles[x - w][y - v] = id;
+                        board[x - w][y - v] = id;
                     }
                 } else {
                     // Edge path: each of the eight mirrored points is bounds-checked on its own,
                     // so the part of the disc that fits on the board is still painted.
-                    if (x < boardSize - (v + 1) && y < boardSize - (w + 1)) {
+                    if (x < gridCells - (v + 1) && y < gridCells - (w + 1)) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
-                            if (tiles[x + v][y + w] == skipTiles[i]) {
+                            if (board[x + v][y + w] == skipTiles[i]) {
                                 canPlace = false;
                             }
                         }
                         if (canPlace) {
-                            tiles[x + v][y + w] = id;
+                            board[x + v][y + w] = id;
                         }
                     }
-                    if (x < boardSize - (v + 1) && y > w) {
+                    if (x < gridCells - (v + 1) && y > w) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
-                            if (tiles[x + v][y - w] == skipTiles[i]) {
+                            if (board[x + v][y - w] == skipTiles[i]) {
                                 canPlace = false;
                             }
                         }
                         if (canPlace) {
-                            tiles[x + v][y - w] = id;
+                            board[x + v][y - w] = id;
                         }
                     }
-                    if (x > v && y < boardSize - (w + 1)) {
+                    if (x > v && y < gridCells - (w + 1)) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
-                            if (tiles[x - v][y + w] == skipTiles[i]) {
+                            if (board[x - v][y + w] == skipTiles[i]) {
                                 canPlace = false;
                             }
                         }
                         if (canPlace) {
-                            tiles[x - v][y + w] = id;
+                            board[x - v][y + w] = id;
                         }
                     }
                     if (x > v && y > w) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
-                            if (tiles[x - v][y - w] == skipTiles[i]) {
+                            if (board[x - v][y - w] == skipTiles[i]) {
                                 canPlace = false;
                             }
                         }
                         if (canPlace) {
-                            tiles[x - v][y - w] = id;
+                            board[x - v][y - w] = id;
                         }
                     }
-                    if (y < boardSize - (v + 1) && x < boardSize - (w + 1)) {
+                    if (y < gridCells - (v + 1) && x < gridCells - (w + 1)) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
-                            if (tiles[x + w][y + v] == skipTiles[i]) {
+                            if (board[x + w][y + v] == skipTiles[i]) {
                                 canPlace = false;
                             }
                         }
                         if (canPlace) {
-                            tiles[x + w][y + v] = id;
+                            board[x + w][y + v] = id;
                         }
                     }
-                    if (x < boardSize - (w + 1) && y > v) {
+                    if (x < gridCells - (w + 1) && y > v) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
-                            if (tiles[x + w][y - v] == skipTiles[i]) {
+                            if (board[x + w][y - v] == skipTiles[i]) {
                                 canPlace = false;
                             }
                         }
                         if (canPlace) {
-                            tiles[x + w][y - v] = id;
+                            board[x + w][y - v] = id;
                         }
                     }
-                    if (x > w && y < boardSize - (v + 1)) {
+                    if (x > w && y < gridCells - (v + 1)) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
-                            if (tiles[x - w][y + v] == skipTiles[i]) {
+                            if (board[x - w][y + v] == skipTiles[i]) {
                                 canPlace = false;
                             }
                         }
                         if (canPlace) {
-                            tiles[x - w][y + v] = id;
+                            board[x - w][y + v] = id;
                         }
                     }
                     if (y > v && x > w) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
-                            if (tiles[x - w][y - v] == skipTiles[i]) {
+                            if (board[x - w][y - v] == skipTiles[i]) {
                                 canPlace = false;
                             }
                         }
                         if (canPlace) {
-                            tiles[x - w][y - v] = id;
+                            board[x - w][y - v] = id;
                         }
                     }
                 }
@@ -941,23 +941,23 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Clears visited and turns every 148 tile into 0. The loops run to boardSize + 3, so tiles and
-     * visited must be at least that large in both dimensions; that padding is also what lets the
+     * Clears blinkMask and turns every 148 tile into 0. The loops run to gridCells + 3, so board and
+     * blinkMask must be at least that large in both dimensions; that padding is also what lets the
      * neighbour checks read x + 1 .. x + 3 without bounds tests.
      */
     public static void resetBoard(boolean keepFlags) {
-        for (int i = 0; i < boardSize + 3; i++) {
-            for (int j = 0; j < boardSize + 3; j++) {
-                visited[i][j] = false;
-                if (tiles[i][j] == 148) {
-                    tiles[i][j] = 0;
+        for (int i = 0; i < gridCells + 3; i++) {
+            for (int j = 0; j < gridCells + 3; j++) {
+                blinkMask[i][j] = false;
+                if (board[i][j] == 148) {
+                    board[i][j] = 0;
                 }
             }
         }
         // With keepFlags false, a redraw and a refresh are both requested.
         if (!keepFlags) {
-            needsRedraw = true;
-            needsRefresh = true;
+            gridDirty = true;
+            layoutDirty = true;
         }
     }
 
@@ -984,15 +984,15 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Compares only the top-left boardSize by boardSize block. An array smaller than that makes
+     * Compares only the top-left gridCells by gridCells block. An array smaller than that makes
      * the index exception fire, and the result is false rather than a thrown exception. A null row
      * or array is not caught.
      */
     public static boolean sameGrid(int[][] a, int[][] b) {
         boolean same = false;
         try {
-            for (int i = 0; i < boardSize; ++i) {
-                for (int j = 0; j < boardSize; ++j) {
+            for (int i = 0; i < gridCells; ++i) {
+                for (int j = 0; j < gridCells; ++j) {
                     if (a[i][j] != b[i][j]) {
                         return same;
                     }
@@ -1006,7 +1006,7 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Ids 15 and 148 stop nudgeNeighbours from moving a line of tiles through them.
+     * Ids 15 and 148 stop nudgeNeighbours from moving a line of board through them.
      */
     private static boolean isNotBlocker(int id) {
         return id != 15 && id != 148;
@@ -1014,169 +1014,169 @@ public final class BoardRules extends BoardBase {
 
     /**
      * True when (x, y) holds id and one of its four orthogonal neighbours holds type, and only
-     * when matchable[type] is set. The +1 sides are read without a bounds test, so this depends on
-     * the padding past boardSize.
+     * when scratchFlags[type] is set. The +1 sides are read without a bounds test, so this depends on
+     * the padding past gridCells.
      */
     public static boolean hasNeighbour(int id, int type, int x, int y) {
-        if (matchable[type] && tiles[x][y] == id && ((y > 0 && tiles[x][y - 1] == type) || tiles[x][y + 1] == type || (x > 0 && tiles[x - 1][y] == type) || tiles[x + 1][y] == type)) {
+        if (scratchFlags[type] && board[x][y] == id && ((y > 0 && board[x][y - 1] == type) || board[x][y + 1] == type || (x > 0 && board[x - 1][y] == type) || board[x + 1][y] == type)) {
             return true;
         } else {
             return false;
         }
     }
 
-    // Randomly pulls tiles one step toward (x, y) along the eight directions.
+    // Randomly pulls board one step toward (x, y) along the eight directions.
     private static void nudgeNeighbours(int x, int y) {
-        int chance = RandomSource.nextInt(40) + 1;
+        int chance = rng.nextInt(40) + 1;
         // Each pull copies the far cell one step toward (x, y) and empties the far cell. Every
         // cell between the centre and the far cell must pass isNotBlocker, so ids 15 and 148 stop
         // the pull in that direction.
-        if (chance <= 6 && y > 1 && isNotBlocker(tiles[x][y - 2]) && isNotBlocker(tiles[x][y - 1])) {
-            tiles[x][y - 1] = tiles[x][y - 2];
-            tiles[x][y - 2] = 0;
+        if (chance <= 6 && y > 1 && isNotBlocker(board[x][y - 2]) && isNotBlocker(board[x][y - 1])) {
+            board[x][y - 1] = board[x][y - 2];
+            board[x][y - 2] = 0;
         }
         // The steps run nearest first, so on one call a line shifts inward as a chain. For
         // example, after the first step empties y - 2, this step moves y - 3 into it.
-        if (chance <= 5 && y > 2 && isNotBlocker(tiles[x][y - 3]) && isNotBlocker(tiles[x][y - 2]) && isNotBlocker(tiles[x][y - 1])) {
-            tiles[x][y - 2] = tiles[x][y - 3];
-            tiles[x][y - 3] = 0;
+        if (chance <= 5 && y > 2 && isNotBlocker(board[x][y - 3]) && isNotBlocker(board[x][y - 2]) && isNotBlocker(board[x][y - 1])) {
+            board[x][y - 2] = board[x][y - 3];
+            board[x][y - 3] = 0;
         }
-        if (chance <= 4 && y > 3 && isNotBlocker(tiles[x][y - 4]) && isNotBlocker(tiles[x][y - 3]) && isNotBlocker(tiles[x][y - 2]) && isNotBlocker(tiles[x][y - 1])) {
-            tiles[x][y - 3] = tiles[x][y - 4];
-            tiles[x][y - 4] = 0;
+        if (chance <= 4 && y > 3 && isNotBlocker(board[x][y - 4]) && isNotBlocker(board[x][y - 3]) && isNotBlocker(board[x][y - 2]) && isNotBlocker(board[x][y - 1])) {
+            board[x][y - 3] = board[x][y - 4];
+            board[x][y - 4] = 0;
         }
-        if (chance <= 3 && y > 4 && isNotBlocker(tiles[x][y - 5]) && isNotBlocker(tiles[x][y - 4]) && isNotBlocker(tiles[x][y - 3]) && isNotBlocker(tiles[x][y - 2]) && isNotBlocker(tiles[x][y - 1])) {
-            tiles[x][y - 4] = tiles[x][y - 5];
-            tiles[x][y - 5] = 0;
+        if (chance <= 3 && y > 4 && isNotBlocker(board[x][y - 5]) && isNotBlocker(board[x][y - 4]) && isNotBlocker(board[x][y - 3]) && isNotBlocker(board[x][y - 2]) && isNotBlocker(board[x][y - 1])) {
+            board[x][y - 4] = board[x][y - 5];
+            board[x][y - 5] = 0;
         }
-        if (chance <= 2 && y > 5 && isNotBlocker(tiles[x][y - 6]) && isNotBlocker(tiles[x][y - 5]) && isNotBlocker(tiles[x][y - 4]) && isNotBlocker(tiles[x][y - 3]) && isNotBlocker(tiles[x][y - 2]) && isNotBlocker(tiles[x][y - 1])) {
-            tiles[x][y - 5] = tiles[x][y - 6];
-            tiles[x][y - 6] = 0;
+        if (chance <= 2 && y > 5 && isNotBlocker(board[x][y - 6]) && isNotBlocker(board[x][y - 5]) && isNotBlocker(board[x][y - 4]) && isNotBlocker(board[x][y - 3]) && isNotBlocker(board[x][y - 2]) && isNotBlocker(board[x][y - 1])) {
+            board[x][y - 5] = board[x][y - 6];
+            board[x][y - 6] = 0;
         }
-        if (chance <= 1 && y > 6 && isNotBlocker(tiles[x][y - 7]) && isNotBlocker(tiles[x][y - 6]) && isNotBlocker(tiles[x][y - 5]) && isNotBlocker(tiles[x][y - 4]) && isNotBlocker(tiles[x][y - 3]) && isNotBlocker(tiles[x][y - 2]) && isNotBlocker(tiles[x][y - 1])) {
-            tiles[x][y - 6] = tiles[x][y - 7];
-            tiles[x][y - 7] = 0;
+        if (chance <= 1 && y > 6 && isNotBlocker(board[x][y - 7]) && isNotBlocker(board[x][y - 6]) && isNotBlocker(board[x][y - 5]) && isNotBlocker(board[x][y - 4]) && isNotBlocker(board[x][y - 3]) && isNotBlocker(board[x][y - 2]) && isNotBlocker(board[x][y - 1])) {
+            board[x][y - 6] = board[x][y - 7];
+            board[x][y - 7] = 0;
         }
-        if (chance <= 6 && y < boardSize - 2 && isNotBlocker(tiles[x][y + 2]) && isNotBlocker(tiles[x][y + 1])) {
-            tiles[x][y + 1] = tiles[x][y + 2];
-            tiles[x][y + 2] = 0;
+        if (chance <= 6 && y < gridCells - 2 && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
+            board[x][y + 1] = board[x][y + 2];
+            board[x][y + 2] = 0;
         }
-        if (chance <= 5 && y < boardSize - 3 && isNotBlocker(tiles[x][y + 3]) && isNotBlocker(tiles[x][y + 2]) && isNotBlocker(tiles[x][y + 1])) {
-            tiles[x][y + 2] = tiles[x][y + 3];
-            tiles[x][y + 3] = 0;
+        if (chance <= 5 && y < gridCells - 3 && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
+            board[x][y + 2] = board[x][y + 3];
+            board[x][y + 3] = 0;
         }
-        if (chance <= 4 && y < boardSize - 4 && isNotBlocker(tiles[x][y + 4]) && isNotBlocker(tiles[x][y + 3]) && isNotBlocker(tiles[x][y + 2]) && isNotBlocker(tiles[x][y + 1])) {
-            tiles[x][y + 3] = tiles[x][y + 4];
-            tiles[x][y + 4] = 0;
+        if (chance <= 4 && y < gridCells - 4 && isNotBlocker(board[x][y + 4]) && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
+            board[x][y + 3] = board[x][y + 4];
+            board[x][y + 4] = 0;
         }
-        if (chance <= 3 && y < boardSize - 5 && isNotBlocker(tiles[x][y + 5]) && isNotBlocker(tiles[x][y + 4]) && isNotBlocker(tiles[x][y + 3]) && isNotBlocker(tiles[x][y + 2]) && isNotBlocker(tiles[x][y + 1])) {
-            tiles[x][y + 4] = tiles[x][y + 5];
-            tiles[x][y + 5] = 0;
+        if (chance <= 3 && y < gridCells - 5 && isNotBlocker(board[x][y + 5]) && isNotBlocker(board[x][y + 4]) && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
+            board[x][y + 4] = board[x][y + 5];
+            board[x][y + 5] = 0;
         }
-        if (chance <= 2 && y < boardSize - 6 && isNotBlocker(tiles[x][y + 6]) && isNotBlocker(tiles[x][y + 5]) && isNotBlocker(tiles[x][y + 4]) && isNotBlocker(tiles[x][y + 3]) && isNotBlocker(tiles[x][y + 2]) && isNotBlocker(tiles[x][y + 1])) {
-            tiles[x][y + 5] = tiles[x][y + 6];
-            tiles[x][y + 6] = 0;
+        if (chance <= 2 && y < gridCells - 6 && isNotBlocker(board[x][y + 6]) && isNotBlocker(board[x][y + 5]) && isNotBlocker(board[x][y + 4]) && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
+            board[x][y + 5] = board[x][y + 6];
+            board[x][y + 6] = 0;
         }
-        if (chance <= 1 && y < boardSize - 7 && isNotBlocker(tiles[x][y + 7]) && isNotBlocker(tiles[x][y + 6]) && isNotBlocker(tiles[x][y + 5]) && isNotBlocker(tiles[x][y + 4]) && isNotBlocker(tiles[x][y + 3]) && isNotBlocker(tiles[x][y + 2]) && isNotBlocker(tiles[x][y + 1])) {
-            tiles[x][y + 6] = tiles[x][y + 7];
-            tiles[x][y + 7] = 0;
+        if (chance <= 1 && y < gridCells - 7 && isNotBlocker(board[x][y + 7]) && isNotBlocker(board[x][y + 6]) && isNotBlocker(board[x][y + 5]) && isNotBlocker(board[x][y + 4]) && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
+            board[x][y + 6] = board[x][y + 7];
+            board[x][y + 7] = 0;
         }
-        if (chance <= 6 && x > 1 && isNotBlocker(tiles[x - 2][y]) && isNotBlocker(tiles[x - 1][y])) {
-            tiles[x - 1][y] = tiles[x - 2][y];
-            tiles[x - 2][y] = 0;
+        if (chance <= 6 && x > 1 && isNotBlocker(board[x - 2][y]) && isNotBlocker(board[x - 1][y])) {
+            board[x - 1][y] = board[x - 2][y];
+            board[x - 2][y] = 0;
         }
-        if (chance <= 5 && x > 2 && isNotBlocker(tiles[x - 3][y]) && isNotBlocker(tiles[x - 2][y]) && isNotBlocker(tiles[x - 1][y])) {
-            tiles[x - 2][y] = tiles[x - 3][y];
-            tiles[x - 3][y] = 0;
+        if (chance <= 5 && x > 2 && isNotBlocker(board[x - 3][y]) && isNotBlocker(board[x - 2][y]) && isNotBlocker(board[x - 1][y])) {
+            board[x - 2][y] = board[x - 3][y];
+            board[x - 3][y] = 0;
         }
-        if (chance <= 4 && x > 3 && isNotBlocker(tiles[x - 4][y]) && isNotBlocker(tiles[x - 3][y]) && isNotBlocker(tiles[x - 2][y]) && isNotBlocker(tiles[x - 1][y])) {
-            tiles[x - 3][y] = tiles[x - 4][y];
-            tiles[x - 4][y] = 0;
+        if (chance <= 4 && x > 3 && isNotBlocker(board[x - 4][y]) && isNotBlocker(board[x - 3][y]) && isNotBlocker(board[x - 2][y]) && isNotBlocker(board[x - 1][y])) {
+            board[x - 3][y] = board[x - 4][y];
+            board[x - 4][y] = 0;
         }
-        if (chance <= 3 && x > 4 && isNotBlocker(tiles[x - 5][y]) && isNotBlocker(tiles[x - 4][y]) && isNotBlocker(tiles[x - 3][y]) && isNotBlocker(tiles[x - 2][y]) && isNotBlocker(tiles[x - 1][y])) {
-            tiles[x - 4][y] = tiles[x - 5][y];
-            tiles[x - 5][y] = 0;
+        if (chance <= 3 && x > 4 && isNotBlocker(board[x - 5][y]) && isNotBlocker(board[x - 4][y]) && isNotBlocker(board[x - 3][y]) && isNotBlocker(board[x - 2][y]) && isNotBlocker(board[x - 1][y])) {
+            board[x - 4][y] = board[x - 5][y];
+            board[x - 5][y] = 0;
         }
-        if (chance <= 2 && x > 5 && isNotBlocker(tiles[x - 6][y]) && isNotBlocker(tiles[x - 5][y]) && isNotBlocker(tiles[x - 4][y]) && isNotBlocker(tiles[x - 3][y]) && isNotBlocker(tiles[x - 2][y]) && isNotBlocker(tiles[x - 1][y])) {
-            tiles[x - 5][y] = tiles[x - 6][y];
-            tiles[x - 6][y] = 0;
+        if (chance <= 2 && x > 5 && isNotBlocker(board[x - 6][y]) && isNotBlocker(board[x - 5][y]) && isNotBlocker(board[x - 4][y]) && isNotBlocker(board[x - 3][y]) && isNotBlocker(board[x - 2][y]) && isNotBlocker(board[x - 1][y])) {
+            board[x - 5][y] = board[x - 6][y];
+            board[x - 6][y] = 0;
         }
-        if (chance <= 1 && x > 6 && isNotBlocker(tiles[x - 7][y]) && isNotBlocker(tiles[x - 6][y]) && isNotBlocker(tiles[x - 5][y]) && isNotBlocker(tiles[x - 4][y]) && isNotBlocker(tiles[x - 3][y]) && isNotBlocker(tiles[x - 2][y]) && isNotBlocker(tiles[x - 1][y])) {
-            tiles[x - 6][y] = tiles[x - 7][y];
-            tiles[x - 7][y] = 0;
+        if (chance <= 1 && x > 6 && isNotBlocker(board[x - 7][y]) && isNotBlocker(board[x - 6][y]) && isNotBlocker(board[x - 5][y]) && isNotBlocker(board[x - 4][y]) && isNotBlocker(board[x - 3][y]) && isNotBlocker(board[x - 2][y]) && isNotBlocker(board[x - 1][y])) {
+            board[x - 6][y] = board[x - 7][y];
+            board[x - 7][y] = 0;
         }
-        if (chance <= 6 && x < boardSize - 2 && isNotBlocker(tiles[x + 2][y]) && isNotBlocker(tiles[x + 1][y])) {
-            tiles[x + 1][y] = tiles[x + 2][y];
-            tiles[x + 2][y] = 0;
+        if (chance <= 6 && x < gridCells - 2 && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
+            board[x + 1][y] = board[x + 2][y];
+            board[x + 2][y] = 0;
         }
-        if (chance <= 5 && x < boardSize - 3 && isNotBlocker(tiles[x + 3][y]) && isNotBlocker(tiles[x + 2][y]) && isNotBlocker(tiles[x + 1][y])) {
-            tiles[x + 2][y] = tiles[x + 3][y];
-            tiles[x + 3][y] = 0;
+        if (chance <= 5 && x < gridCells - 3 && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
+            board[x + 2][y] = board[x + 3][y];
+            board[x + 3][y] = 0;
         }
-        if (chance <= 4 && x < boardSize - 4 && isNotBlocker(tiles[x + 4][y]) && isNotBlocker(tiles[x + 3][y]) && isNotBlocker(tiles[x + 2][y]) && isNotBlocker(tiles[x + 1][y])) {
-            tiles[x + 3][y] = tiles[x + 4][y];
-            tiles[x + 4][y] = 0;
+        if (chance <= 4 && x < gridCells - 4 && isNotBlocker(board[x + 4][y]) && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
+            board[x + 3][y] = board[x + 4][y];
+            board[x + 4][y] = 0;
         }
-        if (chance <= 3 && x < boardSize - 5 && isNotBlocker(tiles[x + 5][y]) && isNotBlocker(tiles[x + 4][y]) && isNotBlocker(tiles[x + 3][y]) && isNotBlocker(tiles[x + 2][y]) && isNotBlocker(tiles[x + 1][y])) {
-            tiles[x + 4][y] = tiles[x + 5][y];
-            tiles[x + 5][y] = 0;
+        if (chance <= 3 && x < gridCells - 5 && isNotBlocker(board[x + 5][y]) && isNotBlocker(board[x + 4][y]) && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
+            board[x + 4][y] = board[x + 5][y];
+            board[x + 5][y] = 0;
         }
-        if (chance <= 2 && x < boardSize - 6 && isNotBlocker(tiles[x + 6][y]) && isNotBlocker(tiles[x + 5][y]) && isNotBlocker(tiles[x + 4][y]) && isNotBlocker(tiles[x + 3][y]) && isNotBlocker(tiles[x + 2][y]) && isNotBlocker(tiles[x + 1][y])) {
-            tiles[x + 5][y] = tiles[x + 6][y];
-            tiles[x + 6][y] = 0;
+        if (chance <= 2 && x < gridCells - 6 && isNotBlocker(board[x + 6][y]) && isNotBlocker(board[x + 5][y]) && isNotBlocker(board[x + 4][y]) && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
+            board[x + 5][y] = board[x + 6][y];
+            board[x + 6][y] = 0;
         }
-        if (chance <= 1 && x < boardSize - 7 && isNotBlocker(tiles[x + 7][y]) && isNotBlocker(tiles[x + 6][y]) && isNotBlocker(tiles[x + 5][y]) && isNotBlocker(tiles[x + 4][y]) && isNotBlocker(tiles[x + 3][y]) && isNotBlocker(tiles[x + 2][y]) && isNotBlocker(tiles[x + 1][y])) {
-            tiles[x + 6][y] = tiles[x + 7][y];
-            tiles[x + 7][y] = 0;
+        if (chance <= 1 && x < gridCells - 7 && isNotBlocker(board[x + 7][y]) && isNotBlocker(board[x + 6][y]) && isNotBlocker(board[x + 5][y]) && isNotBlocker(board[x + 4][y]) && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
+            board[x + 6][y] = board[x + 7][y];
+            board[x + 7][y] = 0;
         }
         // Diagonal pulls use strict < thresholds, unlike the <= thresholds of the orthogonal ones.
-        if (chance < 6 && y < boardSize - 2 && x < boardSize - 2 && isNotBlocker(tiles[x + 2][y + 2]) && isNotBlocker(tiles[x + 1][y + 1])) {
-            tiles[x + 1][y + 1] = tiles[x + 2][y + 2];
-            tiles[x + 2][y + 2] = 0;
+        if (chance < 6 && y < gridCells - 2 && x < gridCells - 2 && isNotBlocker(board[x + 2][y + 2]) && isNotBlocker(board[x + 1][y + 1])) {
+            board[x + 1][y + 1] = board[x + 2][y + 2];
+            board[x + 2][y + 2] = 0;
         }
-        if (chance < 4 && y < boardSize - 3 && x < boardSize - 3 && isNotBlocker(tiles[x + 3][y + 3]) && isNotBlocker(tiles[x + 2][y + 2]) && isNotBlocker(tiles[x + 1][y + 1])) {
-            tiles[x + 2][y + 2] = tiles[x + 3][y + 3];
-            tiles[x + 3][y + 3] = 0;
+        if (chance < 4 && y < gridCells - 3 && x < gridCells - 3 && isNotBlocker(board[x + 3][y + 3]) && isNotBlocker(board[x + 2][y + 2]) && isNotBlocker(board[x + 1][y + 1])) {
+            board[x + 2][y + 2] = board[x + 3][y + 3];
+            board[x + 3][y + 3] = 0;
         }
-        if (chance < 3 && y < boardSize - 4 && x < boardSize - 4 && isNotBlocker(tiles[x + 4][y + 4]) && isNotBlocker(tiles[x + 3][y + 3]) && isNotBlocker(tiles[x + 2][y + 2]) && isNotBlocker(tiles[x + 1][y + 1])) {
-            tiles[x + 3][y + 3] = tiles[x + 4][y + 4];
-            tiles[x + 4][y + 4] = 0;
+        if (chance < 3 && y < gridCells - 4 && x < gridCells - 4 && isNotBlocker(board[x + 4][y + 4]) && isNotBlocker(board[x + 3][y + 3]) && isNotBlocker(board[x + 2][y + 2]) && isNotBlocker(board[x + 1][y + 1])) {
+            board[x + 3][y + 3] = board[x + 4][y + 4];
+            board[x + 4][y + 4] = 0;
         }
-        if (chance < 6 && y > 1 && x > 1 && isNotBlocker(tiles[x - 2][y - 2]) && isNotBlocker(tiles[x - 1][y - 1])) {
-            tiles[x - 1][y - 1] = tiles[x - 2][y - 2];
-            tiles[x - 2][y - 2] = 0;
+        if (chance < 6 && y > 1 && x > 1 && isNotBlocker(board[x - 2][y - 2]) && isNotBlocker(board[x - 1][y - 1])) {
+            board[x - 1][y - 1] = board[x - 2][y - 2];
+            board[x - 2][y - 2] = 0;
         }
-        if (chance < 4 && y > 2 && x > 2 && isNotBlocker(tiles[x - 3][y - 3]) && isNotBlocker(tiles[x - 2][y - 2]) && isNotBlocker(tiles[x - 1][y - 1])) {
-            tiles[x - 2][y - 2] = tiles[x - 3][y - 3];
-            tiles[x - 3][y - 3] = 0;
+        if (chance < 4 && y > 2 && x > 2 && isNotBlocker(board[x - 3][y - 3]) && isNotBlocker(board[x - 2][y - 2]) && isNotBlocker(board[x - 1][y - 1])) {
+            board[x - 2][y - 2] = board[x - 3][y - 3];
+            board[x - 3][y - 3] = 0;
         }
-        if (chance < 3 && y > 3 && x > 3 && isNotBlocker(tiles[x - 4][y - 4]) && isNotBlocker(tiles[x - 3][y - 3]) && isNotBlocker(tiles[x - 2][y - 2]) && isNotBlocker(tiles[x - 1][y - 1])) {
-            tiles[x - 3][y - 3] = tiles[x - 4][y - 4];
-            tiles[x - 4][y - 4] = 0;
+        if (chance < 3 && y > 3 && x > 3 && isNotBlocker(board[x - 4][y - 4]) && isNotBlocker(board[x - 3][y - 3]) && isNotBlocker(board[x - 2][y - 2]) && isNotBlocker(board[x - 1][y - 1])) {
+            board[x - 3][y - 3] = board[x - 4][y - 4];
+            board[x - 4][y - 4] = 0;
         }
-        if (chance < 6 && y < boardSize - 2 && x > 1 && isNotBlocker(tiles[x - 2][y + 2]) && isNotBlocker(tiles[x - 1][y + 1])) {
-            tiles[x - 1][y + 1] = tiles[x - 2][y + 2];
-            tiles[x - 2][y + 2] = 0;
+        if (chance < 6 && y < gridCells - 2 && x > 1 && isNotBlocker(board[x - 2][y + 2]) && isNotBlocker(board[x - 1][y + 1])) {
+            board[x - 1][y + 1] = board[x - 2][y + 2];
+            board[x - 2][y + 2] = 0;
         }
-        if (chance < 4 && y < boardSize - 3 && x > 2 && isNotBlocker(tiles[x - 3][y + 3]) && isNotBlocker(tiles[x - 2][y + 2]) && isNotBlocker(tiles[x - 1][y + 1])) {
-            tiles[x - 2][y + 2] = tiles[x - 3][y + 3];
-            tiles[x - 3][y + 3] = 0;
+        if (chance < 4 && y < gridCells - 3 && x > 2 && isNotBlocker(board[x - 3][y + 3]) && isNotBlocker(board[x - 2][y + 2]) && isNotBlocker(board[x - 1][y + 1])) {
+            board[x - 2][y + 2] = board[x - 3][y + 3];
+            board[x - 3][y + 3] = 0;
         }
-        if (chance < 3 && y < boardSize - 4 && x > 3 && isNotBlocker(tiles[x - 4][y + 4]) && isNotBlocker(tiles[x - 3][y + 3]) && isNotBlocker(tiles[x - 2][y + 2]) && isNotBlocker(tiles[x - 1][y + 1])) {
-            tiles[x - 3][y + 3] = tiles[x - 4][y + 4];
-            tiles[x - 4][y + 4] = 0;
+        if (chance < 3 && y < gridCells - 4 && x > 3 && isNotBlocker(board[x - 4][y + 4]) && isNotBlocker(board[x - 3][y + 3]) && isNotBlocker(board[x - 2][y + 2]) && isNotBlocker(board[x - 1][y + 1])) {
+            board[x - 3][y + 3] = board[x - 4][y + 4];
+            board[x - 4][y + 4] = 0;
         }
-        if (chance < 6 && y > 1 && x < boardSize - 2 && isNotBlocker(tiles[x + 2][y - 2]) && isNotBlocker(tiles[x + 1][y - 1])) {
-            tiles[x + 1][y - 1] = tiles[x + 2][y - 2];
-            tiles[x + 2][y - 2] = 0;
+        if (chance < 6 && y > 1 && x < gridCells - 2 && isNotBlocker(board[x + 2][y - 2]) && isNotBlocker(board[x + 1][y - 1])) {
+            board[x + 1][y - 1] = board[x + 2][y - 2];
+            board[x + 2][y - 2] = 0;
         }
-        if (chance < 4 && y > 2 && x < boardSize - 3 && isNotBlocker(tiles[x + 3][y - 3]) && isNotBlocker(tiles[x + 2][y - 2]) && isNotBlocker(tiles[x + 1][y - 1])) {
-            tiles[x + 2][y - 2] = tiles[x + 3][y - 3];
-            tiles[x + 3][y - 3] = 0;
+        if (chance < 4 && y > 2 && x < gridCells - 3 && isNotBlocker(board[x + 3][y - 3]) && isNotBlocker(board[x + 2][y - 2]) && isNotBlocker(board[x + 1][y - 1])) {
+            board[x + 2][y - 2] = board[x + 3][y - 3];
+            board[x + 3][y - 3] = 0;
         }
-        if (chance < 3 && y > 3 && x < boardSize - 4 && isNotBlocker(tiles[x + 4][y - 4]) && isNotBlocker(tiles[x + 3][y - 3]) && isNotBlocker(tiles[x + 2][y - 2]) && isNotBlocker(tiles[x + 1][y - 1])) {
-            tiles[x + 3][y - 3] = tiles[x + 4][y - 4];
-            tiles[x + 4][y - 4] = 0;
+        if (chance < 3 && y > 3 && x < gridCells - 4 && isNotBlocker(board[x + 4][y - 4]) && isNotBlocker(board[x + 3][y - 3]) && isNotBlocker(board[x + 2][y - 2]) && isNotBlocker(board[x + 1][y - 1])) {
+            board[x + 3][y - 3] = board[x + 4][y - 4];
+            board[x + 4][y - 4] = 0;
         }
     }
 
@@ -1187,24 +1187,24 @@ public final class BoardRules extends BoardBase {
     private static boolean hasNeighbourOfType(int type, int x, int y) {
         boolean flag = false;
         if (y > 0 && x > 0) {
-            if ((tiles[x - 1][y - 1] == type || tiles[x - 1][y] == type || tiles[x - 1][y + 1] == type || tiles[x][y - 1] == type || tiles[x][y] == type || tiles[x][y + 1] == type || tiles[x + 1][y - 1] == type || tiles[x + 1][y] == type || tiles[x + 1][y + 1] == type)) {
+            if ((board[x - 1][y - 1] == type || board[x - 1][y] == type || board[x - 1][y + 1] == type || board[x][y - 1] == type || board[x][y] == type || board[x][y + 1] == type || board[x + 1][y - 1] == type || board[x + 1][y] == type || board[x + 1][y + 1] == type)) {
                 flag = true;
             }
-        } else if (y > 0 && tiles[x][y - 1] == type) {
+        } else if (y > 0 && board[x][y - 1] == type) {
             flag = true;
-        } else if (tiles[x][y + 1] == type) {
+        } else if (board[x][y + 1] == type) {
             flag = true;
-        } else if (x > 0 && tiles[x - 1][y] == type) {
+        } else if (x > 0 && board[x - 1][y] == type) {
             flag = true;
-        } else if (tiles[x + 1][y] == type) {
+        } else if (board[x + 1][y] == type) {
             flag = true;
-        } else if (x > 0 && y > 0 && tiles[x - 1][y - 1] == type) {
+        } else if (x > 0 && y > 0 && board[x - 1][y - 1] == type) {
             flag = true;
-        } else if (y > 0 && tiles[x + 1][y - 1] == type) {
+        } else if (y > 0 && board[x + 1][y - 1] == type) {
             flag = true;
-        } else if (x > 0 && tiles[x - 1][y + 1] == type) {
+        } else if (x > 0 && board[x - 1][y + 1] == type) {
             flag = true;
-        } else if (tiles[x + 1][y + 1] == type) {
+        } else if (board[x + 1][y + 1] == type) {
             flag = true;
         }
         return flag;
@@ -1213,34 +1213,34 @@ public final class BoardRules extends BoardBase {
     /**
      * True when (x, y) holds source and one of its eight neighbours, not the cell itself, holds
      * target. Target 26 stands for any of 88, 89, 90 or 91 and is checked by recursing on each.
-     * For any other target, matchable[target] must be set.
+     * For any other target, scratchFlags[target] must be set.
      */
     public static boolean hasAdjacentType(int source, int target, int x, int y) {
         boolean flag = false;
-        if ((matchable[target] || target == 26) && tiles[x][y] == source) {
+        if ((scratchFlags[target] || target == 26) && board[x][y] == source) {
             if (target == 26) {
                 if (hasAdjacentType(source, 88, x, y) || hasAdjacentType(source, 89, x, y) || hasAdjacentType(source, 90, x, y) || hasAdjacentType(source, 91, x, y)) {
                     flag = true;
                 }
             } else if (y > 0 && x > 0) {
-                if ((tiles[x - 1][y - 1] == target || tiles[x - 1][y] == target || tiles[x - 1][y + 1] == target || tiles[x][y - 1] == target || tiles[x][y + 1] == target || tiles[x + 1][y - 1] == target || tiles[x + 1][y] == target || tiles[x + 1][y + 1] == target)) {
+                if ((board[x - 1][y - 1] == target || board[x - 1][y] == target || board[x - 1][y + 1] == target || board[x][y - 1] == target || board[x][y + 1] == target || board[x + 1][y - 1] == target || board[x + 1][y] == target || board[x + 1][y + 1] == target)) {
                     flag = true;
                 }
-            } else if (y > 0 && tiles[x][y - 1] == target) {
+            } else if (y > 0 && board[x][y - 1] == target) {
                 flag = true;
-            } else if (tiles[x][y + 1] == target) {
+            } else if (board[x][y + 1] == target) {
                 flag = true;
-            } else if (x > 0 && tiles[x - 1][y] == target) {
+            } else if (x > 0 && board[x - 1][y] == target) {
                 flag = true;
-            } else if (tiles[x + 1][y] == target) {
+            } else if (board[x + 1][y] == target) {
                 flag = true;
-            } else if (x > 0 && y > 0 && tiles[x - 1][y - 1] == target) {
+            } else if (x > 0 && y > 0 && board[x - 1][y - 1] == target) {
                 flag = true;
-            } else if (y > 0 && tiles[x + 1][y - 1] == target) {
+            } else if (y > 0 && board[x + 1][y - 1] == target) {
                 flag = true;
-            } else if (x > 0 && tiles[x - 1][y + 1] == target) {
+            } else if (x > 0 && board[x - 1][y + 1] == target) {
                 flag = true;
-            } else if (tiles[x + 1][y + 1] == target) {
+            } else if (board[x + 1][y + 1] == target) {
                 flag = true;
             }
         }
@@ -1255,56 +1255,56 @@ public final class BoardRules extends BoardBase {
     private static boolean hasNearTile(int type, int x, int y) {
         boolean flag = false;
         if (y > 1 && x > 1) {
-            if ((tiles[x - 2][y - 1] == type || tiles[x - 2][y] == type || tiles[x - 2][y + 1] == type || tiles[x - 1][y - 2] == type || tiles[x - 1][y + 2] == type || tiles[x][y - 2] == type || tiles[x][y + 2] == type || tiles[x + 1][y - 2] == type || tiles[x + 1][y + 2] == type || tiles[x + 2][y - 1] == type || tiles[x + 2][y] == type || tiles[x + 2][y + 1] == type)) {
+            if ((board[x - 2][y - 1] == type || board[x - 2][y] == type || board[x - 2][y + 1] == type || board[x - 1][y - 2] == type || board[x - 1][y + 2] == type || board[x][y - 2] == type || board[x][y + 2] == type || board[x + 1][y - 2] == type || board[x + 1][y + 2] == type || board[x + 2][y - 1] == type || board[x + 2][y] == type || board[x + 2][y + 1] == type)) {
                 flag = true;
             }
-        } else if (y > 0 && tiles[x][y - 1] == type) {
+        } else if (y > 0 && board[x][y - 1] == type) {
             flag = true;
-        } else if (tiles[x][y + 1] == type) {
+        } else if (board[x][y + 1] == type) {
             flag = true;
-        } else if (x > 0 && tiles[x - 1][y] == type) {
+        } else if (x > 0 && board[x - 1][y] == type) {
             flag = true;
-        } else if (tiles[x + 1][y] == type) {
+        } else if (board[x + 1][y] == type) {
             flag = true;
-        } else if (x > 0 && y > 0 && tiles[x - 1][y - 1] == type) {
+        } else if (x > 0 && y > 0 && board[x - 1][y - 1] == type) {
             flag = true;
-        } else if (y > 0 && tiles[x + 1][y - 1] == type) {
+        } else if (y > 0 && board[x + 1][y - 1] == type) {
             flag = true;
-        } else if (x > 0 && tiles[x - 1][y + 1] == type) {
+        } else if (x > 0 && board[x - 1][y + 1] == type) {
             flag = true;
-        } else if (tiles[x + 1][y + 1] == type) {
+        } else if (board[x + 1][y + 1] == type) {
             flag = true;
-        } else if (y > 1 && tiles[x][y - 2] == type) {
+        } else if (y > 1 && board[x][y - 2] == type) {
             flag = true;
-        } else if (tiles[x][y + 2] == type) {
+        } else if (board[x][y + 2] == type) {
             flag = true;
-        } else if (x > 1 && tiles[x - 2][y] == type) {
+        } else if (x > 1 && board[x - 2][y] == type) {
             flag = true;
-        } else if (tiles[x + 2][y] == type) {
+        } else if (board[x + 2][y] == type) {
             flag = true;
-        } else if (x > 1 && y > 1 && tiles[x - 2][y - 2] == type) {
+        } else if (x > 1 && y > 1 && board[x - 2][y - 2] == type) {
             flag = true;
-        } else if (y > 1 && tiles[x + 2][y - 2] == type) {
+        } else if (y > 1 && board[x + 2][y - 2] == type) {
             flag = true;
-        } else if (x > 1 && tiles[x - 2][y + 2] == type) {
+        } else if (x > 1 && board[x - 2][y + 2] == type) {
             flag = true;
-        } else if (tiles[x + 2][y + 2] == type) {
+        } else if (board[x + 2][y + 2] == type) {
             flag = true;
-        } else if (y > 0 && x > 1 && tiles[x - 2][y - 1] == type) {
+        } else if (y > 0 && x > 1 && board[x - 2][y - 1] == type) {
             flag = true;
-        } else if (tiles[x + 1][y + 2] == type) {
+        } else if (board[x + 1][y + 2] == type) {
             flag = true;
-        } else if (x > 1 && tiles[x - 2][y + 1] == type) {
+        } else if (x > 1 && board[x - 2][y + 1] == type) {
             flag = true;
-        } else if (y > 0 && tiles[x + 2][y - 1] == type) {
+        } else if (y > 0 && board[x + 2][y - 1] == type) {
             flag = true;
-        } else if (y > 0 && tiles[x + 2][y - 1] == type) {
+        } else if (y > 0 && board[x + 2][y - 1] == type) {
             flag = true;
-        } else if (y > 1 && tiles[x + 1][y - 2] == type) {
+        } else if (y > 1 && board[x + 1][y - 2] == type) {
             flag = true;
-        } else if (x > 0 && tiles[x - 1][y + 2] == type) {
+        } else if (x > 0 && board[x - 1][y + 2] == type) {
             flag = true;
-        } else if (x > 0 && y > 1 && tiles[x - 1][y - 2] == type) {
+        } else if (x > 0 && y > 1 && board[x - 1][y - 2] == type) {
             flag = true;
         }
         return flag;
@@ -1316,62 +1316,62 @@ public final class BoardRules extends BoardBase {
      */
     public static boolean hasNearType(int source, int target, int x, int y) {
         boolean flag = false;
-        if ((matchable[target] || target == 26) && tiles[x][y] == source) {
+        if ((scratchFlags[target] || target == 26) && board[x][y] == source) {
             if (target == 26) {
                 if (hasNearType(source, 88, x, y) || hasNearType(source, 89, x, y) || hasNearType(source, 90, x, y) || hasNearType(source, 91, x, y)) {
                     flag = true;
                 }
             } else if (y > 1 && x > 1) {
-                if ((tiles[x - 2][y - 1] == target || tiles[x - 2][y] == target || tiles[x - 2][y + 1] == target || tiles[x - 1][y - 2] == target || tiles[x - 1][y - 1] == target || tiles[x - 1][y] == target || tiles[x - 1][y + 1] == target || tiles[x - 1][y + 2] == target || tiles[x][y - 2] == target || tiles[x][y - 1] == target || tiles[x][y + 1] == target || tiles[x][y + 2] == target || tiles[x + 1][y - 2] == target || tiles[x + 1][y - 1] == target || tiles[x + 1][y] == target || tiles[x + 1][y + 1] == target || tiles[x + 1][y + 2] == target || tiles[x + 2][y - 1] == target || tiles[x + 2][y] == target || tiles[x + 2][y + 1] == target)) {
+                if ((board[x - 2][y - 1] == target || board[x - 2][y] == target || board[x - 2][y + 1] == target || board[x - 1][y - 2] == target || board[x - 1][y - 1] == target || board[x - 1][y] == target || board[x - 1][y + 1] == target || board[x - 1][y + 2] == target || board[x][y - 2] == target || board[x][y - 1] == target || board[x][y + 1] == target || board[x][y + 2] == target || board[x + 1][y - 2] == target || board[x + 1][y - 1] == target || board[x + 1][y] == target || board[x + 1][y + 1] == target || board[x + 1][y + 2] == target || board[x + 2][y - 1] == target || board[x + 2][y] == target || board[x + 2][y + 1] == target)) {
                     flag = true;
                 }
-            } else if (y > 0 && tiles[x][y - 1] == target) {
+            } else if (y > 0 && board[x][y - 1] == target) {
                 flag = true;
-            } else if (tiles[x][y + 1] == target) {
+            } else if (board[x][y + 1] == target) {
                 flag = true;
-            } else if (x > 0 && tiles[x - 1][y] == target) {
+            } else if (x > 0 && board[x - 1][y] == target) {
                 flag = true;
-            } else if (tiles[x + 1][y] == target) {
+            } else if (board[x + 1][y] == target) {
                 flag = true;
-            } else if (x > 0 && y > 0 && tiles[x - 1][y - 1] == target) {
+            } else if (x > 0 && y > 0 && board[x - 1][y - 1] == target) {
                 flag = true;
-            } else if (y > 0 && tiles[x + 1][y - 1] == target) {
+            } else if (y > 0 && board[x + 1][y - 1] == target) {
                 flag = true;
-            } else if (x > 0 && tiles[x - 1][y + 1] == target) {
+            } else if (x > 0 && board[x - 1][y + 1] == target) {
                 flag = true;
-            } else if (tiles[x + 1][y + 1] == target) {
+            } else if (board[x + 1][y + 1] == target) {
                 flag = true;
-            } else if (y > 1 && tiles[x][y - 2] == target) {
+            } else if (y > 1 && board[x][y - 2] == target) {
                 flag = true;
-            } else if (tiles[x][y + 2] == target) {
+            } else if (board[x][y + 2] == target) {
                 flag = true;
-            } else if (x > 1 && tiles[x - 2][y] == target) {
+            } else if (x > 1 && board[x - 2][y] == target) {
                 flag = true;
-            } else if (tiles[x + 2][y] == target) {
+            } else if (board[x + 2][y] == target) {
                 flag = true;
-            } else if (x > 1 && y > 1 && tiles[x - 2][y - 2] == target) {
+            } else if (x > 1 && y > 1 && board[x - 2][y - 2] == target) {
                 flag = true;
-            } else if (y > 1 && tiles[x + 2][y - 2] == target) {
+            } else if (y > 1 && board[x + 2][y - 2] == target) {
                 flag = true;
-            } else if (x > 1 && tiles[x - 2][y + 2] == target) {
+            } else if (x > 1 && board[x - 2][y + 2] == target) {
                 flag = true;
-            } else if (tiles[x + 2][y + 2] == target) {
+            } else if (board[x + 2][y + 2] == target) {
                 flag = true;
-            } else if (y > 0 && x > 1 && tiles[x - 2][y - 1] == target) {
+            } else if (y > 0 && x > 1 && board[x - 2][y - 1] == target) {
                 flag = true;
-            } else if (tiles[x + 1][y + 2] == target) {
+            } else if (board[x + 1][y + 2] == target) {
                 flag = true;
-            } else if (x > 1 && tiles[x - 2][y + 1] == target) {
+            } else if (x > 1 && board[x - 2][y + 1] == target) {
                 flag = true;
-            } else if (y > 0 && tiles[x + 2][y - 1] == target) {
+            } else if (y > 0 && board[x + 2][y - 1] == target) {
                 flag = true;
-            } else if (y > 0 && tiles[x + 2][y - 1] == target) {
+            } else if (y > 0 && board[x + 2][y - 1] == target) {
                 flag = true;
-            } else if (y > 1 && tiles[x + 1][y - 2] == target) {
+            } else if (y > 1 && board[x + 1][y - 2] == target) {
                 flag = true;
-            } else if (x > 0 && tiles[x - 1][y + 2] == target) {
+            } else if (x > 0 && board[x - 1][y + 2] == target) {
                 flag = true;
-            } else if (x > 0 && y > 1 && tiles[x - 1][y - 2] == target) {
+            } else if (x > 0 && y > 1 && board[x - 1][y - 2] == target) {
                 flag = true;
             }
         }
@@ -1379,67 +1379,67 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Rebuilds the per-cell counts of 33 and 34 tiles among the eight neighbours, giving values
-     * from 0 to 8. The 33 counts are refreshed only on even ticks, or while pending > 0 or extra
+     * Rebuilds the per-cell counts of 33 and 34 board among the eight neighbours, giving values
+     * from 0 to 8. The 33 counts are refreshed only on even ticks, or while rewindCooldown > 0 or rewindState
      * != 0; on other ticks they keep their last values. The 34 counts are refreshed only while
-     * matchable[34] is set.
+     * scratchFlags[34] is set.
      */
     public static void updateCounts() {
-        for (int x = 0; x < boardSize; x++) {
-            for (int y = 0; y < boardSize; y++) {
-                if (tick % 2L == 0L || pending > 0 || extra != 0) {
-                    neighbours33[x][y] = 0;
-                    if (x > 0 && tiles[x - 1][y] == 33) {
-                        neighbours33[x][y]++;
+        for (int x = 0; x < gridCells; x++) {
+            for (int y = 0; y < gridCells; y++) {
+                if (frameCounter % 2L == 0L || rewindCooldown > 0 || rewindState != 0) {
+                    scoreMap[x][y] = 0;
+                    if (x > 0 && board[x - 1][y] == 33) {
+                        scoreMap[x][y]++;
                     }
-                    // lastIndex bounds the + side here instead of boardSize.
-                    if (x < lastIndex && tiles[x + 1][y] == 33) {
-                        neighbours33[x][y]++;
+                    // gridLastIndex bounds the + side here instead of gridCells.
+                    if (x < gridLastIndex && board[x + 1][y] == 33) {
+                        scoreMap[x][y]++;
                     }
-                    if (y > 0 && tiles[x][y - 1] == 33) {
-                        neighbours33[x][y]++;
+                    if (y > 0 && board[x][y - 1] == 33) {
+                        scoreMap[x][y]++;
                     }
-                    if (y < lastIndex && tiles[x][y + 1] == 33) {
-                        neighbours33[x][y]++;
+                    if (y < gridLastIndex && board[x][y + 1] == 33) {
+                        scoreMap[x][y]++;
                     }
-                    if (y < lastIndex && x < lastIndex && tiles[x + 1][y + 1] == 33) {
-                        neighbours33[x][y]++;
+                    if (y < gridLastIndex && x < gridLastIndex && board[x + 1][y + 1] == 33) {
+                        scoreMap[x][y]++;
                     }
-                    if (x > 0 && y > 0 && tiles[x - 1][y - 1] == 33) {
-                        neighbours33[x][y]++;
+                    if (x > 0 && y > 0 && board[x - 1][y - 1] == 33) {
+                        scoreMap[x][y]++;
                     }
-                    if (x < lastIndex && y > 0 && tiles[x + 1][y - 1] == 33) {
-                        neighbours33[x][y]++;
+                    if (x < gridLastIndex && y > 0 && board[x + 1][y - 1] == 33) {
+                        scoreMap[x][y]++;
                     }
-                    if (x > 0 && y < lastIndex && tiles[x - 1][y + 1] == 33) {
-                        neighbours33[x][y]++;
+                    if (x > 0 && y < gridLastIndex && board[x - 1][y + 1] == 33) {
+                        scoreMap[x][y]++;
                     }
                 }
-                if (matchable[34]) {
-                    neighbours34[x][y] = 0;
-                    if (x > 0 && tiles[x - 1][y] == 34) {
-                        neighbours34[x][y]++;
+                if (scratchFlags[34]) {
+                    comboMap[x][y] = 0;
+                    if (x > 0 && board[x - 1][y] == 34) {
+                        comboMap[x][y]++;
                     }
-                    if (x < lastIndex && tiles[x + 1][y] == 34) {
-                        neighbours34[x][y]++;
+                    if (x < gridLastIndex && board[x + 1][y] == 34) {
+                        comboMap[x][y]++;
                     }
-                    if (y > 0 && tiles[x][y - 1] == 34) {
-                        neighbours34[x][y]++;
+                    if (y > 0 && board[x][y - 1] == 34) {
+                        comboMap[x][y]++;
                     }
-                    if (y < lastIndex && tiles[x][y + 1] == 34) {
-                        neighbours34[x][y]++;
+                    if (y < gridLastIndex && board[x][y + 1] == 34) {
+                        comboMap[x][y]++;
                     }
-                    if (y < lastIndex && x < lastIndex && tiles[x + 1][y + 1] == 34) {
-                        neighbours34[x][y]++;
+                    if (y < gridLastIndex && x < gridLastIndex && board[x + 1][y + 1] == 34) {
+                        comboMap[x][y]++;
                     }
-                    if (x > 0 && y > 0 && tiles[x - 1][y - 1] == 34) {
-                        neighbours34[x][y]++;
+                    if (x > 0 && y > 0 && board[x - 1][y - 1] == 34) {
+                        comboMap[x][y]++;
                     }
-                    if (x < lastIndex && y > 0 && tiles[x + 1][y - 1] == 34) {
-                        neighbours34[x][y]++;
+                    if (x < gridLastIndex && y > 0 && board[x + 1][y - 1] == 34) {
+                        comboMap[x][y]++;
                     }
-                    if (x > 0 && y < lastIndex && tiles[x - 1][y + 1] == 34) {
-                        neighbours34[x][y]++;
+                    if (x > 0 && y < gridLastIndex && board[x - 1][y + 1] == 34) {
+                        comboMap[x][y]++;
                     }
                 }
 
@@ -1455,94 +1455,94 @@ public final class BoardRules extends BoardBase {
     private static boolean hasWideNeighbour(int type, int x, int y) {
         boolean flag = false;
         if (y > 2 && x > 2) {
-            if (tiles[x - 3][y - 2] == type || tiles[x - 3][y - 1] == type || tiles[x - 3][y] == type || tiles[x - 3][y + 1] == type || tiles[x - 3][y + 2] == type
-                    || tiles[x - 2][y - 3] == type || tiles[x - 2][y - 2] == type || tiles[x - 2][y + 2] == type || tiles[x - 2][y + 3] == type
-                    || tiles[x - 1][y - 3] == type || tiles[x - 1][y + 3] == type
-                    || tiles[x][y - 3] == type || tiles[x][y + 3] == type
-                    || tiles[x + 1][y - 3] == type || tiles[x + 1][y + 3] == type
-                    || tiles[x + 2][y - 3] == type || tiles[x + 2][y - 2] == type || tiles[x + 2][y + 2] == type || tiles[x + 2][y + 3] == type
-                    || tiles[x + 3][y - 2] == type || tiles[x + 3][y - 1] == type || tiles[x + 3][y] == type || tiles[x + 3][y + 1] == type || tiles[x + 3][y + 2] == type) {
+            if (board[x - 3][y - 2] == type || board[x - 3][y - 1] == type || board[x - 3][y] == type || board[x - 3][y + 1] == type || board[x - 3][y + 2] == type
+                    || board[x - 2][y - 3] == type || board[x - 2][y - 2] == type || board[x - 2][y + 2] == type || board[x - 2][y + 3] == type
+                    || board[x - 1][y - 3] == type || board[x - 1][y + 3] == type
+                    || board[x][y - 3] == type || board[x][y + 3] == type
+                    || board[x + 1][y - 3] == type || board[x + 1][y + 3] == type
+                    || board[x + 2][y - 3] == type || board[x + 2][y - 2] == type || board[x + 2][y + 2] == type || board[x + 2][y + 3] == type
+                    || board[x + 3][y - 2] == type || board[x + 3][y - 1] == type || board[x + 3][y] == type || board[x + 3][y + 1] == type || board[x + 3][y + 2] == type) {
                 flag = true;
             }
-        } else if (y > 2 && tiles[x][y - 3] == type) {
+        } else if (y > 2 && board[x][y - 3] == type) {
             flag = true;
-        } else if (tiles[x][y + 3] == type) {
+        } else if (board[x][y + 3] == type) {
             flag = true;
-        } else if (x > 2 && tiles[x - 3][y] == type) {
+        } else if (x > 2 && board[x - 3][y] == type) {
             flag = true;
-        } else if (tiles[x + 3][y] == type) {
+        } else if (board[x + 3][y] == type) {
             flag = true;
-        } else if (x > 2 && y > 2 && tiles[x - 3][y - 3] == type) {
+        } else if (x > 2 && y > 2 && board[x - 3][y - 3] == type) {
             flag = true;
-        } else if (y > 2 && tiles[x + 3][y - 3] == type) {
+        } else if (y > 2 && board[x + 3][y - 3] == type) {
             flag = true;
-        } else if (x > 2 && tiles[x - 3][y + 3] == type) {
+        } else if (x > 2 && board[x - 3][y + 3] == type) {
             flag = true;
-        } else if (tiles[x + 3][y + 3] == type) {
+        } else if (board[x + 3][y + 3] == type) {
             flag = true;
-        } else if (y > 1 && x > 2 && tiles[x - 3][y - 2] == type) {
+        } else if (y > 1 && x > 2 && board[x - 3][y - 2] == type) {
             flag = true;
-        } else if (tiles[x + 1][y + 3] == type) {
+        } else if (board[x + 1][y + 3] == type) {
             flag = true;
-        } else if (x > 2 && tiles[x - 3][y + 2] == type) {
+        } else if (x > 2 && board[x - 3][y + 2] == type) {
             flag = true;
-        } else if (y > 1 && tiles[x + 3][y - 2] == type) {
+        } else if (y > 1 && board[x + 3][y - 2] == type) {
             flag = true;
-        } else if (y > 1 && tiles[x + 3][y - 2] == type) {
+        } else if (y > 1 && board[x + 3][y - 2] == type) {
             flag = true;
-        } else if (y > 2 && tiles[x + 2][y - 3] == type) {
+        } else if (y > 2 && board[x + 2][y - 3] == type) {
             flag = true;
-        } else if (x > 1 && tiles[x - 2][y + 3] == type) {
+        } else if (x > 1 && board[x - 2][y + 3] == type) {
             flag = true;
-        } else if (x > 1 && y > 2 && tiles[x - 2][y - 3] == type) {
+        } else if (x > 1 && y > 2 && board[x - 2][y - 3] == type) {
             flag = true;
-        } else if (y > 0 && tiles[x][y - 1] == type) {
+        } else if (y > 0 && board[x][y - 1] == type) {
             flag = true;
-        } else if (tiles[x][y + 1] == type) {
+        } else if (board[x][y + 1] == type) {
             flag = true;
-        } else if (x > 0 && tiles[x - 1][y] == type) {
+        } else if (x > 0 && board[x - 1][y] == type) {
             flag = true;
-        } else if (tiles[x + 1][y] == type) {
+        } else if (board[x + 1][y] == type) {
             flag = true;
-        } else if (x > 0 && y > 0 && tiles[x - 1][y - 1] == type) {
+        } else if (x > 0 && y > 0 && board[x - 1][y - 1] == type) {
             flag = true;
-        } else if (y > 0 && tiles[x + 1][y - 1] == type) {
+        } else if (y > 0 && board[x + 1][y - 1] == type) {
             flag = true;
-        } else if (x > 0 && tiles[x - 1][y + 1] == type) {
+        } else if (x > 0 && board[x - 1][y + 1] == type) {
             flag = true;
-        } else if (tiles[x + 1][y + 1] == type) {
+        } else if (board[x + 1][y + 1] == type) {
             flag = true;
-        } else if (y > 1 && tiles[x][y - 2] == type) {
+        } else if (y > 1 && board[x][y - 2] == type) {
             flag = true;
-        } else if (tiles[x][y + 2] == type) {
+        } else if (board[x][y + 2] == type) {
             flag = true;
-        } else if (x > 1 && tiles[x - 2][y] == type) {
+        } else if (x > 1 && board[x - 2][y] == type) {
             flag = true;
-        } else if (tiles[x + 2][y] == type) {
+        } else if (board[x + 2][y] == type) {
             flag = true;
-        } else if (x > 1 && y > 1 && tiles[x - 2][y - 2] == type) {
+        } else if (x > 1 && y > 1 && board[x - 2][y - 2] == type) {
             flag = true;
-        } else if (y > 1 && tiles[x + 2][y - 2] == type) {
+        } else if (y > 1 && board[x + 2][y - 2] == type) {
             flag = true;
-        } else if (x > 1 && tiles[x - 2][y + 2] == type) {
+        } else if (x > 1 && board[x - 2][y + 2] == type) {
             flag = true;
-        } else if (tiles[x + 2][y + 2] == type) {
+        } else if (board[x + 2][y + 2] == type) {
             flag = true;
-        } else if (y > 0 && x > 1 && tiles[x - 2][y - 1] == type) {
+        } else if (y > 0 && x > 1 && board[x - 2][y - 1] == type) {
             flag = true;
-        } else if (tiles[x + 1][y + 2] == type) {
+        } else if (board[x + 1][y + 2] == type) {
             flag = true;
-        } else if (x > 1 && tiles[x - 2][y + 1] == type) {
+        } else if (x > 1 && board[x - 2][y + 1] == type) {
             flag = true;
-        } else if (y > 0 && tiles[x + 2][y - 1] == type) {
+        } else if (y > 0 && board[x + 2][y - 1] == type) {
             flag = true;
-        } else if (y > 0 && tiles[x + 2][y - 1] == type) {
+        } else if (y > 0 && board[x + 2][y - 1] == type) {
             flag = true;
-        } else if (y > 1 && tiles[x + 1][y - 2] == type) {
+        } else if (y > 1 && board[x + 1][y - 2] == type) {
             flag = true;
-        } else if (x > 0 && tiles[x - 1][y + 2] == type) {
+        } else if (x > 0 && board[x - 1][y + 2] == type) {
             flag = true;
-        } else if (x > 0 && y > 1 && tiles[x - 1][y - 2] == type) {
+        } else if (x > 0 && y > 1 && board[x - 1][y - 2] == type) {
             flag = true;
         }
         return flag;
@@ -1554,96 +1554,96 @@ public final class BoardRules extends BoardBase {
      */
     public static boolean hasWideType(int source, int target, int x, int y) {
         boolean flag = false;
-        if ((matchable[target] || target == 26) && tiles[x][y] == source) {
+        if ((scratchFlags[target] || target == 26) && board[x][y] == source) {
             if (target == 26) {
                 flag = hasWideType(source, 88, x, y) || hasWideType(source, 89, x, y) || hasWideType(source, 90, x, y) || hasWideType(source, 91, x, y);
             } else if (y > 2 && x > 2) {
-                flag = tiles[x - 3][y - 2] == target || tiles[x - 3][y - 1] == target || tiles[x - 3][y] == target || tiles[x - 3][y + 1] == target || tiles[x - 3][y + 2] == target
-                        || tiles[x - 2][y - 3] == target || tiles[x - 2][y - 2] == target || tiles[x - 2][y - 1] == target || tiles[x - 2][y] == target || tiles[x - 2][y + 1] == target || tiles[x - 2][y + 2] == target || tiles[x - 2][y + 3] == target
-                        || tiles[x - 1][y - 3] == target || tiles[x - 1][y - 2] == target || tiles[x - 1][y - 1] == target || tiles[x - 1][y] == target || tiles[x - 1][y + 1] == target || tiles[x - 1][y + 2] == target || tiles[x - 1][y + 3] == target
-                        || tiles[x][y - 3] == target || tiles[x][y - 2] == target || tiles[x][y - 1] == target || tiles[x][y + 1] == target || tiles[x][y + 2] == target || tiles[x][y + 3] == target
-                        || tiles[x + 1][y - 3] == target || tiles[x + 1][y - 2] == target || tiles[x + 1][y - 1] == target || tiles[x + 1][y] == target || tiles[x + 1][y + 1] == target || tiles[x + 1][y + 2] == target || tiles[x + 1][y + 3] == target
-                        || tiles[x + 2][y - 3] == target || tiles[x + 2][y - 2] == target || tiles[x + 2][y - 1] == target || tiles[x + 2][y] == target || tiles[x + 2][y + 1] == target || tiles[x + 2][y + 2] == target || tiles[x + 2][y + 3] == target
-                        || tiles[x + 3][y - 2] == target || tiles[x + 3][y - 1] == target || tiles[x + 3][y] == target || tiles[x + 3][y + 1] == target || tiles[x + 3][y + 2] == target;
-            } else if (y > 2 && tiles[x][y - 3] == target) {
+                flag = board[x - 3][y - 2] == target || board[x - 3][y - 1] == target || board[x - 3][y] == target || board[x - 3][y + 1] == target || board[x - 3][y + 2] == target
+                        || board[x - 2][y - 3] == target || board[x - 2][y - 2] == target || board[x - 2][y - 1] == target || board[x - 2][y] == target || board[x - 2][y + 1] == target || board[x - 2][y + 2] == target || board[x - 2][y + 3] == target
+                        || board[x - 1][y - 3] == target || board[x - 1][y - 2] == target || board[x - 1][y - 1] == target || board[x - 1][y] == target || board[x - 1][y + 1] == target || board[x - 1][y + 2] == target || board[x - 1][y + 3] == target
+                        || board[x][y - 3] == target || board[x][y - 2] == target || board[x][y - 1] == target || board[x][y + 1] == target || board[x][y + 2] == target || board[x][y + 3] == target
+                        || board[x + 1][y - 3] == target || board[x + 1][y - 2] == target || board[x + 1][y - 1] == target || board[x + 1][y] == target || board[x + 1][y + 1] == target || board[x + 1][y + 2] == target || board[x + 1][y + 3] == target
+                        || board[x + 2][y - 3] == target || board[x + 2][y - 2] == target || board[x + 2][y - 1] == target || board[x + 2][y] == target || board[x + 2][y + 1] == target || board[x + 2][y + 2] == target || board[x + 2][y + 3] == target
+                        || board[x + 3][y - 2] == target || board[x + 3][y - 1] == target || board[x + 3][y] == target || board[x + 3][y + 1] == target || board[x + 3][y + 2] == target;
+            } else if (y > 2 && board[x][y - 3] == target) {
                 flag = true;
-            } else if (tiles[x][y + 3] == target) {
+            } else if (board[x][y + 3] == target) {
                 flag = true;
-            } else if (x > 2 && tiles[x - 3][y] == target) {
+            } else if (x > 2 && board[x - 3][y] == target) {
                 flag = true;
-            } else if (tiles[x + 3][y] == target) {
+            } else if (board[x + 3][y] == target) {
                 flag = true;
-            } else if (x > 2 && y > 2 && tiles[x - 3][y - 3] == target) {
+            } else if (x > 2 && y > 2 && board[x - 3][y - 3] == target) {
                 flag = true;
-            } else if (y > 2 && tiles[x + 3][y - 3] == target) {
+            } else if (y > 2 && board[x + 3][y - 3] == target) {
                 flag = true;
-            } else if (x > 2 && tiles[x - 3][y + 3] == target) {
+            } else if (x > 2 && board[x - 3][y + 3] == target) {
                 flag = true;
-            } else if (tiles[x + 3][y + 3] == target) {
+            } else if (board[x + 3][y + 3] == target) {
                 flag = true;
-            } else if (y > 1 && x > 2 && tiles[x - 3][y - 2] == target) {
+            } else if (y > 1 && x > 2 && board[x - 3][y - 2] == target) {
                 flag = true;
-            } else if (tiles[x + 1][y + 3] == target) {
+            } else if (board[x + 1][y + 3] == target) {
                 flag = true;
-            } else if (x > 2 && tiles[x - 3][y + 2] == target) {
+            } else if (x > 2 && board[x - 3][y + 2] == target) {
                 flag = true;
-            } else if (y > 1 && tiles[x + 3][y - 2] == target) {
+            } else if (y > 1 && board[x + 3][y - 2] == target) {
                 flag = true;
-            } else if (y > 1 && tiles[x + 3][y - 2] == target) {
+            } else if (y > 1 && board[x + 3][y - 2] == target) {
                 flag = true;
-            } else if (y > 2 && tiles[x + 2][y - 3] == target) {
+            } else if (y > 2 && board[x + 2][y - 3] == target) {
                 flag = true;
-            } else if (x > 1 && tiles[x - 2][y + 3] == target) {
+            } else if (x > 1 && board[x - 2][y + 3] == target) {
                 flag = true;
-            } else if (x > 1 && y > 2 && tiles[x - 2][y - 3] == target) {
+            } else if (x > 1 && y > 2 && board[x - 2][y - 3] == target) {
                 flag = true;
-            } else if (y > 0 && tiles[x][y - 1] == target) {
+            } else if (y > 0 && board[x][y - 1] == target) {
                 flag = true;
-            } else if (tiles[x][y + 1] == target) {
+            } else if (board[x][y + 1] == target) {
                 flag = true;
-            } else if (x > 0 && tiles[x - 1][y] == target) {
+            } else if (x > 0 && board[x - 1][y] == target) {
                 flag = true;
-            } else if (tiles[x + 1][y] == target) {
+            } else if (board[x + 1][y] == target) {
                 flag = true;
-            } else if (x > 0 && y > 0 && tiles[x - 1][y - 1] == target) {
+            } else if (x > 0 && y > 0 && board[x - 1][y - 1] == target) {
                 flag = true;
-            } else if (y > 0 && tiles[x + 1][y - 1] == target) {
+            } else if (y > 0 && board[x + 1][y - 1] == target) {
                 flag = true;
-            } else if (x > 0 && tiles[x - 1][y + 1] == target) {
+            } else if (x > 0 && board[x - 1][y + 1] == target) {
                 flag = true;
-            } else if (tiles[x + 1][y + 1] == target) {
+            } else if (board[x + 1][y + 1] == target) {
                 flag = true;
-            } else if (y > 1 && tiles[x][y - 2] == target) {
+            } else if (y > 1 && board[x][y - 2] == target) {
                 flag = true;
-            } else if (tiles[x][y + 2] == target) {
+            } else if (board[x][y + 2] == target) {
                 flag = true;
-            } else if (x > 1 && tiles[x - 2][y] == target) {
+            } else if (x > 1 && board[x - 2][y] == target) {
                 flag = true;
-            } else if (tiles[x + 2][y] == target) {
+            } else if (board[x + 2][y] == target) {
                 flag = true;
-            } else if (x > 1 && y > 1 && tiles[x - 2][y - 2] == target) {
+            } else if (x > 1 && y > 1 && board[x - 2][y - 2] == target) {
                 flag = true;
-            } else if (y > 1 && tiles[x + 2][y - 2] == target) {
+            } else if (y > 1 && board[x + 2][y - 2] == target) {
                 flag = true;
-            } else if (x > 1 && tiles[x - 2][y + 2] == target) {
+            } else if (x > 1 && board[x - 2][y + 2] == target) {
                 flag = true;
-            } else if (tiles[x + 2][y + 2] == target) {
+            } else if (board[x + 2][y + 2] == target) {
                 flag = true;
-            } else if (y > 0 && x > 1 && tiles[x - 2][y - 1] == target) {
+            } else if (y > 0 && x > 1 && board[x - 2][y - 1] == target) {
                 flag = true;
-            } else if (tiles[x + 1][y + 2] == target) {
+            } else if (board[x + 1][y + 2] == target) {
                 flag = true;
-            } else if (x > 1 && tiles[x - 2][y + 1] == target) {
+            } else if (x > 1 && board[x - 2][y + 1] == target) {
                 flag = true;
-            } else if (y > 0 && tiles[x + 2][y - 1] == target) {
+            } else if (y > 0 && board[x + 2][y - 1] == target) {
                 flag = true;
-            } else if (y > 0 && tiles[x + 2][y - 1] == target) {
+            } else if (y > 0 && board[x + 2][y - 1] == target) {
                 flag = true;
-            } else if (y > 1 && tiles[x + 1][y - 2] == target) {
+            } else if (y > 1 && board[x + 1][y - 2] == target) {
                 flag = true;
-            } else if (x > 0 && tiles[x - 1][y + 2] == target) {
+            } else if (x > 0 && board[x - 1][y + 2] == target) {
                 flag = true;
-            } else if (x > 0 && y > 1 && tiles[x - 1][y - 2] == target) {
+            } else if (x > 0 && y > 1 && board[x - 1][y - 2] == target) {
                 flag = true;
             }
         }
@@ -1652,39 +1652,39 @@ public final class BoardRules extends BoardBase {
 
     // Checks the ring at distance 4-5 directly, or falls back to wide checks around shifted points near the edge.
     private static boolean hasReachNeighbour(int type, int x, int y) {
-        // Only levels 1 and 2 use this range; any higher level returns false.
-        if (level > 2) {
+        // Only levels 1 and 2 use this range; any higher zoomLevel returns false.
+        if (zoomLevel > 2) {
             return false;
         }
-        if (x > 4 && x < boardSize - 5 && y > 4 && y < boardSize - 5) {
-            return tiles[x - 5][y - 4] == type || tiles[x - 5][y - 3] == type || tiles[x - 5][y - 2] == type || tiles[x - 5][y - 1] == type || tiles[x - 5][y] == type || tiles[x - 5][y + 1] == type || tiles[x - 5][y + 2] == type || tiles[x - 5][y + 3] == type || tiles[x - 5][y + 4] == type
-                    || tiles[x - 4][y - 5] == type || tiles[x - 4][y - 4] == type || tiles[x - 4][y - 3] == type || tiles[x - 4][y - 2] == type || tiles[x - 4][y - 1] == type || tiles[x - 4][y] == type || tiles[x - 4][y + 1] == type || tiles[x - 4][y + 2] == type || tiles[x - 4][y + 3] == type || tiles[x - 4][y + 4] == type || tiles[x - 4][y + 5] == type
-                    || tiles[x - 3][y - 5] == type || tiles[x - 3][y - 4] == type || tiles[x - 3][y - 3] == type || tiles[x - 3][y + 3] == type || tiles[x - 3][y + 4] == type || tiles[x - 3][y + 5] == type
-                    || tiles[x - 2][y - 5] == type || tiles[x - 2][y - 4] == type || tiles[x - 2][y + 4] == type || tiles[x - 2][y + 5] == type
-                    || tiles[x - 1][y - 5] == type || tiles[x - 1][y - 4] == type || tiles[x - 1][y + 4] == type || tiles[x - 1][y + 5] == type
-                    || tiles[x][y - 5] == type || tiles[x][y - 4] == type || tiles[x][y + 4] == type || tiles[x][y + 5] == type
-                    || tiles[x + 1][y - 5] == type || tiles[x + 1][y - 4] == type || tiles[x + 1][y + 4] == type || tiles[x + 1][y + 5] == type
-                    || tiles[x + 2][y - 5] == type || tiles[x + 2][y - 4] == type || tiles[x + 2][y + 4] == type || tiles[x + 2][y + 5] == type
-                    || tiles[x + 3][y - 5] == type || tiles[x + 3][y - 4] == type || tiles[x + 3][y - 3] == type || tiles[x + 3][y + 3] == type || tiles[x + 3][y + 4] == type || tiles[x + 3][y + 5] == type
-                    || tiles[x + 4][y - 5] == type || tiles[x + 4][y - 4] == type || tiles[x + 4][y - 3] == type || tiles[x + 4][y - 2] == type || tiles[x + 4][y - 1] == type || tiles[x + 4][y] == type || tiles[x + 4][y + 1] == type || tiles[x + 4][y + 2] == type || tiles[x + 4][y + 3] == type || tiles[x + 4][y + 4] == type || tiles[x + 4][y + 5] == type
-                    || tiles[x + 5][y - 4] == type || tiles[x + 5][y - 3] == type || tiles[x + 5][y - 2] == type || tiles[x + 5][y - 1] == type || tiles[x + 5][y] == type || tiles[x + 5][y + 1] == type || tiles[x + 5][y + 2] == type || tiles[x + 5][y + 3] == type || tiles[x + 5][y + 4] == type;
+        if (x > 4 && x < gridCells - 5 && y > 4 && y < gridCells - 5) {
+            return board[x - 5][y - 4] == type || board[x - 5][y - 3] == type || board[x - 5][y - 2] == type || board[x - 5][y - 1] == type || board[x - 5][y] == type || board[x - 5][y + 1] == type || board[x - 5][y + 2] == type || board[x - 5][y + 3] == type || board[x - 5][y + 4] == type
+                    || board[x - 4][y - 5] == type || board[x - 4][y - 4] == type || board[x - 4][y - 3] == type || board[x - 4][y - 2] == type || board[x - 4][y - 1] == type || board[x - 4][y] == type || board[x - 4][y + 1] == type || board[x - 4][y + 2] == type || board[x - 4][y + 3] == type || board[x - 4][y + 4] == type || board[x - 4][y + 5] == type
+                    || board[x - 3][y - 5] == type || board[x - 3][y - 4] == type || board[x - 3][y - 3] == type || board[x - 3][y + 3] == type || board[x - 3][y + 4] == type || board[x - 3][y + 5] == type
+                    || board[x - 2][y - 5] == type || board[x - 2][y - 4] == type || board[x - 2][y + 4] == type || board[x - 2][y + 5] == type
+                    || board[x - 1][y - 5] == type || board[x - 1][y - 4] == type || board[x - 1][y + 4] == type || board[x - 1][y + 5] == type
+                    || board[x][y - 5] == type || board[x][y - 4] == type || board[x][y + 4] == type || board[x][y + 5] == type
+                    || board[x + 1][y - 5] == type || board[x + 1][y - 4] == type || board[x + 1][y + 4] == type || board[x + 1][y + 5] == type
+                    || board[x + 2][y - 5] == type || board[x + 2][y - 4] == type || board[x + 2][y + 4] == type || board[x + 2][y + 5] == type
+                    || board[x + 3][y - 5] == type || board[x + 3][y - 4] == type || board[x + 3][y - 3] == type || board[x + 3][y + 3] == type || board[x + 3][y + 4] == type || board[x + 3][y + 5] == type
+                    || board[x + 4][y - 5] == type || board[x + 4][y - 4] == type || board[x + 4][y - 3] == type || board[x + 4][y - 2] == type || board[x + 4][y - 1] == type || board[x + 4][y] == type || board[x + 4][y + 1] == type || board[x + 4][y + 2] == type || board[x + 4][y + 3] == type || board[x + 4][y + 4] == type || board[x + 4][y + 5] == type
+                    || board[x + 5][y - 4] == type || board[x + 5][y - 3] == type || board[x + 5][y - 2] == type || board[x + 5][y - 1] == type || board[x + 5][y] == type || board[x + 5][y + 1] == type || board[x + 5][y + 2] == type || board[x + 5][y + 3] == type || board[x + 5][y + 4] == type;
         } else if (x > 1 && hasWideNeighbour(type, x - 2, y)) {
             return true;
         } else {
             if (y > 1 && hasWideNeighbour(type, x, y - 2)) {
                 return true;
-            } else if (x < boardSize - 2 && hasWideNeighbour(type, x + 2, y)) {
+            } else if (x < gridCells - 2 && hasWideNeighbour(type, x + 2, y)) {
                 return true;
-            } else if (y < boardSize - 2 && hasWideNeighbour(type, x, y + 2)) {
+            } else if (y < gridCells - 2 && hasWideNeighbour(type, x, y + 2)) {
                 return true;
-            } else if (level == 1) {
+            } else if (zoomLevel == 1) {
                 if (x > 1 && y > 1 && hasWideNeighbour(type, x - 2, y - 2)) {
                     return true;
-                } else if (x < boardSize - 2 && y > 1 && hasWideNeighbour(type, x + 2, y - 2)) {
+                } else if (x < gridCells - 2 && y > 1 && hasWideNeighbour(type, x + 2, y - 2)) {
                     return true;
-                } else if (x > 1 && y < boardSize - 2 && hasWideNeighbour(type, x - 2, y + 2)) {
+                } else if (x > 1 && y < gridCells - 2 && hasWideNeighbour(type, x - 2, y + 2)) {
                     return true;
-                } else if (x < boardSize - 2 && y < boardSize - 2 && hasWideNeighbour(type, x + 2, y + 2)) {
+                } else if (x < gridCells - 2 && y < gridCells - 2 && hasWideNeighbour(type, x + 2, y + 2)) {
                     return true;
                 }
             }
@@ -1694,89 +1694,89 @@ public final class BoardRules extends BoardBase {
 
     /**
      * Like hasWideType, except each nearby target only counts if that target cell itself has a
-     * source tile next to it. This needs matchable[source] to hold. Target 26 skips that test and
+     * source tile next to it. This needs scratchFlags[source] to hold. Target 26 skips that test and
      * uses the wide check directly.
      */
     public static boolean hasReachType(int source, int target, int x, int y) {
         boolean flag = false;
-        if ((matchable[target] || target == 26) && tiles[x][y] == source) {
+        if ((scratchFlags[target] || target == 26) && board[x][y] == source) {
             if (target == 26) {
                 flag = hasWideType(source, 88, x, y) || hasWideType(source, 89, x, y) || hasWideType(source, 90, x, y) || hasWideType(source, 91, x, y);
-            } else if (y > 2 && tiles[x][y - 3] == target && hasAdjacentType(target, source, x, y - 3)) {
+            } else if (y > 2 && board[x][y - 3] == target && hasAdjacentType(target, source, x, y - 3)) {
                 flag = true;
-            } else if (tiles[x][y + 3] == target && hasAdjacentType(target, source, x, y + 3)) {
+            } else if (board[x][y + 3] == target && hasAdjacentType(target, source, x, y + 3)) {
                 flag = true;
-            } else if (x > 2 && tiles[x - 3][y] == target && hasAdjacentType(target, source, x - 3, y)) {
+            } else if (x > 2 && board[x - 3][y] == target && hasAdjacentType(target, source, x - 3, y)) {
                 flag = true;
-            } else if (tiles[x + 3][y] == target && hasAdjacentType(target, source, x + 3, y)) {
+            } else if (board[x + 3][y] == target && hasAdjacentType(target, source, x + 3, y)) {
                 flag = true;
-            } else if (x > 2 && y > 2 && tiles[x - 3][y - 3] == target && hasAdjacentType(target, source, x - 3, y - 3)) {
+            } else if (x > 2 && y > 2 && board[x - 3][y - 3] == target && hasAdjacentType(target, source, x - 3, y - 3)) {
                 flag = true;
-            } else if (y > 2 && tiles[x + 3][y - 3] == target && hasAdjacentType(target, source, x + 3, y - 3)) {
+            } else if (y > 2 && board[x + 3][y - 3] == target && hasAdjacentType(target, source, x + 3, y - 3)) {
                 flag = true;
-            } else if (x > 2 && tiles[x - 3][y + 3] == target && hasAdjacentType(target, source, x - 3, y + 3)) {
+            } else if (x > 2 && board[x - 3][y + 3] == target && hasAdjacentType(target, source, x - 3, y + 3)) {
                 flag = true;
-            } else if (tiles[x + 3][y + 3] == target && hasAdjacentType(target, source, x + 3, y + 3)) {
+            } else if (board[x + 3][y + 3] == target && hasAdjacentType(target, source, x + 3, y + 3)) {
                 flag = true;
-            } else if (y > 1 && x > 2 && tiles[x - 3][y - 2] == target && hasAdjacentType(target, source, x - 3, y - 2)) {
+            } else if (y > 1 && x > 2 && board[x - 3][y - 2] == target && hasAdjacentType(target, source, x - 3, y - 2)) {
                 flag = true;
-            } else if (tiles[x + 1][y + 3] == target && hasAdjacentType(target, source, x + 1, y + 3)) {
+            } else if (board[x + 1][y + 3] == target && hasAdjacentType(target, source, x + 1, y + 3)) {
                 flag = true;
-            } else if (x > 2 && tiles[x - 3][y + 2] == target && hasAdjacentType(target, source, x - 3, y + 2)) {
+            } else if (x > 2 && board[x - 3][y + 2] == target && hasAdjacentType(target, source, x - 3, y + 2)) {
                 flag = true;
-            } else if (y > 1 && tiles[x + 3][y - 2] == target && hasAdjacentType(target, source, x + 3, y - 2)) {
+            } else if (y > 1 && board[x + 3][y - 2] == target && hasAdjacentType(target, source, x + 3, y - 2)) {
                 flag = true;
-            } else if (y > 2 && tiles[x + 2][y - 3] == target && hasAdjacentType(target, source, x + 2, y - 3)) {
+            } else if (y > 2 && board[x + 2][y - 3] == target && hasAdjacentType(target, source, x + 2, y - 3)) {
                 flag = true;
-            } else if (x > 1 && tiles[x - 2][y + 3] == target && hasAdjacentType(target, source, x - 2, y + 3)) {
+            } else if (x > 1 && board[x - 2][y + 3] == target && hasAdjacentType(target, source, x - 2, y + 3)) {
                 flag = true;
-            } else if (x > 1 && y > 2 && tiles[x - 2][y - 3] == target && hasAdjacentType(target, source, x - 2, y - 3)) {
+            } else if (x > 1 && y > 2 && board[x - 2][y - 3] == target && hasAdjacentType(target, source, x - 2, y - 3)) {
                 flag = true;
-            } else if (y > 0 && tiles[x][y - 1] == target && hasAdjacentType(target, source, x, y - 1)) {
+            } else if (y > 0 && board[x][y - 1] == target && hasAdjacentType(target, source, x, y - 1)) {
                 flag = true;
-            } else if (tiles[x][y + 1] == target && hasAdjacentType(target, source, x, y + 1)) {
+            } else if (board[x][y + 1] == target && hasAdjacentType(target, source, x, y + 1)) {
                 flag = true;
-            } else if (x > 0 && tiles[x - 1][y] == target && hasAdjacentType(target, source, x - 1, y)) {
+            } else if (x > 0 && board[x - 1][y] == target && hasAdjacentType(target, source, x - 1, y)) {
                 flag = true;
-            } else if (tiles[x + 1][y] == target && hasAdjacentType(target, source, x + 1, y)) {
+            } else if (board[x + 1][y] == target && hasAdjacentType(target, source, x + 1, y)) {
                 flag = true;
-            } else if (x > 0 && y > 0 && tiles[x - 1][y - 1] == target && hasAdjacentType(target, source, x - 1, y - 1)) {
+            } else if (x > 0 && y > 0 && board[x - 1][y - 1] == target && hasAdjacentType(target, source, x - 1, y - 1)) {
                 flag = true;
-            } else if (y > 0 && tiles[x + 1][y - 1] == target && hasAdjacentType(target, source, x + 1, y - 1)) {
+            } else if (y > 0 && board[x + 1][y - 1] == target && hasAdjacentType(target, source, x + 1, y - 1)) {
                 flag = true;
-            } else if (x > 0 && tiles[x - 1][y + 1] == target && hasAdjacentType(target, source, x - 1, y + 1)) {
+            } else if (x > 0 && board[x - 1][y + 1] == target && hasAdjacentType(target, source, x - 1, y + 1)) {
                 flag = true;
-            } else if (tiles[x + 1][y + 1] == target && hasAdjacentType(target, source, x + 1, y + 1)) {
+            } else if (board[x + 1][y + 1] == target && hasAdjacentType(target, source, x + 1, y + 1)) {
                 flag = true;
-            } else if (y > 1 && tiles[x][y - 2] == target && hasAdjacentType(target, source, x, y - 2)) {
+            } else if (y > 1 && board[x][y - 2] == target && hasAdjacentType(target, source, x, y - 2)) {
                 flag = true;
-            } else if (tiles[x][y + 2] == target && hasAdjacentType(target, source, x, y + 2)) {
+            } else if (board[x][y + 2] == target && hasAdjacentType(target, source, x, y + 2)) {
                 flag = true;
-            } else if (x > 1 && tiles[x - 2][y] == target && hasAdjacentType(target, source, x - 2, y)) {
+            } else if (x > 1 && board[x - 2][y] == target && hasAdjacentType(target, source, x - 2, y)) {
                 flag = true;
-            } else if (tiles[x + 2][y] == target && hasAdjacentType(target, source, x + 2, y)) {
+            } else if (board[x + 2][y] == target && hasAdjacentType(target, source, x + 2, y)) {
                 flag = true;
-            } else if (x > 1 && y > 1 && tiles[x - 2][y - 2] == target && hasAdjacentType(target, source, x - 2, y - 2)) {
+            } else if (x > 1 && y > 1 && board[x - 2][y - 2] == target && hasAdjacentType(target, source, x - 2, y - 2)) {
                 flag = true;
-            } else if (y > 1 && tiles[x + 2][y - 2] == target && hasAdjacentType(target, source, x + 2, y - 2)) {
+            } else if (y > 1 && board[x + 2][y - 2] == target && hasAdjacentType(target, source, x + 2, y - 2)) {
                 flag = true;
-            } else if (x > 1 && tiles[x - 2][y + 2] == target && hasAdjacentType(target, source, x - 2, y + 2)) {
+            } else if (x > 1 && board[x - 2][y + 2] == target && hasAdjacentType(target, source, x - 2, y + 2)) {
                 flag = true;
-            } else if (tiles[x + 2][y + 2] == target && hasAdjacentType(target, source, x + 2, y + 2)) {
+            } else if (board[x + 2][y + 2] == target && hasAdjacentType(target, source, x + 2, y + 2)) {
                 flag = true;
-            } else if (y > 0 && x > 1 && tiles[x - 2][y - 1] == target && hasAdjacentType(target, source, x - 2, y - 1)) {
+            } else if (y > 0 && x > 1 && board[x - 2][y - 1] == target && hasAdjacentType(target, source, x - 2, y - 1)) {
                 flag = true;
-            } else if (tiles[x + 1][y + 2] == target && hasAdjacentType(target, source, x + 1, y + 2)) {
+            } else if (board[x + 1][y + 2] == target && hasAdjacentType(target, source, x + 1, y + 2)) {
                 flag = true;
-            } else if (x > 1 && tiles[x - 2][y + 1] == target && hasAdjacentType(target, source, x - 2, y + 1)) {
+            } else if (x > 1 && board[x - 2][y + 1] == target && hasAdjacentType(target, source, x - 2, y + 1)) {
                 flag = true;
-            } else if (y > 0 && tiles[x + 2][y - 1] == target && hasAdjacentType(target, source, x + 2, y - 1)) {
+            } else if (y > 0 && board[x + 2][y - 1] == target && hasAdjacentType(target, source, x + 2, y - 1)) {
                 flag = true;
-            } else if (y > 1 && tiles[x + 1][y - 2] == target && hasAdjacentType(target, source, x + 1, y - 2)) {
+            } else if (y > 1 && board[x + 1][y - 2] == target && hasAdjacentType(target, source, x + 1, y - 2)) {
                 flag = true;
-            } else if (x > 0 && tiles[x - 1][y + 2] == target && hasAdjacentType(target, source, x - 1, y + 2)) {
+            } else if (x > 0 && board[x - 1][y + 2] == target && hasAdjacentType(target, source, x - 1, y + 2)) {
                 flag = true;
-            } else if (x > 0 && y > 1 && tiles[x - 1][y - 2] == target && hasAdjacentType(target, source, x - 1, y - 2)) {
+            } else if (x > 0 && y > 1 && board[x - 1][y - 2] == target && hasAdjacentType(target, source, x - 1, y - 2)) {
                 flag = true;
             }
         }
@@ -1789,24 +1789,24 @@ public final class BoardRules extends BoardBase {
      * 0 otherwise. Cells with other ids score 0.
      */
     public static void updateProximity94() {
-        for (int i = 0; i < boardSize; i++) {
-            for (int j = 0; j < boardSize; j++) {
-                int type = tiles[i][j];
+        for (int i = 0; i < gridCells; i++) {
+            for (int j = 0; j < gridCells; j++) {
+                int type = board[i][j];
                 if (type != 0 && type != 16 && type != 164) {
-                    proximity94[i][j] = 0;
+                    redMarks[i][j] = 0;
                 } else {
                     int marker = 94;
                     // The tests run nearest first, so a cell gets the highest score that applies.
                     if (hasNeighbourOfType(marker, i, j)) {
-                        proximity94[i][j] = 4;
+                        redMarks[i][j] = 4;
                     } else if (hasNearTile(marker, i, j)) {
-                        proximity94[i][j] = 3;
+                        redMarks[i][j] = 3;
                     } else if (hasWideNeighbour(marker, i, j)) {
-                        proximity94[i][j] = 2;
+                        redMarks[i][j] = 2;
                     } else if (hasReachNeighbour(marker, i, j)) {
-                        proximity94[i][j] = 1;
+                        redMarks[i][j] = 1;
                     } else {
-                        proximity94[i][j] = 0;
+                        redMarks[i][j] = 0;
                     }
                 }
             }
@@ -1817,23 +1817,23 @@ public final class BoardRules extends BoardBase {
      * Same scoring for 43; a 43 cell is also scored, so its own centre counts for 4.
      */
     public static void updateProximity43() {
-        for (int i = 0; i < boardSize; i++) {
-            for (int j = 0; j < boardSize; j++) {
-                int type = tiles[i][j];
+        for (int i = 0; i < gridCells; i++) {
+            for (int j = 0; j < gridCells; j++) {
+                int type = board[i][j];
                 if (type != 0 && type != 16 && type != 43 && type != 164) {
-                    proximity43[i][j] = 0;
+                    yellowMarks[i][j] = 0;
                 } else {
                     int marker = 43;
                     if (hasNeighbourOfType(marker, i, j)) {
-                        proximity43[i][j] = 4;
+                        yellowMarks[i][j] = 4;
                     } else if (hasNearTile(marker, i, j)) {
-                        proximity43[i][j] = 3;
+                        yellowMarks[i][j] = 3;
                     } else if (hasWideNeighbour(marker, i, j)) {
-                        proximity43[i][j] = 2;
+                        yellowMarks[i][j] = 2;
                     } else if (hasReachNeighbour(marker, i, j)) {
-                        proximity43[i][j] = 1;
+                        yellowMarks[i][j] = 1;
                     } else {
-                        proximity43[i][j] = 0;
+                        yellowMarks[i][j] = 0;
                     }
                 }
             }
@@ -1844,23 +1844,23 @@ public final class BoardRules extends BoardBase {
      * Same scoring for 44, which also scores cells holding 44 or 18.
      */
     public static void updateProximity44() {
-        for (int i = 0; i < boardSize; i++) {
-            for (int j = 0; j < boardSize; j++) {
-                int type = tiles[i][j];
+        for (int i = 0; i < gridCells; i++) {
+            for (int j = 0; j < gridCells; j++) {
+                int type = board[i][j];
                 if (type != 0 && type != 16 && type != 44 && type != 18 && type != 164) {
-                    proximity44[i][j] = 0;
+                    pinkMarks[i][j] = 0;
                 } else {
                     int marker = 44;
                     if (hasNeighbourOfType(marker, i, j)) {
-                        proximity44[i][j] = 4;
+                        pinkMarks[i][j] = 4;
                     } else if (hasNearTile(marker, i, j)) {
-                        proximity44[i][j] = 3;
+                        pinkMarks[i][j] = 3;
                     } else if (hasWideNeighbour(marker, i, j)) {
-                        proximity44[i][j] = 2;
+                        pinkMarks[i][j] = 2;
                     } else if (hasReachNeighbour(marker, i, j)) {
-                        proximity44[i][j] = 1;
+                        pinkMarks[i][j] = 1;
                     } else {
-                        proximity44[i][j] = 0;
+                        pinkMarks[i][j] = 0;
                     }
                 }
             }

@@ -44,7 +44,7 @@ public final class GameRunner extends BoardBase
 	public static void prepare ()
 	{
 		// If playing...
-		if ((gameOver == false) && (scene != 6) && (stage != 8) && (mode != 8) && (ready == true))
+		if ((paused == false) && (elementMenuState != 6) && (achievementsState != 8) && (dragDistance != 8) && (pulseEnabled == true))
 		{
 			// Refresh the cells.
 			BoardLogic.refreshCells();
@@ -63,21 +63,21 @@ public final class GameRunner extends BoardBase
 		for (int y = 0; y < 5; y++)
 		{
 			// For each row...
-			for (int x = 0; x < gridSize; x++)
+			for (int x = 0; x < gridCells; x++)
 			{
 				// For each column...
-				for (int i = 0; i < gridSize; i++)
+				for (int i = 0; i < gridCells; i++)
 				{
 					// Clear data.
-					grid[x][i] = 0;
-					gridTypes[x][i] = 0;
-					gridMarks[x][i] = 0;
+					board[x][i] = 0;
+					scoreMap[x][i] = 0;
+					comboMap[x][i] = 0;
 				}
 			}
 		}
 	
 		// Do a full redraw.
-		needsRedraw = true;
+		boardDirty = true;
 		
 		// Reset the board.
 		BoardRules.resetBoard(false);
@@ -92,27 +92,27 @@ public final class GameRunner extends BoardBase
 	public static void startWorkers ()
 	{
 		// If playing...
-		if ((gameOver == false) && (scene != 6) && (stage != 8) && (mode != 8))
+		if ((paused == false) && (elementMenuState != 6) && (achievementsState != 8) && (dragDistance != 8))
 		{
 			// If we need to initialize...
-			if (needsInit == true)
+			if (boardChanged == true)
 			{
-				// Ensure the grid is updated.
+				// Ensure the board is updated.
 				BoardLogic.updateGrid();
 				
 				// No init needed now.
-				needsInit = false;
+				boardChanged = false;
 			}
 			
 			// If multithreaded...
-			if (threadCount > 2)
+			if (cpuCount > 2)
 			{
 				// Create the workers.
 				final Thread PRIMARY = new Thread(new PrimaryTask());
 				final Thread SECONDARY = new Thread(new SecondaryTask());
 				
 				// If low priority...
-				if (lowPriority == true)
+				if (vmSupported == true)
 				{
 					// Run the threads with low priority.
 					PRIMARY.setPriority(Thread.MIN_PRIORITY);

@@ -18,6 +18,8 @@ public final class LayoutSelector extends BoardBase {
 	 * stays true across later calls.
 	 */
 	public static boolean wideScreen = false;
+	public static boolean largeLayout = false;
+	static int boardBottom;
 
 	/**
 	 * Returns the device class for the given screen size.
@@ -67,68 +69,68 @@ public final class LayoutSelector extends BoardBase {
 		// ===BEGIN DEVICE CLASS 5===
 		if (deviceClass == 5) {
 			cellPad = 4;
-			headerHeight = 174;
-			boardTop = 32;
-			topGap = 20;
-			bottomGap = 11;
+			brushButtonWidth = 174;
+			buttonHeight = 32;
+			labelTextSize = 20;
+			labelBaseline = 11;
 
-			panelHeight = 21;
-			footerHeight = 28;
+			toolRowHeight = 21;
+			sideButtonWidth = 28;
 			// Each copy must follow the assignment it reads; put earlier, it would copy a value
 			// left from a previous call.
-			headerTop = boardTop;
-			footerTop = footerHeight;
+			sideBarWidth = buttonHeight;
+			sideBarHeight = sideButtonWidth;
 
-			headerEnd = headerTop;
+			plusHeight = sideBarWidth;
 
-			sidePanel = 70;
-			panelHeight2 = panelHeight;
-			sliderArea = 82;
+			toggleWidth = 70;
+			clearHeight = toolRowHeight;
+			rightIconWidth = 82;
 
-			panelBottom = panelHeight2;
+			bottomRowHeight = clearHeight;
 
-			leftPad = 47;
-			centerGap = 70;
-			rightPad = leftPad;
+			clearWidth = 47;
+			achievementsWidth = 70;
+			saveWidth = clearWidth;
 
 			// Example for class 5: 70*2 + 4*2 + 82 = 230, minus 47 + 47 + 70 + 4*3 = 176, gives
 			// 54. Every block repeats this formula after the fields it reads.
-			spareSpace = sidePanel*2+cellPad*2+sliderArea-(leftPad+rightPad+centerGap+cellPad*3);
+			buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 
-			rightIconWidth = 55;
-			buttonSize = 37;
-			boardWidth = 240;
+			nextIconWidth = 55;
+			nextIconHeight = 37;
+			titleWidth = 240;
 
-			boardHeight = 36;
-			titleXOffset = 0;
+			titleHeight = 36;
+			titleOffsetX = 0;
 
-			gridWidth = 240;
-			gridCols = 4;
-			gridRows = 2;
+			noSavesWidth = 240;
+			achievementRows = 4;
+			savesPerPage = 2;
 			tileWidth = 76;
 			tileHeight = 32;
-			headerFont = 12;
-			labelBaseline = 12;
+			headingTextSize = 12;
+			scrollBarColor = 12;
 
 			smallTextSize = 12;
-			titleTextSize = 16;
-			labelSpan = 42;
+			largeTextSize = 16;
+			rowSpacing = 42;
 			sideTextSize = 22;
 			bannerTextSize = 12;
 
 			labelHeight = 30;
-			labelPad = 14;
-			labelMargin = 7;
-			labelPadY = labelPad;
-			labelMarginY = labelMargin;
+			toolTextSize = 14;
+			toolTextOffset = 7;
+			bottomTextSize = toolTextSize;
+			bottomTextOffset = toolTextOffset;
 
-			boardExtent = 230;
+			bannerWidth = 230;
 
-			frameWidth = 240;
-			sliderTrack = 100;
-			tickSpacing = 9;
-			boardTop2 = 34;
-			halfPad = cellPad;
+			achievementsBoxWidth = 240;
+			sliderMin = 100;
+			searchTextOffset = 9;
+			searchBarHeight = 34;
+			cellOffset = cellPad;
 
 			borderColorIndex = 1;
 			barWidth = 120;
@@ -143,65 +145,65 @@ public final class LayoutSelector extends BoardBase {
 			// 3 hangs off it. For class 5 those else branches are reached but none matches, so
 			// only the class 5 values apply.
 			cellPad = 5;
-			headerHeight = 228;
-			boardTop = 60;
-			topGap = 32;
-			bottomGap = 23;
+			brushButtonWidth = 228;
+			buttonHeight = 60;
+			labelTextSize = 32;
+			labelBaseline = 23;
 
-			panelHeight = 38;
-			footerHeight = 35;	
-			headerTop = boardTop;
-			footerTop = footerHeight;	
+			toolRowHeight = 38;
+			sideButtonWidth = 35;	
+			sideBarWidth = buttonHeight;
+			sideBarHeight = sideButtonWidth;	
 							
-			headerEnd = headerTop;
+			plusHeight = sideBarWidth;
 			
-			sidePanel = 78;
-			panelHeight2 = panelHeight;
-			sliderArea = 132;
+			toggleWidth = 78;
+			clearHeight = toolRowHeight;
+			rightIconWidth = 132;
 																					
 			
-			panelBottom = panelHeight2;
+			bottomRowHeight = clearHeight;
 			
-			leftPad = 60;
-			centerGap = 98;
-			rightPad = leftPad;
+			clearWidth = 60;
+			achievementsWidth = 98;
+			saveWidth = clearWidth;
 
-			spareSpace = sidePanel*2+cellPad*2+sliderArea-(leftPad+rightPad+centerGap+cellPad*3);
+			buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 
-			rightIconWidth = 70;
-			buttonSize = 47;
-			boardWidth = 300;
+			nextIconWidth = 70;
+			nextIconHeight = 47;
+			titleWidth = 300;
 			
-			boardHeight = 48;
-			titleXOffset = 0;
+			titleHeight = 48;
+			titleOffsetX = 0;
 
-			gridWidth = 320;
-			gridCols = 5;
-			gridRows = 4;
+			noSavesWidth = 320;
+			achievementRows = 5;
+			savesPerPage = 4;
 			tileWidth = 94;
 			tileHeight = 39;
-			headerFont = 14;
-			labelBaseline = 15;
+			headingTextSize = 14;
+			scrollBarColor = 15;
 
 			smallTextSize = 14;
-			titleTextSize = 18;
-			labelSpan = 60;
+			largeTextSize = 18;
+			rowSpacing = 60;
 			sideTextSize = 28;
 			bannerTextSize = 16;
 
 			labelHeight = 33;
-			labelPad = 18;
-			labelMargin = 16;
-			labelMarginY = labelMargin;
-			labelPadY = labelPad;
+			toolTextSize = 18;
+			toolTextOffset = 16;
+			bottomTextOffset = toolTextOffset;
+			bottomTextSize = toolTextSize;
 			
-			boardExtent = 270;
+			bannerWidth = 270;
 
-			frameWidth = 320;
-			sliderTrack = 133;
-			tickSpacing = 16;
-			boardTop2 = 46;
-			halfPad = cellPad;
+			achievementsBoxWidth = 320;
+			sliderMin = 133;
+			searchTextOffset = 16;
+			searchBarHeight = 46;
+			cellOffset = cellPad;
 
 			borderColorIndex = 1;
 			barWidth = 158;
@@ -216,100 +218,100 @@ public final class LayoutSelector extends BoardBase {
 			// The two branches share all widths and differ only in vertical sizes and label
 			// spacing.
 			if (largeLayout) {
-				headerHeight = 340;
-				boardTop = 76;
-				topGap = 45;
-				bottomGap = 27;
+				brushButtonWidth = 340;
+				buttonHeight = 76;
+				labelTextSize = 45;
+				labelBaseline = 27;
 	
-				panelHeight = 46;
-				footerHeight = 55;
-				headerTop = boardTop;
-				footerTop = footerHeight;	
+				toolRowHeight = 46;
+				sideButtonWidth = 55;
+				sideBarWidth = buttonHeight;
+				sideBarHeight = sideButtonWidth;	
 								
-				headerEnd = headerTop;
+				plusHeight = sideBarWidth;
 				
-				sidePanel = 125;
-				panelHeight2 = panelHeight;
-				sliderArea = 180;
+				toggleWidth = 125;
+				clearHeight = toolRowHeight;
+				rightIconWidth = 180;
 						
-				panelBottom = panelHeight2;
+				bottomRowHeight = clearHeight;
 				
-				labelMargin = 19;
-				labelPad = 24;
-				leftPad = 88;
-				centerGap = 144;
-				rightPad = leftPad;
+				toolTextOffset = 19;
+				toolTextSize = 24;
+				clearWidth = 88;
+				achievementsWidth = 144;
+				saveWidth = clearWidth;
 	
-				spareSpace = sidePanel*2+cellPad*2+sliderArea-(leftPad+rightPad+centerGap+cellPad*3);
+				buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 			}
 			else {
-				headerHeight = 340;
-				boardTop = 102;
-				topGap = 52;
-				bottomGap = 39;
+				brushButtonWidth = 340;
+				buttonHeight = 102;
+				labelTextSize = 52;
+				labelBaseline = 39;
 	
-				panelHeight = 60;
-				footerHeight = 55;
-				headerTop = boardTop;
-				footerTop = footerHeight;	
+				toolRowHeight = 60;
+				sideButtonWidth = 55;
+				sideBarWidth = buttonHeight;
+				sideBarHeight = sideButtonWidth;	
 								
-				headerEnd = headerTop;
+				plusHeight = sideBarWidth;
 				
-				sidePanel = 125;
-				panelHeight2 = panelHeight;
-				sliderArea = 180;
+				toggleWidth = 125;
+				clearHeight = toolRowHeight;
+				rightIconWidth = 180;
 						
-				panelBottom = panelHeight2;
+				bottomRowHeight = clearHeight;
 				
-				labelMargin = 26;
-				labelPad = 28;
-				leftPad = 88;
-				centerGap = 144;
-				rightPad = leftPad;
+				toolTextOffset = 26;
+				toolTextSize = 28;
+				clearWidth = 88;
+				achievementsWidth = 144;
+				saveWidth = clearWidth;
 	
-				spareSpace = sidePanel*2+cellPad*2+sliderArea-(leftPad+rightPad+centerGap+cellPad*3);
+				buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 			}
 
-			rightIconWidth = 100;
-			buttonSize = 67;
-			boardWidth = 460;
-			boardHeight = 66;
-			gridWidth = 300;
+			nextIconWidth = 100;
+			nextIconHeight = 67;
+			titleWidth = 460;
+			titleHeight = 66;
+			noSavesWidth = 300;
 
 			// Grid size depends on height within the class: 480x854 gets 5 by 3, while 480x900
 			// gets 6 by 4.
 			if (screenHeight >= 880) {
-				gridCols = 6;
-				gridRows = 4;
+				achievementRows = 6;
+				savesPerPage = 4;
 			}
 			else {
-				gridCols = 5;
-				gridRows = 3;
+				achievementRows = 5;
+				savesPerPage = 3;
 			}
-			titleXOffset = 0;
+			titleOffsetX = 0;
 
 			tileWidth = 150;
 			tileHeight = 60;
-			labelBaseline = 23;
+			scrollBarColor = 23;
 
-			headerFont = 22;
+			headingTextSize = 22;
 			smallTextSize = 22;
-			titleTextSize = 28;
-			labelSpan = 100;
+			largeTextSize = 28;
+			rowSpacing = 100;
 			sideTextSize = 44;
 			bannerTextSize = 25;
 
 			labelHeight = 50;
-			labelPadY = labelPad;
-			labelMarginY = labelMargin;
+			bottomTextSize = toolTextSize;
+			bottomTextOffset = toolTextOffset;
 			
-			boardExtent = 460;
+			bannerWidth = 460;
 			
-			frameWidth = 480;
-			sliderTrack = 200;
-			tickSpacing = 35;
-			boardTop2 = 88;
-			halfPad = cellPad/2;
+			achievementsBoxWidth = 480;
+			sliderMin = 200;
+			searchTextOffset = 35;
+			searchBarHeight = 88;
+			cellOffset = cellPad/2;
 			
 			borderColorIndex = 1;
 			barWidth = 224;
@@ -321,71 +323,71 @@ public final class LayoutSelector extends BoardBase {
 		// ===BEGIN DEVICE CLASS 2===
 		else if (deviceClass == 2) {
 			cellPad = 14;
-			headerHeight = 500;
-			boardTop = 145;
-			topGap = 78;
-			bottomGap = 55;
+			brushButtonWidth = 500;
+			buttonHeight = 145;
+			labelTextSize = 78;
+			labelBaseline = 55;
 
-			panelHeight = 88;
-			footerHeight = 70;
-			headerTop = boardTop;
-			footerTop = footerHeight;	
+			toolRowHeight = 88;
+			sideButtonWidth = 70;
+			sideBarWidth = buttonHeight;
+			sideBarHeight = sideButtonWidth;	
 							
-			headerEnd = headerTop;
+			plusHeight = sideBarWidth;
 			
-			sidePanel = 190;
-			panelHeight2 = panelHeight;
-			sliderArea = 234;
+			toggleWidth = 190;
+			clearHeight = toolRowHeight;
+			rightIconWidth = 234;
 					
-			panelBottom = panelHeight2;
+			bottomRowHeight = clearHeight;
 			
-			leftPad = 130;
-			centerGap = 198;
-			rightPad = leftPad;
+			clearWidth = 130;
+			achievementsWidth = 198;
+			saveWidth = clearWidth;
 
-			spareSpace = sidePanel*2+cellPad*2+sliderArea-(leftPad+rightPad+centerGap+cellPad*3);
+			buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 
-			rightIconWidth = 160;
-			buttonSize = 107;
-			boardWidth = 690;
-			boardHeight = 96;
-			gridWidth = 490;
+			nextIconWidth = 160;
+			nextIconHeight = 107;
+			titleWidth = 690;
+			titleHeight = 96;
+			noSavesWidth = 490;
 
 			// wideScreen screens, which are short for their width, get a larger 8 by 5 grid.
 			if (!wideScreen) {
-				gridCols = 6;
-				gridRows = 4;
+				achievementRows = 6;
+				savesPerPage = 4;
 			}
 			else {
-				gridCols = 8;
-				gridRows = 5;
+				achievementRows = 8;
+				savesPerPage = 5;
 			}
-			titleXOffset = 0;
+			titleOffsetX = 0;
 
 			tileWidth = 220;
 			tileHeight = 81;
-			labelBaseline = 31;
+			scrollBarColor = 31;
 
-			headerFont = 30;
+			headingTextSize = 30;
 			smallTextSize = 32;
-			titleTextSize = 40;
-			labelSpan = 130;
+			largeTextSize = 40;
+			rowSpacing = 130;
 			sideTextSize = 68;
 			bannerTextSize = 35;
 
 			labelHeight = 74;
-			labelPad = 38;
-			labelMargin = 39;
-			labelPadY = labelPad;
-			labelMarginY = labelMargin;
+			toolTextSize = 38;
+			toolTextOffset = 39;
+			bottomTextSize = toolTextSize;
+			bottomTextOffset = toolTextOffset;
 			
-			boardExtent = 690;
+			bannerWidth = 690;
 			
-			frameWidth = 720;
-			sliderTrack = 300;
-			tickSpacing = 44;
-			boardTop2 = 120;
-			halfPad = cellPad/2;
+			achievementsBoxWidth = 720;
+			sliderMin = 300;
+			searchTextOffset = 44;
+			searchBarHeight = 120;
+			cellOffset = cellPad/2;
 			
 			borderColorIndex = 2;
 			barWidth = 342;
@@ -400,70 +402,70 @@ public final class LayoutSelector extends BoardBase {
 			// Grid and sizes are chosen separately. 1080x2340 gets a 7 by 5 grid with the smaller
 			// sizes, because its width is under 1400. 1440x2560 gets 7 by 5 with the larger sizes.
 			if (screenHeight >= 2250) {
-				gridCols = 7;
-				gridRows = 5;
+				achievementRows = 7;
+				savesPerPage = 5;
 			}
 			else {
-				gridCols = 6;
-				gridRows = 4;
+				achievementRows = 6;
+				savesPerPage = 4;
 			}
 
 			if (screenWidth >= 1400 && screenHeight >= 2320) {
 				tileWidth = 390;
 				tileHeight = 151;
-				labelBaseline = 57;
+				scrollBarColor = 57;
 
-				headerFont = 55;
+				headingTextSize = 55;
 				cellPad = 28;
-				headerHeight = 874;
-				boardTop = 290;
-				topGap = 120;
-				bottomGap = 122;
+				brushButtonWidth = 874;
+				buttonHeight = 290;
+				labelTextSize = 120;
+				labelBaseline = 122;
 
-				panelHeight = 178;
-				footerHeight = 126;
-				headerTop = boardTop;
-				footerTop = footerHeight;	
+				toolRowHeight = 178;
+				sideButtonWidth = 126;
+				sideBarWidth = buttonHeight;
+				sideBarHeight = sideButtonWidth;	
 								
-				headerEnd = headerTop;
+				plusHeight = sideBarWidth;
 				
-				sidePanel = 312;
-				panelHeight2 = panelHeight;
-				sliderArea = 446;
+				toggleWidth = 312;
+				clearHeight = toolRowHeight;
+				rightIconWidth = 446;
 						
-				panelBottom = panelHeight2;
+				bottomRowHeight = clearHeight;
 				
-				leftPad = 231;
-				centerGap = 345;
-				rightPad = leftPad;
+				clearWidth = 231;
+				achievementsWidth = 345;
+				saveWidth = clearWidth;
 	
-				spareSpace = sidePanel*2+cellPad*2+sliderArea-(leftPad+rightPad+centerGap+cellPad*3);
+				buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 
-				rightIconWidth = 230;
-				buttonSize = 153;
-				boardWidth = 1240;
-				boardHeight = 150;
+				nextIconWidth = 230;
+				nextIconHeight = 153;
+				titleWidth = 1240;
+				titleHeight = 150;
 				
-				titleXOffset = 120;
-				gridWidth = 680;
+				titleOffsetX = 120;
+				noSavesWidth = 680;
 				smallTextSize = 50;
-				titleTextSize = 64;
-				labelSpan = 230;
+				largeTextSize = 64;
+				rowSpacing = 230;
 				sideTextSize = 101;
 				bannerTextSize = 55;
 
 				labelHeight = 120;
-				labelPad = 60;
-				labelMargin = 85;
-				labelMarginY = labelMargin;
-				labelPadY = labelPad;
+				toolTextSize = 60;
+				toolTextOffset = 85;
+				bottomTextOffset = toolTextOffset;
+				bottomTextSize = toolTextSize;
 				
-				boardExtent = 1020;
+				bannerWidth = 1020;
 				
-				frameWidth = 1080;
-				sliderTrack = 450;
-				tickSpacing = 95;
-				boardTop2 = 200;
+				achievementsBoxWidth = 1080;
+				sliderMin = 450;
+				searchTextOffset = 95;
+				searchBarHeight = 200;
 				borderColorIndex = 2;
 				barWidth = 490;
 				barHeight = 150;
@@ -473,59 +475,59 @@ public final class LayoutSelector extends BoardBase {
 			else {
 				tileWidth = 310;
 				tileHeight = 115;
-				labelBaseline = 44;
+				scrollBarColor = 44;
 
-				headerFont = 44;
+				headingTextSize = 44;
 				cellPad = 25;
-				headerHeight = 730;
-				boardTop = 220;
-				topGap = 116;
-				bottomGap = 84;
+				brushButtonWidth = 730;
+				buttonHeight = 220;
+				labelTextSize = 116;
+				labelBaseline = 84;
 
-				panelHeight = 138;
-				footerHeight = 110;
-				headerTop = boardTop;
-				footerTop = footerHeight;	
+				toolRowHeight = 138;
+				sideButtonWidth = 110;
+				sideBarWidth = buttonHeight;
+				sideBarHeight = sideButtonWidth;	
 								
-				headerEnd = headerTop;
+				plusHeight = sideBarWidth;
 				
-				sidePanel = 260;
-				panelHeight2 = panelHeight;
-				sliderArea = 380;
+				toggleWidth = 260;
+				clearHeight = toolRowHeight;
+				rightIconWidth = 380;
 						
-				panelBottom = panelHeight2;
+				bottomRowHeight = clearHeight;
 				
-				leftPad = 188;
-				centerGap = 298;
-				rightPad = leftPad;
+				clearWidth = 188;
+				achievementsWidth = 298;
+				saveWidth = clearWidth;
 	
-				spareSpace = sidePanel*2+cellPad*2+sliderArea-(leftPad+rightPad+centerGap+cellPad*3);
+				buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 
-				rightIconWidth = 230;
-				buttonSize = 153;
-				boardWidth = 1000;
-				boardHeight = 150;
+				nextIconWidth = 230;
+				nextIconHeight = 153;
+				titleWidth = 1000;
+				titleHeight = 150;
 				
-				titleXOffset = 0;
-				gridWidth = 680;
+				titleOffsetX = 0;
+				noSavesWidth = 680;
 				smallTextSize = 44;
-				titleTextSize = 56;
-				labelSpan = 180;
+				largeTextSize = 56;
+				rowSpacing = 180;
 				sideTextSize = 96;
 				bannerTextSize = 50;
 
 				labelHeight = 110;
-				labelPad = 58;
-				labelMargin = 62;
-				labelMarginY = labelMargin;
-				labelPadY = labelPad;
+				toolTextSize = 58;
+				toolTextOffset = 62;
+				bottomTextOffset = toolTextOffset;
+				bottomTextSize = toolTextSize;
 				
-				boardExtent = 1020;
+				bannerWidth = 1020;
 				
-				frameWidth = 1080;
-				sliderTrack = 450;
-				tickSpacing = 70;
-				boardTop2 = 175;
+				achievementsBoxWidth = 1080;
+				sliderMin = 450;
+				searchTextOffset = 70;
+				searchBarHeight = 175;
 				borderColorIndex = 2;
 				barWidth = 490;
 				barHeight = 130;
@@ -536,25 +538,25 @@ public final class LayoutSelector extends BoardBase {
 		// ===END DEVICE CLASS 3===
 		
 		// ===BEGIN CALCULATED RESOURCES===
-		backIcon = Images.backImage;
+		prevIcon = Images.backImage;
 		nextIcon = Images.nextImage;
-		menuIcon = Images.menuImage;
-		playIcon = Images.playImage;
-		leftIconWidth = rightIconWidth;
+		achievementsTitle = Images.menuImage;
+		bannerImage = Images.playImage;
+		prevIconWidth = nextIconWidth;
 		
-		iconHeight = buttonSize;
+		prevIconHeight = nextIconHeight;
 
-		sidePanelWidth = sidePanel;
-		panelInset = sidePanel;
+		popupHeight = toggleWidth;
+		panelInset = toggleWidth;
 		
-		sliderLength = sliderArea;
+		sliderLength = rightIconWidth;
 		
 		// Tile x positions around centerX. Example with class 1 sizes (tileWidth 150, cellPad 10)
-		// and centerX 240: slideLeftX = 240 - 75 - 150 - 5 = 10, centerLeftX = 165, slideRightX =
+		// and centerX 240: column1X = 240 - 75 - 150 - 5 = 10, column2X = 165, column3X =
 		// 240 + 75 + 5 = 320.
-		slideLeftX = centerX - tileWidth/2 - tileWidth - cellPad/2;
-		centerLeftX = centerX - tileWidth/2;
-		slideRightX = centerX + tileWidth/2 + cellPad/2;
+		column1X = centerX - tileWidth/2 - tileWidth - cellPad/2;
+		column2X = centerX - tileWidth/2;
+		column3X = centerX + tileWidth/2 + cellPad/2;
 		
 		// The else-if always holds when reached, so class 3 gets half its padding (28/2 = 14) and
 		// every other class the full cellPad.
@@ -563,17 +565,17 @@ public final class LayoutSelector extends BoardBase {
 		else if (deviceClass == 3)
 			boardTopOffset = cellPad/2;
 		
-		glowSpacing = cellPad/4;
+		glowMargin = cellPad/4;
 		
 		// The double division keeps the fraction before rounding up: tileHeight 32 gives 1, 81
 		// gives 3 and 151 gives 4.
-		fadeSteps = (int)Math.ceil((double)tileHeight / (double)40);
+		fadeStep = (int)Math.ceil((double)tileHeight / (double)40);
 		
 		// Integer arithmetic: for class 1, 100 + (50 - 5) - 10 = 135, which is then divided by
 		// gridCells.
-		cellSide = (labelSpan + (labelSpan/2 - cellPad/2) - cellPad) / gridCells;
+		previewCell = (rowSpacing + (rowSpacing/2 - cellPad/2) - cellPad) / gridCells;
 		
-		boardBottom = boardTop2 + cellPad;
+		boardBottom = searchBarHeight + cellPad;
 		// ===END CALCULATED RESOURCES===
 	}
 

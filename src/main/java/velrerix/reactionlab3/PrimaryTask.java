@@ -9,9 +9,9 @@ final class PrimaryTask implements Runnable
 		BoardLogic.updateBoard();
 		
 		// If we need to reset...
-		if (GameRunner.pendingTicks > 0)
+		if (GameRunner.presetScroll > 0)
 		{
-			GameRunner.pendingTicks--;
+			GameRunner.presetScroll--;
 			
 			// Reset.
 			GameRunner.reset();

@@ -17,6 +17,6 @@ final class WorkerThread extends Thread {
 
 	@Override
 	public final void run() {
-		BoardBase.runWorker();
+		BoardBase.advanceHistory();
 	}
 }
