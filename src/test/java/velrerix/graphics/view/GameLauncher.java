@@ -1,0 +1,28 @@
+package velrerix.graphics.view;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: runs GameLoader under Robolectric and plays a script (see README), e.g.
+ * mvn test -Dtest=GameLauncher -Dscript=FILE -Dsize=1080x2400 [-Dprefs=FILE]
+ * Script lines: frames N | down X Y | move X Y | up X Y | tap X Y | key NAME (a letter, DEL, ENTER)
+ * | back | pause | resume | button positive|negative|neutral | cancel | check | type TEXT
+ * | dialog (prints the showing dialog) | png FILE. Prefs lines: int KEY VALUE | string KEY VALUE.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameLauncher {
+	@Test
+	public void launch() throws Exception {
+		String[] size = System.getProperty("size", "1080x2400").split("x");
+		GameSession game = new GameSession(Integer.parseInt(size[0]), Integer.parseInt(size[1]),
+				GameSession.lines(System.getProperty("prefs")));
+		for (String line : GameSession.lines(System.getProperty("script"))) {
+			System.out.println("> " + line);
+			game.run(line);
+		}
+	}
+}
