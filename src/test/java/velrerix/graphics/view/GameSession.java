@@ -84,6 +84,11 @@ public final class GameSession {
 		}
 	}
 
+	/** Plays the splash until the board scene runs. */
+	public void toBoard() {
+		for (int i = 0; i < 2000 && activity.getScene() instanceof velrerix.reactionlab3.GameScreen; i++) frames(1);
+	}
+
 	public void touch(int action, int x, int y) {
 		host.gameView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
