@@ -376,9 +376,9 @@ public class BoardBase extends Scene {
 	 * Brush size from 1 to 5; the label shows it as brushSize * 20 percent.
 	 */
 	static int brushSize = 2;
-	//size of draw altBrush
+	//size of draw brush
 	static int touchX = 0;
-	//size of draw altBrush
+	//size of draw brush
 	static int touchY = 0;
 	static int prevTouchX = 0;
 	static int prevTouchY = 0;
@@ -510,22 +510,22 @@ public class BoardBase extends Scene {
 	 */
 	static int[][] scoreMap = new int[gridCells + 1][gridCells + 1];
 	static int[][] comboMap = new int[gridCells + 1][gridCells + 1];
-	// 8 previews with a label and a description each
+	// 8 boards with a label and a description each
 	/**
-	 * previews[slot][row][col] holds the previews of the current page, and -10 in [0][0] marks a slot as
+	 * previews[slot][row][col] holds the boards of the current page, and -10 in [0][0] marks a slot as
 	 * empty so drawing skips it.
 	 * Parsed save thumbnails indexed [row][x][y] for up to 8 rows; a value of -10 in [row][0][0]
 	 * marks a row that must be parsed again from savedBoards.
 	 */
 	static int[][][] previews = new int[8][gridCells + 1][gridCells + 1];
 	/**
-	 * The 8 labels and 8 descriptions line up with the first dimension of previews, so slot i of
+	 * The 8 labels and 8 descriptions line up with the first dimension of boards, so slot i of
 	 * each array belongs to the same saved board. Entries start null.
 	 */
 	static String[] previewNames = new String[8];
 	static String[] boardDescs = new String[8];
 	/**
-	 * The slot and scroll values for saved previews and presets all start at 0, the first entry and
+	 * The slot and scroll values for saved boards and presets all start at 0, the first entry and
 	 * an unscrolled list.
 	 */
 	static int boardSlot = 0;
@@ -549,10 +549,10 @@ public class BoardBase extends Scene {
 	static boolean presetsLoaded = false;
 	static int togglePress = 0;
 	static int presetPageCount = 1;
-	// 42 previews with a label and a description each
+	// 42 boards with a label and a description each
 	static int[][][] presetBoards = new int[42][gridCells + 1][gridCells + 1];
 	/**
-	 * Like the saved previews, the 42 labels and descriptions pair by index with presetBoards. Those
+	 * Like the saved boards, the 42 labels and descriptions pair by index with presetBoards. Those
 	 * 42 grids of 55 by 55 hold 42 * 3025 = 127,050 ints, about 508 KB, on top of the saved
 	 * previews' 8 * 3025 = 24,200 ints. All of it is allocated at class load whether or not presets
 	 * are ever loaded.
@@ -1349,7 +1349,7 @@ public class BoardBase extends Scene {
 	 */
 	static BoardCell altBrush;
 	/**
-	 * The altBrush held when the element picker opened; onBack restores it so backing out cancels any
+	 * The brush held when the element picker opened; onBack restores it so backing out cancels any
 	 * pick.
 	 */
 	static BoardCell brush;
@@ -1416,7 +1416,7 @@ public class BoardBase extends Scene {
 	 * size: 2"). A later change to brushSize leaves this text as it was, though an instance
 	 * constructed after the change picks up the new value.
 	 * These entries have their score reset to 0 on every connected opening, and blankButton receives
-	 * the description of a doneFlag board.
+	 * the description of a loaded board.
 	 */
 	ScoreEntry drawSizeButton = new ScoreEntry(this, "绘图尺寸：" + String.valueOf(BoardBase.brushSize), false);
 	/**
@@ -2083,7 +2083,7 @@ public class BoardBase extends Scene {
          }
       }
 
-      // Slots that got no board up to savesPerPage are zeroed so that previews from an earlier load do
+      // Slots that got no board up to savesPerPage are zeroed so that boards from an earlier load do
       // not remain.
       if(count1 < savesPerPage) {
          for(n = count1; n < savesPerPage; ++n) {
@@ -2128,7 +2128,7 @@ public class BoardBase extends Scene {
 
       canvas.drawText(e.name, tileWidth / 2 + x, tileHeight + y - scrollBarColor, paint);
       // A touch within glowMargin of the tile, below searchBarHeight, with no menu, redraw or drag lock
-      // active, makes this element the altBrush and starts a new highlight if none is running.
+      // active, makes this element the brush and starts a new highlight if none is running.
       if(touchActive && !wasTouching && !touchConsumed && dragLock == 0 && touchX >= x - glowMargin && touchX <= tileWidth + x + glowMargin && touchY >= y - glowMargin && touchY <= tileHeight + y + glowMargin && touchY > searchBarHeight && e != emptyEntry) {
          if(highlightAlpha <= 0) {
             highlightX = x;
@@ -2284,7 +2284,7 @@ public class BoardBase extends Scene {
    }
 
    /**
-    * Sets the first cell of the first eight previews to -10, switches shareState to 6 and reverses
+    * Sets the first cell of the first eight boards to -10, switches shareState to 6 and reverses
     * direction.
     */
    public static void resetCombo() {
@@ -2301,7 +2301,7 @@ public class BoardBase extends Scene {
 
    /**
     * Steps the history back by one slot, wrapping from 0 to the last slot, and copies that
-    * snapshot into board. It only does so while a touch is active or the view is not rewindFlag.
+    * snapshot into board. It only does so while a touch is active or the view is not frozen.
     */
    public static void advanceHistory() {
       BoardRules.updateCounts();
@@ -2332,7 +2332,7 @@ public class BoardBase extends Scene {
          }
 
          // Freezing happens only on a touch inside the slider area after 10 to 19 idle frames,
-         // with no press or drag and bannerTimer at 0; once rewindFlag, this stays true until the other
+         // with no press or drag and bannerTimer at 0; once frozen, this stays true until the other
          // branch clears it.
          if(rewindFlag || rewindState >= 10 && rewindState < 20 && touchActive && bannerTimer == 0 && touchX > centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset && touchX < centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset + sliderLength && touchY > boardRight + buttonHeight && touchY < boardRight + buttonHeight + toolRowHeight && elementMenuState == 0 && achievementsState == 0) {
             rewindAnim = 18;
@@ -2342,7 +2342,7 @@ public class BoardBase extends Scene {
          }
 
       } else {
-         // Reached only when there is no touch and the view is rewindFlag: it unfreezes, and
+         // Reached only when there is no touch and the view is frozen: it unfreezes, and
          // pausedBeforeRewind turns music on for this one call.
          rewindState = 0;
          rewindAnim = 20;
@@ -2533,7 +2533,7 @@ public class BoardBase extends Scene {
       unlockedCount = 0;
 
       for(int i = 0; i < levelStates.length; ++i) {
-         // Counts the levelStates that have content and are not the shared blank tile.
+         // Counts the levels that have content and are not the shared blank tile.
          if(levelStates[i].value > 0 && levelStates[i] != shareMenuLevel) {
             ++unlockedCount;
          }
@@ -2557,7 +2557,7 @@ public class BoardBase extends Scene {
 	 * Board, view and animation state is static, so the static helpers paintBrush and filterEntries
 	 * can reach it without an instance, while drawing goes through the per-instance canvas and paint.
 	 */
-//the paint altBrush tile type
+//the paint brush tile type
 	
 	/**
 	 * A banner's timer runs 1 to 160: frames 1-14 fade in, 15-145 hold, 146-159 fade out. The loop
@@ -2581,7 +2581,7 @@ public class BoardBase extends Scene {
 							completeBanner.value=1;
 						}
 				}
-				// Runs on each frame the timer reads 2: one frame for most levelStates, but shareMenuLevel
+				// Runs on each frame the timer reads 2: one frame for most banners, but shareMenuLevel
 				// advances on even frames only and can stay at 2 for two frames.
 				if(levelStates[i].value ==2)
 					countLoaded();
@@ -2619,7 +2619,7 @@ public class BoardBase extends Scene {
 		}
 	
 		// completeBanner runs only when the lock is free or already its own, always at half speed,
-		// and uses the same fade curve as the loop levelStates.
+		// and uses the same fade curve as the loop banners.
 		if((activeBanner == null || activeBanner == completeBanner) && completeBanner.value > 0 && completeBanner.value< 160) {
 			if(frameCounter%2== 0) //slow that down a tad
 				completeBanner.value++;//increment animation
@@ -2773,7 +2773,7 @@ public class BoardBase extends Scene {
 			}
 		}
 		}
-		  // Only spongeElement strokes trigger rollRandomTiles after painting.
+		  // Only eraser strokes trigger rollRandomTiles after painting.
 		  if(altBrush == spongeElement)
 		  		rollRandomTiles();
 	}
@@ -2976,7 +2976,7 @@ public class BoardBase extends Scene {
 						if(tempWidth+tempY>listAreaHeight)
 							tempWidth = listAreaHeight-tempY;
 						// The first qualifying 35 cell starts spacetimeLevel when it is idle, and
-						// drawBanners then animates it if it is one of the levelStates.
+						// drawBanners then animates it if it is one of the banners.
 						if(spacetimeLevel.value ==0) spacetimeLevel.value=1;
 						
 						canvas.fillRect(((i-scrollX)*cellSize2)+boardOffsetX+1-(cellSize2*6)-1, tempY, (cellStride*13)+2,tempWidth, Color.argb(40,120,0,255));
@@ -3298,7 +3298,7 @@ public class BoardBase extends Scene {
       } else {
         // 翻页时重新加载本页关卡
         if (needsBoardRedraw) {
-          // Loads the page requested at opening once, reading savesPerPage previews starting at
+          // Loads the page requested at opening once, reading savesPerPage boards starting at
           // savesPerPage * pageIndex.
           loadLevels(savesPerPage, savesPerPage * pageIndex);
           needsBoardRedraw = false;
@@ -3946,7 +3946,7 @@ public class BoardBase extends Scene {
 		// Called every frame, before touch input is read.
 		GameRunner.prepare();
 		GameRunner.startWorkers();
-		// This uses the previous frame's touchActive, so stroke, drag and consumed flags clear on the
+		// This uses the previous frame's touching, so stroke, drag and consumed flags clear on the
 		// first frame after the finger has lifted.
 		if (!touchActive) {
 			minimapDragging = false;
@@ -4014,7 +4014,7 @@ public class BoardBase extends Scene {
 		}
 		// Splits the space left under the board evenly above and below the panel, then adds the
 		// shake offset. With screenHeight 1920, listAreaHeight 1080, buttonHeight 120, toolRowHeight
-		// 100, clearHeight 100 and cellPad 20, panelGap = 480 / 2 = 240.
+		// 100, clearHeight 100 and padding 20, panelGap = 480 / 2 = 240.
 		panelGap = (screenHeight - listAreaHeight - buttonHeight - toolRowHeight - clearHeight - cellPad * 2) / 2 + bottomPadding;
 		// Continuing that example, boardLeft = 1320, boardRight = 1340 and bottomRowY = 1360; the
 		// tool and bottom rows are then offset further by buttonHeight and toolRowHeight where
@@ -4025,7 +4025,7 @@ public class BoardBase extends Scene {
 		// 开关按钮所占宽度
 		int toggleSpace;
 		// Only the two hint brushes show the on/off toggle, which takes toggleWidth + cellPad from
-		// the right end of the altBrush button.
+		// the right end of the brush button.
 		if (altBrush != switchOffElement && altBrush != switchOnElement) {
 			toggleSpace = 0;
 		} else {
@@ -4076,7 +4076,7 @@ public class BoardBase extends Scene {
 				paint.setColor(Color.rgb(248, 248, 248));
 				// 画笔按钮
 				if (elementMenuState == 0 && BoardBase.boardScroll == 0) {
-					// The eraser altBrush is painted with glassElement's colour.
+					// The eraser brush is painted with glassElement's colour.
 					if (altBrush == blackHoleElement) {
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft,
 								brushButtonWidth + sideButtonWidth * 2 - toggleSpace, buttonHeight, glassElement.color);
@@ -4164,7 +4164,7 @@ public class BoardBase extends Scene {
 				}
 				// 开关按钮
 				if (toggleSpace != 0) {
-					// The label follows presetsLoaded, and the altBrush is swapped between switchOffElement and
+					// The label follows presetsLoaded, and the brush is swapped between switchOffElement and
 					// switchOnElement so it always matches the toggle.
 					String toggleLabel;
 					if (presetsLoaded) {
@@ -4369,7 +4369,7 @@ public class BoardBase extends Scene {
 				// 清空
 				if (clearPress == 0 && BoardBase.boardScroll == 0) {
 					// Layout of the bottom row from left to right: clear, achievements, save and
-					// share, each one cellPad after the last.
+					// share, each one padding after the last.
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
 							bottomRowY + buttonHeight + toolRowHeight, clearWidth, clearHeight, Color.rgb(112, 112, 112));
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
@@ -4523,7 +4523,7 @@ public class BoardBase extends Scene {
 				// 分享
 				if (shareState == 0 && BoardBase.boardScroll == 0) {
 					// The share button follows shareState with the same rules, sitting one
-					// clearWidth and cellPad after the save button.
+					// clearWidth and padding after the save button.
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth * 2 + cellPad * 2
 									+ achievementsWidth,
@@ -5024,8 +5024,8 @@ public class BoardBase extends Scene {
 				&& achievementsState == 0 && elementMenuState == 0 && BoardBase.touchX > centerX - brushButtonWidth / 2
 				&& BoardBase.touchX < centerX + brushButtonWidth / 2 - toggleSpace && BoardBase.touchY > boardLeft
 				&& BoardBase.touchY < boardLeft + buttonHeight) {
-			// A tap on the middle of the altBrush button, between the minus and plus areas and clear
-			// of the toggle, opens the picker. It remembers the altBrush for cancel and consumes the
+			// A tap on the middle of the brush button, between the minus and plus areas and clear
+			// of the toggle, opens the picker. It remembers the brush for cancel and consumes the
 			// touch so no stroke starts.
 			elementMenuCount++;
 			elementMenuState = 1;
@@ -5157,7 +5157,7 @@ public class BoardBase extends Scene {
 				}
 			} else if (searchBarHeight + cellPad * 2
 					+ (int) Math.ceil((entries.length + 2) / 3) * (tileHeight + cellPad / 2) < screenHeight) {
-				// Without an active query the same limits apply to the full entries list.
+				// Without an active query the same limits apply to the full elements list.
 				BoardBase.cellPixels = searchBarHeight + cellPad;
 			} else if (BoardBase.cellPixels > searchBarHeight + cellPad) {
 				BoardBase.cellPixels = searchBarHeight + cellPad;
@@ -5317,7 +5317,7 @@ public class BoardBase extends Scene {
 								- (centerX - tileWidth / 2 - tileWidth - cellPad / 2) + 4,
 						cellPad * 2, Color.argb(0, 0, 0, 0), Color.BLACK);
 			}
-			// After a long hold the header shows the current altBrush's label and description in
+			// After a long hold the header shows the current brush's label and description in
 			// place of the search bar.
 			if (highlightAlpha > 20) {
 				paint.setColor(Color.rgb(244, 244, 244));
@@ -5825,7 +5825,7 @@ public class BoardBase extends Scene {
 			}
 			int displace = rightSwipes * rightSwipeDir * slideStep - leftSwipes * leftSwipeDir * slideStep;
 			if (savedBoardCount > 0) {
-				// With an even thumbnail width the centering term reduces to cellPad, so a
+				// With an even thumbnail width the centering term reduces to padding, so a
 				// thumbnail starts two paddings inside the left edge of its box, plus the slide
 				// offset.
 				int setX = centerX - titleWidth / 2 + cellPad
@@ -5838,7 +5838,7 @@ public class BoardBase extends Scene {
 				if (leftSwipes < 6 && rightSwipes < 6) {
 					for (int row = 0; row < savesPerPage; row++) {
 						// Row pitch is the thumbnail plus 3 paddings; previewCell 3 on a 54 grid
-						// with cellPad 20 gives 162 + 60 = 222 px.
+						// with padding 20 gives 162 + 60 = 222 px.
 						int setY = (titleHeight - cellPad) * 2 + cellPad * 3
 								+ (BoardBase.previewCell * gridCells + cellPad * 2 + cellPad) * row + boardTopOffset
 								+ ((BoardBase.previewCell * gridCells + cellPad * 2) / 2
@@ -6184,7 +6184,7 @@ public class BoardBase extends Scene {
 		if (BoardBase.bannerTimer > 0) {
 			// While the banner is up, any shake is cancelled and the screen darkens with alpha
 			// bannerTimer * 9, 180 at 20. The image is drawn only at 20, centered in the board
-			// area but never above cellPad.
+			// area but never above padding.
 			screenFlash = 0;
 			bottomPadding = 0;
 			bounceFrames = 0;
@@ -6279,7 +6279,7 @@ public class BoardBase extends Scene {
 			elementMenuDir = -1;
 			elementMenuState = 5;
 			highlightAlpha = 0;
-			// Backing out of the picker restores the altBrush held when it opened, discarding any
+			// Backing out of the picker restores the brush held when it opened, discarding any
 			// pick.
 			altBrush = brush;
 			boardDirty = true;

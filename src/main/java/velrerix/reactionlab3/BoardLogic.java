@@ -5,7 +5,7 @@ import java.util.Arrays;
 public final class BoardLogic extends BoardBase {
 
     /**
-     * Advances one row of the board in place, sweeping x from gridLastIndex down to 0. A cell is
+     * Advances one row of the grid in place, sweeping x from gridLastIndex down to 0. A cell is
      * updated after the cells to its right, so a piece that moves right is reached again later in
      * the same sweep only if it moves left or into another row.
      */
@@ -48,11 +48,11 @@ public final class BoardLogic extends BoardBase {
                     } else {
                         // Picks one of four directions: 1 up, 2 down, 3 left, 4 right. The carried
                         // piece is written into that neighbour only when the neighbour is inside
-                        // the board and below 500, so a carrier never overwrites another carrier.
+                        // the grid and below 500, so a carrier never overwrites another carrier.
                         int direction = rng.nextInt(4) + 1;
 
                         if (direction == 1 && y > 0 && board[yUp][x] < 500) {
-                            // A carried 143 or 144 lands as either 143 or 144, chosen at rng.
+                            // A carried 143 or 144 lands as either 143 or 144, chosen at random.
                             if (board[y][x] - 500 == 143 || board[y][x] - 500 == 144) {
                                 if (rng.nextInt(2) != 1) {
                                     board[yUp][x] = 143;
@@ -1237,7 +1237,7 @@ public final class BoardLogic extends BoardBase {
                     }
                     case 36: {
                         // One time in eight, the cell reverts straight away to 76, 73 or 1, in
-                        // that order of priority by which neighbour is scratchFlags.
+                        // that order of priority by which neighbour is present.
                         if (rng.nextInt(8) == 1) {
                             if (BoardRules.hasAdjacentType(36, 76, y, x)) {
                                 board[y][x] = 76;
@@ -2144,7 +2144,7 @@ public final class BoardLogic extends BoardBase {
                             if (bigBangLevel.value == 0) bigBangLevel.value = 1;
                             if (explodeLevel.value == 0) explodeLevel.value = 1;
 
-                            // The edge tests keep each fill centre inside the board. For example, x
+                            // The edge tests keep each fill centre inside the grid. For example, x
                             // - 4 is used only when x > 3, so the centre is at least 0. The fills
                             // with 39 use offsets of 7.
                             if (x > 3) BoardRules.paintBrush(77, y, x - 4, 5);
@@ -2809,7 +2809,7 @@ public final class BoardLogic extends BoardBase {
 
                     r = rng.nextInt(4);
 
-                    // All four orthogonal 2 neighbours get the same value, picked at rng
+                    // All four orthogonal 2 neighbours get the same value, picked at random
                     // from 88 to 91.
                     int rand = 88;
 
@@ -3714,7 +3714,7 @@ public final class BoardLogic extends BoardBase {
 
                     // The right neighbour and the cell two to the right are each converted
                     // separately. The bounds test uses gridCells - 2 so that x + 2 stays inside
-                    // the board.
+                    // the grid.
                     if (x < gridCells - 2 && board[y][x + 2] == 65) {
                         board[y][x + 2] = 32;
                         occupied = 1;
@@ -4000,7 +4000,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     // With an even chance, or whenever all four orthogonal neighbours are 186,
-                    // the cell takes a rng step instead of searching. A diagonal step needs
+                    // the cell takes a random step instead of searching. A diagonal step needs
                     // one of the two orthogonal cells it passes to be empty.
                     if (rng.nextInt(2) != 1 || y > 0 && x > 0 && y < gridLastIndex && x < gridLastIndex
                             && board[yUp][x] == 186 && board[yDown][x] == 186 && board[y][xLeft] == 186
@@ -4056,7 +4056,7 @@ public final class BoardLogic extends BoardBase {
                     int step = 1;
 
                     while (pass < 2) {
-                        // The window is clipped to the board. For example, with y = 3 and
+                        // The window is clipped to the grid. For example, with y = 3 and
                         // radius 10, fromY becomes 0. The upper ends are exclusive.
                         int fromY = y - radius <= 0 ? 0 : y - radius;
                         int toY = y + radius >= gridCells ? gridCells : y + radius;
@@ -4167,7 +4167,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    // pick a rng edge cell of a nearby group to follow or flee
+                    // pick a random edge cell of a nearby group to follow or flee
                     boolean found = false;
                     int targetY = 0;
                     int targetX = 0;
@@ -4472,7 +4472,7 @@ public final class BoardLogic extends BoardBase {
 
                             // When the right cell cannot be entered, the cell may clear (1
                             // chance in 14) or may seed 200 or 201 to its right. Seeding
-                            // depends on the combined neighbour conditions and their rng
+                            // depends on the combined neighbour conditions and their random
                             // rolls.
                             if (x >= gridLastIndex || occupied != 0 && (rng.nextInt(2) != 1 || occupied != 113 && occupied != 8
                                     && occupied != 31 && occupied != 70 && occupied != 147 && occupied != 72 && occupied != 18
@@ -4732,7 +4732,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 500: {
-                    // A 500 cell picks up a rng neighbour that is not empty, not 500 or
+                    // A 500 cell picks up a random neighbour that is not empty, not 500 or
                     // above, and not in the exclusion list, encoding it as value + 500. If the
                     // neighbour is already above 500, its value is copied unchanged. The
                     // neighbour itself is left as it was.
@@ -4920,7 +4920,7 @@ public final class BoardLogic extends BoardBase {
                 board[row][col] = 34;
             } else if (state != 0) {
                 // The four neighbour indices can fall outside the grid. Each access below is
-                // guarded by its own `row > 0`, `col > 0` or gridLastIndex test wherever one appears.
+                // guarded by its own `row > 0`, `col > 0` or limit test wherever one appears.
                 int upRow = row - 1;
                 int downRow = row + 1;
                 int leftCol = col - 1;
@@ -4938,8 +4938,8 @@ public final class BoardLogic extends BoardBase {
                         && !BoardRules.hasAdjacentType(34, 26, row, col)
                         && !BoardRules.hasAdjacentType(34, 23, row, col)
                         && !BoardRules.hasAdjacentType(34, 36, row, col)) {
-                        // Rewriting 34 when it is already 34 has no effect. The comboMap test only
-                        // matters while the comboMap stays below 4.
+                        // Rewriting 34 when it is already 34 has no effect. The charge test only
+                        // matters while the charge stays below 4.
                         if (comboMap[row][col] < 4) {
                             board[row][col] = 34;
                         }
@@ -4979,7 +4979,7 @@ public final class BoardLogic extends BoardBase {
                         || board[row][col] == 6 || board[row][col] == 7)) {
                         board[row][col] = 0;
                     } else if (board[row][col] == 4) {
-                        // `scrollY` counts every step a 4, 5 or 6 is active, whether or not it
+                        // `pushes` counts every step a 4, 5 or 6 is active, whether or not it
                         // actually moves.
                         scrollY++;
                         // A 4 with room on its left turns into a pair of 5s, one in place and one
@@ -5005,7 +5005,7 @@ public final class BoardLogic extends BoardBase {
                         }
                     } else if (board[row][col] == 7) {
                         // A 7 with an empty left cell disappears with 1-in-4 chance per step. It
-                        // is not counted in `scrollY`.
+                        // is not counted in `pushes`.
                         if (rng.nextInt(4) + 1 == 1 && col > 0 && board[row][leftCol] == 0) {
                             board[row][col] = 0;
                         }
@@ -5152,7 +5152,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (scratchFlags[20]) {
-                        // The gridCells of the blast depends on the distance from the edge. A margin
+                        // The size of the blast depends on the distance from the edge. A margin
                         // over 10 allows the 20x20 fill, a margin over 6 allows 12x12, and
                         // otherwise only brushes are used.
                         if (row > 10 && row < gridCells - 11 && col > 10 && col < gridCells - 11) {
@@ -5491,13 +5491,13 @@ public final class BoardLogic extends BoardBase {
                                 || leftValue == 58 || leftValue == 59 || leftValue == 72
                                 || leftValue == 73 || leftValue == 76 || leftValue == 20
                                 || leftValue == 113)) {
-                                // The move swaps the two board, so the displaced value ends up
+                                // The move swaps the two cells, so the displaced value ends up
                                 // where the 8 was and nothing is lost.
                                 board[row][col] = board[row][leftCol];
                                 board[row][leftCol] = 8;
                             } else if (roll == 1) {
                                 int downValue = 0;
-                                // `gridLastIndex` bounds the downward read, so a cell with `row == gridLastIndex`
+                                // `limit` bounds the downward read, so a cell with `row == gridLastIndex`
                                 // never moves down.
                                 if (row < gridLastIndex) {
                                     downValue = board[downRow][col];
@@ -5706,7 +5706,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 33: {
-                        // Counts 33 board seen during this pass.
+                        // Counts 33 cells seen during this pass.
                         boardLevel++;
                         break;
                     }
@@ -5758,7 +5758,7 @@ public final class BoardLogic extends BoardBase {
                     }
                     case 50: {
                         // On half of the steps, the left neighbour becomes 4 unless it is one of
-                        // the listed types. Empty board are turned into 4 as well.
+                        // the listed types. Empty cells are turned into 4 as well.
                         if (rng.nextInt(2) == 1 && col > 0 && board[row][leftCol] != 68
                             && board[row][leftCol] != 16 && board[row][leftCol] != 2
                             && board[row][leftCol] != 26 && board[row][leftCol] != 90
@@ -5881,7 +5881,7 @@ public final class BoardLogic extends BoardBase {
                         if (board[row][col] == 58) {
                             int roll = rng.nextInt(2) + 1;
                             // `spawnRoll` is 1 to 6000. A 1 turns the 58 into 3 and raises
-                            // `decayLevel`. A 2 or 3 clears it, unless 22 is scratchFlags and an adjacent
+                            // `expiry`. A 2 or 3 clears it, unless 22 is enabled and an adjacent
                             // 22 holds it in place.
                             int spawnRoll = rng.nextInt(6000) + 1;
                             if (spawnRoll == 1) {
@@ -5938,12 +5938,12 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 65: {
-                        // Any 65 on the board raises `woodFireLevel` the first time it is stepped.
+                        // Any 65 on the board raises `shield` the first time it is stepped.
                         if (woodFireLevel.value == 0) {
                             woodFireLevel.value = 1;
                         }
                         // `roll` is 1 to 200. A value of 100 or more (101 in 200) allows the check
-                        // for a nearby extinguishLevel source. Over 165 (35 in 200) marks the left cell as 4.
+                        // for a nearby heat source. Over 165 (35 in 200) marks the left cell as 4.
                         // Exactly 1 (1 in 200) turns this cell into 4.
                         int roll = rng.nextInt(200) + 1;
                         if (roll >= 100) {
@@ -6089,7 +6089,7 @@ public final class BoardLogic extends BoardBase {
                     }
                     case 81: {
                         // `roll` is 1 to 600. Values below 400 (399 in 600) allow the return to 79
-                        // when a extinguishLevel source is near.
+                        // when a heat source is near.
                         int roll = rng.nextInt(600) + 1;
                         if (roll < 400) {
                             if (BoardRules.hasWideType(81, 1, row, col) || BoardRules.hasWideType(81, 73, row, col)
@@ -6154,7 +6154,7 @@ public final class BoardLogic extends BoardBase {
                     case 98: {
                         // `nextInt(60)` gives 0 to 59. Values 1 and 2 (1 in 60 each) switch
                         // between the three types 98, 100 and 101. Otherwise the type spreads 99
-                        // up and down, unless `drawing` is set and `altBrush` equals `emptyElement`.
+                        // up and down, unless `frozen` is set and `mode` equals `emptyElement`.
                         int roll = rng.nextInt(60);
                         if (roll == 1) {
                             board[row][col] = 100;
@@ -6299,11 +6299,11 @@ public final class BoardLogic extends BoardBase {
                             int spread = rng.nextInt(2) + 1;
                             // `climb == 1` (1 in 8) lets the 103 move into almost any neighbour.
                             // It is blocked only by the listed types and by values of 500 or more.
-                            // On the other steps it moves only into passable board.
+                            // On the other steps it moves only into passable cells.
                             int climb = rng.nextInt(8);
                             // When `penetration == 1` (1 in 4) and the target is occupied, the 103
                             // is consumed. Its own cell is cleared, the target stays as it was,
-                            // and `corrosiveLevel` is raised.
+                            // and `drain` is raised.
                             int penetration = rng.nextInt(4);
                             if (climb == 1) {
                                 int leftValue = 0;
@@ -6470,8 +6470,8 @@ public final class BoardLogic extends BoardBase {
                                 || BoardRules.hasReachType(120, 195, row, col)
                                 || BoardRules.hasReachType(120, 196, row, col)
                                 || BoardRules.hasReachType(120, 198, row, col))) {
-                            // `thermoLaserLevel` is raised only when an adjacent 131 is present, even though
-                            // many other types can set off the laserBeamLevel to 122.
+                            // `ion` is raised only when an adjacent 131 is present, even though
+                            // many other types can set off the change to 122.
                             if (thermoLaserLevel.value == 0 && BoardRules.hasAdjacentType(120, 131, row, col)) {
                                 thermoLaserLevel.value = 1;
                             }
@@ -6554,7 +6554,7 @@ public final class BoardLogic extends BoardBase {
                             }
                         }
                         // This still runs after a redirect, but the cell is then 0. It moves a 123
-                        // left through empty board, or turns a 16 on the left into 127.
+                        // left through empty cells, or turns a 16 on the left into 127.
                         if (col > 0 && board[row][leftCol] == 0) {
                             board[row][leftCol] = 123;
                             board[row][col] = 0;
@@ -6933,7 +6933,7 @@ public final class BoardLogic extends BoardBase {
                             }
                         } else {
                             // Breakable types on the left become 4, and slide types become 171.
-                            // Other 167-family board on the left count as moved, so this cell is
+                            // Other 167-family cells on the left count as moved, so this cell is
                             // not reset to 164.
                             for (int breakableType : BoardBase.burnIds) {
                                 if (col > 0 && board[row][leftCol] == breakableType) {
@@ -6962,7 +6962,7 @@ public final class BoardLogic extends BoardBase {
                     case 171: {
                         boolean movedTile = false;
                         // A 171 between 177 walls turns the corner like 123 does, and records
-                        // which side was hit. `mirrorExpertLevel` is raised once all four hit flags are true.
+                        // which side was hit. `clear` is raised once all four hit flags are true.
                         if (BoardRules.hasAdjacentType(171, 177, row, col)) {
                             if (row < gridLastIndex && col > 0 && board[row][col - 1] == 177 && board[downRow][col] == 177) {
                                 if (row > 0) {
@@ -6989,7 +6989,7 @@ public final class BoardLogic extends BoardBase {
                         if (laserBeamLevel.value == 0) {
                             laserBeamLevel.value = 1;
                         }
-                        // `photoSensorLevel` is checked only on every fifth frameCounter.
+                        // `hazard` is checked only on every fifth tick.
                         if (frameCounter % 5 == 0 && photoSensorLevel.value == 0
                             && (BoardRules.hasNearType(171, 121, row, col) || BoardRules.hasNearType(171, 131, row, col))) {
                             photoSensorLevel.value = 1;
@@ -7049,7 +7049,7 @@ public final class BoardLogic extends BoardBase {
                                     board[row][leftCol] = 167;
                                 } else if (hasLeft && (leftSlide || leftValue == 0 || leftValue == 31
                                     || leftValue == 70 || leftValue == 171 || leftValue == 6 || leftValue == 7)) {
-                                    // A 171 spreads into up to two passable board on its left. It
+                                    // A 171 spreads into up to two passable cells on its left. It
                                     // keeps its own cell only when the right side is a 170 or 169
                                     // with a 177 wall behind it.
                                     board[row][leftCol] = 171;
@@ -7067,7 +7067,7 @@ public final class BoardLogic extends BoardBase {
                                         }
                                     }
                                 } else if (hasLeft && leftValue == 16) {
-                                    // Meeting a 16 turns up to two board of it into 175, and the
+                                    // Meeting a 16 turns up to two cells of it into 175, and the
                                     // 171 is consumed.
                                     board[row][leftCol] = 175;
                                     if (hasLeft2 && left2Value == 16) {
@@ -7103,7 +7103,7 @@ public final class BoardLogic extends BoardBase {
                         if (transparencyLevel.value == 0) {
                             transparencyLevel.value = 1;
                         }
-                        // A 175 always reverts to 16. When it has a left neighbour it scrollY its
+                        // A 175 always reverts to 16. When it has a left neighbour it pushes its
                         // effect one cell left: a 164 becomes 167, a 16 becomes 175, and an empty
                         // cell becomes 171.
                         if (col > 0) {
@@ -7176,7 +7176,7 @@ public final class BoardLogic extends BoardBase {
 
 
     /**
-     * Advances one tile at (y, x) by one step, chosen by the tile's current kind in board. A break
+     * Advances one tile at (y, x) by one step, chosen by the tile's current kind in grid. A break
      * anywhere inside a case ends the whole step for this tile, so only one movement happens per
      * call. Writes can reach neighbours up to seven tiles away, or the whole board in case 92.
      * Kinds not listed fall to default and stay unchanged.
@@ -7325,14 +7325,14 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     // nextInt(25) + 1 == 1 is a 1-in-25 chance. In that case 4 is painted with
-                    // brush gridCells 2 around the tile. The tile itself does not move this step.
+                    // brush size 2 around the tile. The tile itself does not move this step.
                     if (rng.nextInt(25) + 1 == 1) {
                         BoardRules.paintBrush(4, y, x, 2);
                     }
                     break;
                 }
                 // Reached when a listed kind is both on the board and adjacent, judged by the
-                // check at line 62. Kind 39 is painted with gridCells 4 centred here, which may
+                // check at line 62. Kind 39 is painted with size 4 centred here, which may
                 // overwrite this tile.
                 BoardRules.paintBrush(39, y, x, 4);
                 if (potassiumLevel.value == 0) {
@@ -7350,7 +7350,7 @@ public final class BoardLogic extends BoardBase {
                         || BoardRules.hasAdjacentType(22, 6, y, x) || BoardRules.hasAdjacentType(22, 7, y, x)
                         || BoardRules.hasAdjacentType(22, 10, y, x) || BoardRules.hasAdjacentType(22, 26, y, x))) {
                     // Order matters here. The 10x10 fill of 4 comes first, then a 4 brush, then a
-                    // 12 brush of gridCells 3, which overwrites the centre of the earlier fills.
+                    // 12 brush of size 3, which overwrites the centre of the earlier fills.
                     BoardRules.fillRect(4, y, x, 10, 10);
                     BoardRules.paintBrush(4, y, x, 4);
                     BoardRules.paintBrush(12, y, x, 3);
@@ -7358,7 +7358,7 @@ public final class BoardLogic extends BoardBase {
                         meltdownLevel.value = 1;
                     }
                 }
-                // A 1-in-10000 chance per step to altBrush into 58. This can happen in the same step
+                // A 1-in-10000 chance per step to turn into 58. This can happen in the same step
                 // as the fill above.
                 if (rng.nextInt(10000) + 1 == 1) {
                     board[y][x] = 58;
@@ -7767,7 +7767,7 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
                 }
-                // screenFlash is set to 5 only when it is already 0, so a screenFlash in progress is not
+                // screenFlash is set to 5 only when it is already 0, so a cooldown in progress is not
                 // extended.
                 if (screenFlash == 0) {
                     screenFlash = 5;
@@ -8175,7 +8175,7 @@ public final class BoardLogic extends BoardBase {
                     // needs a 115 in reach and gives 117. Each has a 1-in-7 chance.
                     int chance = rng.nextInt(7);
                     // When 64 is adjacent, the tile only stays 108 if a 110 or 111 is within
-                    // hasWideType reach. All other listed kinds altBrush it into 109 unconditionally.
+                    // hasWideType reach. All other listed kinds turn it into 109 unconditionally.
                     if (!BoardRules.hasAdjacentType(108, 4, y, x) && !BoardRules.hasAdjacentType(108, 5, y, x)
                             && !BoardRules.hasAdjacentType(108, 6, y, x) && !BoardRules.hasAdjacentType(108, 7, y, x)
                             && !BoardRules.hasAdjacentType(108, 10, y, x) && !BoardRules.hasAdjacentType(108, 88, y, x)
@@ -9064,7 +9064,7 @@ public final class BoardLogic extends BoardBase {
                     // through to the straight right move.
                     if (runBefore > runAfter && y > 0 && x < gridLastIndex
                             && (board[aboveRow][rightCol] == 164 || board[aboveRow][rightCol] == 168)) {
-                        // Each spread has a 1-in-3 chance to altBrush this cell back into 164, so the
+                        // Each spread has a 1-in-3 chance to turn this cell back into 164, so the
                         // front moves on without always leaving a trail.
                         if (rng.nextInt(3) == 1) {
                             board[y][x] = 164;
@@ -9368,7 +9368,7 @@ public final class BoardLogic extends BoardBase {
                 if (scratchFlags[55]) {
                     BoardRules.slideRight(178, y, x);
                 }
-                // 1-in-400 chance to altBrush into 1 when a 1 is within hasNearType reach.
+                // 1-in-400 chance to turn into 1 when a 1 is within hasNearType reach.
                 if (rng.nextInt(400) == 1 && BoardRules.hasNearType(178, 1, y, x)) {
                     board[y][x] = 1;
                     break;
@@ -9439,7 +9439,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     if (roll == 1) {
-                        // This uses gridCells - 1 rather than gridLastIndex. The kind below must be in the slip
+                        // This uses gridCells - 1 rather than limit. The kind below must be in the slip
                         // list for a swap. Any other kind stops the step.
                         if (y < gridCells - 1) {
                             int slip = board[belowRow][x];
@@ -9572,8 +9572,8 @@ public final class BoardLogic extends BoardBase {
                     if (converted && cleanLevel.value == 0) {
                         cleanLevel.value = 1;
                     }
-                    // 179 survives unless frameCounter is a multiple of 6 or of 7, and then it turns into
-                    // 181. For example, it turns at frameCounter 6, 7, 12 and 14, but not at 5 or 8.
+                    // 179 survives unless tick is a multiple of 6 or of 7, and then it turns into
+                    // 181. For example, it turns at tick 6, 7, 12 and 14, but not at 5 or 8.
                     if (frameCounter % 6L != 0L && frameCounter % 7L != 0L) {
                         break;
                     }
@@ -10074,21 +10074,21 @@ public final class BoardLogic extends BoardBase {
     }
 
     /**
-     * Marks every 148 as blinkMask, then spreads 148 into blinkMask cells. A blinkMask cell that is not 148 is
-     * turned into 148 unless the board is rewindFlag or pausedBeforeRewind. The blinkMask state is left unchanged while
-     * rewindFlag or pausedBeforeRewind.
+     * Marks every 148 as lit, then spreads 148 into lit cells. A lit cell that is not 148 is
+     * turned into 148 unless the board is busy or halted. The lit state is left unchanged while
+     * rewindFlag or halted.
      */
     static public void refreshCells() {
         for (int y = 0; y < gridCells; y++) {
             for (int x = 0; x < gridCells; x++) {
-                // blinkMask is set but never cleared for a 148 cell, so a 148 keeps its cell blinkMask.
+                // blinkMask is set but never cleared for a 148 cell, so a 148 keeps its cell lit.
                 if (board[y][x] == 148) {
                     blinkMask[y][x] = true;
                 }
                 if (blinkMask[y][x] && !rewindFlag && !pausedBeforeRewind) {
-                    // && binds tighter than ||. The condition holds when drawing on the same altBrush,
-                    // or when paused, or when clearPress is 3 or more with clearDir at -1. In
-                    // any of these cases, blinkMask non-148 cells are un-blinkMask instead of converted.
+                    // && binds tighter than ||. The condition holds when waiting on the same turn,
+                    // or when locked, or when pressure is 3 or more with clearDir at -1. In
+                    // any of these cases, lit non-148 cells are un-lit instead of converted.
                     if (altBrush == emptyElement && drawing || paused || clearPress >= 3 && clearDir == -1) {
                         if (board[y][x] != 148) {
                             blinkMask[y][x] = false;
@@ -10119,31 +10119,31 @@ public final class BoardLogic extends BoardBase {
 
 	/**
 	 * Cellular-automaton step over the square grid board[gridCells][gridCells], rows indexed by i (0 at top) and
-	 * columns by j; gridLastIndex is gridCells - 1. Cells are rewritten in place, so a cell changed earlier in a
-	 * pass is seen in its new state by board visited later in the same pass.
+	 * columns by j; last is gridCells - 1. Cells are rewritten in place, so a cell changed earlier in a
+	 * pass is seen in its new state by cells visited later in the same pass.
 	 */
 
 
     /**
-     * Runs one simulation frameCounter. The first pass walks rows from the bottom up so that a cell moved
+     * Runs one simulation tick. The first pass walks rows from the bottom up so that a cell moved
      * down into row i + 1 has already been visited and is not moved again this frameCounter; the second
      * pass walks top-down for the same reason with upward movers. Reversing either loop direction
-     * would let a single cell travel the whole column in one frameCounter.
+     * would let a single cell travel the whole column in one tick.
      */
     public static void updateGrid() {
 
-        // Bottom-up pass: board that move or spread downward
+        // Bottom-up pass: cells that move or spread downward
         for (int i = gridLastIndex; i >= 0; i--) {
             // i2 is the row below; every use of it is guarded by i < gridLastIndex, so it never indexes
             // past the grid.
             int i2 = i + 1;
             for (int j = gridLastIndex; j >= 0; j--) {
                 int cell = board[i][j];
-                // 91 swaps its way down through 2 board one row per frameCounter. With no 2 below it, it
+                // 91 swaps its way down through 2 cells one row per tick. With no 2 below it, it
                 // turns into 89.
                 if (cell == 91) {
 
-                    // About one chance in 10000 per frameCounter that 91 turns into 2 on its own, whatever
+                    // About one chance in 10000 per tick that 91 turns into 2 on its own, whatever
                     // lies below.
                     if (rng.nextInt(10000) == 1) {
                         board[i][j] = 2;
@@ -10194,7 +10194,7 @@ public final class BoardLogic extends BoardBase {
                 } else if (cell == 125) {
 
                     // 125 touching 177 can drop a 123 to its left (or 124 to its right) when the
-                    // 177 board sit both beside and below it, and then empties itself.
+                    // 177 cells sit both beside and below it, and then empties itself.
                     if (BoardRules.hasAdjacentType(125, 177, i, j)) {
                         // The j < gridLastIndex and i < gridLastIndex guards come first so the j + 1 and i2 reads
                         // stay inside the grid.
@@ -10267,7 +10267,7 @@ public final class BoardLogic extends BoardBase {
 
                     // Length of the run of 164/165 to the left and to the right
                     int leftRun = 0;
-                    // leftRun and rightRun count the contiguous 164/165 board on each side of j in
+                    // leftRun and rightRun count the contiguous 164/165 cells on each side of j in
                     // this row, stopping at the grid edge. Example: the row 0,164,165[j],164,164,0
                     // gives leftRun 1 and rightRun 2.
                     int m = j;
@@ -10334,7 +10334,7 @@ public final class BoardLogic extends BoardBase {
                         // Places a 169 below only if no 169 lies at j - 1 or j - 2 on the row
                         // below. Each "j > x && ... || j <= x" clause is treated as true when that
                         // column is off the grid. The j + 1 and j + 2 clauses are always true,
-                        // since j never exceeds gridLastIndex, so those board are never checked.
+                        // since j never exceeds last, so those cells are never checked.
                         if ((j > 0 && board[i + 1][j - 1] != 169 || j <= 0)
                                 && (j > 1 && board[i + 1][j - 2] != 169 || j <= 1)
                                 && (j > gridLastIndex && board[i + 1][j + 1] != 169 || j <= gridLastIndex)
@@ -10376,7 +10376,7 @@ public final class BoardLogic extends BoardBase {
                             }
                         }
 
-                        // A body of 165-family board below also counts as settled, so this cell
+                        // A body of 165-family cells below also counts as settled, so this cell
                         // does not decay.
                         if (i < gridLastIndex && (board[i2][j] == 167 || board[i2][j] == 168 || board[i2][j] == 165
                                 || board[i2][j] == 166)) {
@@ -10430,7 +10430,7 @@ public final class BoardLogic extends BoardBase {
                         laserBeamLevel.value = 1;
                     }
 
-                    // Checks near board only on every fifth frameCounter to keep the hasNearType scans
+                    // Checks near cells only on every fifth tick to keep the hasNearType scans
                     // cheap.
                     if (frameCounter % 5L == 0L && photoSensorLevel.value == 0
                             && (BoardRules.hasNearType(169, 121, i, j) || BoardRules.hasNearType(169, 131, i, j))) {
@@ -10498,7 +10498,7 @@ public final class BoardLogic extends BoardBase {
                                 board[i + 1][j] = 165;
                             } else if (hasBelow && (belowDissolves || below == 0 || below == 31 || below == 70
                                     || below == 169 || below == 6 || below == 7)) {
-                                // Spreads into up to two board below when they are empty,
+                                // Spreads into up to two cells below when they are empty,
                                 // dissolvable or in the passable set.
                                 board[i2][j] = 169;
                                 if (hasTwoBelow && (twoBelowDissolves || twoBelow == 0 || twoBelow == 31
@@ -10573,7 +10573,7 @@ public final class BoardLogic extends BoardBase {
 
                 } else if (board[i][j] == 173) {
 
-                    // 173 sets transparencyLevel each frameCounter it exists and always leaves 16 in its own place,
+                    // 173 sets transparencyLevel each tick it exists and always leaves 16 in its own place,
                     // whichever branch runs.
                     if (frameCounter % 5L == 0L
                             && photoSensorLevel.value == 0
@@ -10711,7 +10711,7 @@ public final class BoardLogic extends BoardBase {
                     int j1 = j - 1;
                     int j2 = j + 1;
 
-                    // Turns 18 in the four orthogonal scoreMap into 44 and raises neonLevel
+                    // Turns 18 in the four orthogonal neighbours into 44 and raises neonLevel
                     // and arcLightLevel.
                     if (i > 0 && board[i1][j] == 18) {
                         board[i1][j] = 44;
@@ -10786,7 +10786,7 @@ public final class BoardLogic extends BoardBase {
                             // is empty.
                             if (rng.nextInt(3) < 2 && BoardRules.hasAdjacentType(151, 0, i, j)) {
 
-                                // Look for the nearest exposed 153/154 cell within 22 board
+                                // Look for the nearest exposed 153/154 cell within 22 cells
                                 int rowEnd = i + 22 < gridCells ? i + 22 : gridCells;
                                 int colStart = j - 22 > 0 ? j - 22 : 0;
                                 int colEnd = j + 22 < gridCells ? j + 22 : gridCells;
@@ -10803,7 +10803,7 @@ public final class BoardLogic extends BoardBase {
                                                 && (BoardRules.hasNeighbour(153, 0, row, col)
                                                         || BoardRules.hasNeighbour(154, 0, row, col))) {
                                             found = true;
-                                            // Euclidean distance in board. Ties are broken at
+                                            // Euclidean distance in cells. Ties are broken at
                                             // random, so equal targets are picked unevenly by scan
                                             // order.
                                             double dist = Math.sqrt((i - row) * (i - row) + (j - col) * (j - col));
@@ -10862,7 +10862,7 @@ public final class BoardLogic extends BoardBase {
                                         }
                                     } else if (angle >= 112.5 && angle < 157.5) {
                                         // i < gridCells is always true here, so board[i2] is read with
-                                        // no bottom-edge guard on the gridLastIndex row.
+                                        // no bottom-edge guard on the last row.
                                         if (j < gridLastIndex && i < gridCells && board[i2][j2] == 0) {
                                             board[i2][j2] = 151;
                                         }
@@ -10940,7 +10940,7 @@ public final class BoardLogic extends BoardBase {
 
                 }
 
-                // Count the pollution (33) board around this one
+                // Count the pollution (33) cells around this one
                 if (frameCounter % 2L == 0L || rewindCooldown > 0) {
                     scoreMap[i][j] = 0;
                     if (i > 0 && board[i - 1][j] == 33) {
@@ -10973,7 +10973,7 @@ public final class BoardLogic extends BoardBase {
 
         }
 
-        // Top-down pass: board that move or spread upward
+        // Top-down pass: cells that move or spread upward
         for (int i = 0; i < gridCells; i++) {
             int i1 = i - 1;
             int i2 = i + 1;
@@ -11488,14 +11488,14 @@ public final class BoardLogic extends BoardBase {
 
                     } else {
 
-                        // Survives with two or three pollution scoreMap
+                        // Survives with two or three pollution neighbours
                         if (scoreMap[i][j] != 2 && scoreMap[i][j] != 3) {
                             board[i][j] = 0;
                         } else {
                             board[i][j] = 33;
                         }
 
-                        // A surviving 33 converts neighbouring 1, 14 or 183 board into 33. Each
+                        // A surviving 33 converts neighbouring 1, 14 or 183 cells into 33. Each
                         // test re-reads board[i][j], but it stays 33 throughout this block.
                         if (j > 0 && board[i][j1] == 1 && board[i][j] == 33) {
                             board[i][j1] = 33;
@@ -11597,13 +11597,13 @@ public final class BoardLogic extends BoardBase {
 
                 }
 
-                // Once a cell has held 148 it stays marked in blinkMask until it is cleared under the
+                // Once a cell has held 148 it stays marked in cycled until it is cleared under the
                 // hold conditions below.
                 if (cell == 148) {
                     blinkMask[i][j] = true;
                 }
 
-                // A marked cell is reset to 148 every frameCounter unless the lock, freeze or hold
+                // A marked cell is reset to 148 every tick unless the lock, freeze or hold
                 // conditions apply. While held, a marked cell that is no longer 148 loses its mark
                 // for good.
                 if (blinkMask[i][j] && !rewindFlag && !pausedBeforeRewind) {
@@ -11626,7 +11626,7 @@ public final class BoardLogic extends BoardBase {
 
         }
 
-        // The extra step runs after both passes, so it sees this frameCounter's final grid.
+        // The extra step runs after both passes, so it sees this tick's final grid.
         if (scratchFlags[142]) {
             sweepGrid();
         }
@@ -11634,13 +11634,13 @@ public final class BoardLogic extends BoardBase {
     }
 
 
-	// Updates the board rows and cells, sweeps the columns and board,
+	// Updates the board rows and cells, sweeps the columns and grid,
 	// and checks the score thresholds for the achievements.
 
 
 	/**
-	 * Resets every per-frameCounter counter and the pulseEnabled before the row pass, so the achievement
-	 * thresholds below compare one frameCounter's totals, never a running sum.
+	 * Resets every per-tick counter and the flag before the row pass, so the achievement
+	 * thresholds below compare one tick's totals, never a running sum.
 	 */
 	public static void updateBoard() {
 		moveTally = 0;
@@ -11652,7 +11652,7 @@ public final class BoardLogic extends BoardBase {
 		score = 0;
 		pulseEnabled = false;
 
-		// Clears blinkMask marks and turns every 148 cell back to 0 across the padded gridCells + 3
+		// Clears visited marks and turns every 148 cell back to 0 across the padded gridCells + 3
 		// extent, then drops gridDirty so this runs once per request.
 		if (gridDirty) {
 			for (int p = 0; p < gridCells + 3; p++) {
@@ -11666,9 +11666,9 @@ public final class BoardLogic extends BoardBase {
 			gridDirty = false;
 		}
 
-		// Alternate the row order on every frameCounter
+		// Alternate the row order on every tick
 		if (frameCounter % 2 == 0) {
-			// Every tenth frameCounter is also even, so scratchFlags is reset to only index 0 set just before
+			// Every tenth tick is also even, so scratchFlags is reset to only index 0 set just before
 			// a bottom-up pass.
 			if (frameCounter % 10 == 0) {
 				Arrays.fill(scratchFlags, false);

@@ -3,7 +3,7 @@ package velrerix.reactionlab3;
 public final class BoardRules extends BoardBase {
 
     /**
-     * Raises gravityLevel.value, then nudges board toward (x, y). With chance in 1..40, values up to 3
+     * Raises gravityLevel.value, then nudges tiles toward (x, y). With chance in 1..40, values up to 3
      * (3/40) also nudge around the four points 5 cells away. A value of 1 (1/40) further adds the
      * points 10 away and the four diagonals 8 away.
      */
@@ -68,7 +68,7 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Moves tileId at (x, y) left along the second index, across a run of 54 board that starts
+     * Moves tileId at (x, y) left along the second index, across a run of 54 tiles that starts
      * right beside it, and drops it on the first non-54 cell past the run. A run of k cells sends
      * it to y - 1 - k, for k from 1 to 12. Whatever id held that cell is overwritten. Nothing
      * moves if (x, y - 1) is not 54, if y is too small for the run, or if the run is longer than
@@ -162,7 +162,7 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Mirror of slideLeft along the increasing second index, using 55 board. A run of k cells
+     * Mirror of slideLeft along the increasing second index, using 55 tiles. A run of k cells
      * moves the tile to y + 1 + k, for k from 1 to 12, and raises solidMembraneLevel.value. No lower
      * check on y is needed, because only higher indices are read.
      */
@@ -941,7 +941,7 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Clears blinkMask and turns every 148 tile into 0. The loops run to gridCells + 3, so board and
+     * Clears visited and turns every 148 tile into 0. The loops run to gridCells + 3, so tiles and
      * blinkMask must be at least that large in both dimensions; that padding is also what lets the
      * neighbour checks read x + 1 .. x + 3 without bounds tests.
      */
@@ -1006,7 +1006,7 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Ids 15 and 148 stop nudgeNeighbours from moving a line of board through them.
+     * Ids 15 and 148 stop nudgeNeighbours from moving a line of tiles through them.
      */
     private static boolean isNotBlocker(int id) {
         return id != 15 && id != 148;
@@ -1025,7 +1025,7 @@ public final class BoardRules extends BoardBase {
         }
     }
 
-    // Randomly pulls board one step toward (x, y) along the eight directions.
+    // Randomly pulls tiles one step toward (x, y) along the eight directions.
     private static void nudgeNeighbours(int x, int y) {
         int chance = rng.nextInt(40) + 1;
         // Each pull copies the far cell one step toward (x, y) and empties the far cell. Every
@@ -1379,8 +1379,8 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Rebuilds the per-cell counts of 33 and 34 board among the eight neighbours, giving values
-     * from 0 to 8. The 33 counts are refreshed only on even ticks, or while rewindCooldown > 0 or rewindState
+     * Rebuilds the per-cell counts of 33 and 34 tiles among the eight neighbours, giving values
+     * from 0 to 8. The 33 counts are refreshed only on even ticks, or while rewindCooldown > 0 or extra
      * != 0; on other ticks they keep their last values. The 34 counts are refreshed only while
      * scratchFlags[34] is set.
      */
@@ -1652,7 +1652,7 @@ public final class BoardRules extends BoardBase {
 
     // Checks the ring at distance 4-5 directly, or falls back to wide checks around shifted points near the edge.
     private static boolean hasReachNeighbour(int type, int x, int y) {
-        // Only levels 1 and 2 use this range; any higher zoomLevel returns false.
+        // Only levels 1 and 2 use this range; any higher level returns false.
         if (zoomLevel > 2) {
             return false;
         }

@@ -97,7 +97,7 @@ public final class GameRunner extends BoardBase
 			// If we need to initialize...
 			if (boardChanged == true)
 			{
-				// Ensure the board is updated.
+				// Ensure the grid is updated.
 				BoardLogic.updateGrid();
 				
 				// No init needed now.
