@@ -63,21 +63,21 @@ public final class GameRunner extends BoardBase
 		for (int y = 0; y < 5; y++)
 		{
 			// For each row...
-			for (int x = 0; x < gridCells; x++)
+			for (int x = 0; x < boardSize; x++)
 			{
 				// For each column...
-				for (int i = 0; i < gridCells; i++)
+				for (int i = 0; i < boardSize; i++)
 				{
 					// Clear data.
 					board[x][i] = 0;
-					scoreMap[x][i] = 0;
-					comboMap[x][i] = 0;
+					neighbours33[x][i] = 0;
+					neighbourCounts[x][i] = 0;
 				}
 			}
 		}
 	
 		// Do a full redraw.
-		boardDirty = true;
+		needsRedraw = true;
 		
 		// Reset the board.
 		BoardRules.resetBoard(false);
@@ -105,14 +105,14 @@ public final class GameRunner extends BoardBase
 			}
 			
 			// If multithreaded...
-			if (cpuCount > 2)
+			if (threadCount > 2)
 			{
 				// Create the workers.
 				final Thread PRIMARY = new Thread(new PrimaryTask());
 				final Thread SECONDARY = new Thread(new SecondaryTask());
 				
 				// If low priority...
-				if (vmSupported == true)
+				if (lowPriority == true)
 				{
 					// Run the threads with low priority.
 					PRIMARY.setPriority(Thread.MIN_PRIORITY);

@@ -78,16 +78,16 @@ public final class LayoutSelector extends BoardBase {
 			sideButtonWidth = 28;
 			// Each copy must follow the assignment it reads; put earlier, it would copy a value
 			// left from a previous call.
-			sideBarWidth = buttonHeight;
-			sideBarHeight = sideButtonWidth;
+			minusHeight = buttonHeight;
+			footerTop = sideButtonWidth;
 
-			plusHeight = sideBarWidth;
+			plusHeight = minusHeight;
 
 			toggleWidth = 70;
-			clearHeight = toolRowHeight;
-			rightIconWidth = 82;
+			panelHeight2 = toolRowHeight;
+			sliderArea = 82;
 
-			bottomRowHeight = clearHeight;
+			bottomRowHeight = panelHeight2;
 
 			clearWidth = 47;
 			achievementsWidth = 70;
@@ -95,7 +95,7 @@ public final class LayoutSelector extends BoardBase {
 
 			// Example for class 5: 70*2 + 4*2 + 82 = 230, minus 47 + 47 + 70 + 4*3 = 176, gives
 			// 54. Every block repeats this formula after the fields it reads.
-			buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
+			buttonWidth = toggleWidth*2+cellPad*2+sliderArea-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 
 			nextIconWidth = 55;
 			nextIconHeight = 37;
@@ -113,7 +113,7 @@ public final class LayoutSelector extends BoardBase {
 			scrollBarColor = 12;
 
 			smallTextSize = 12;
-			largeTextSize = 16;
+			titleTextSize = 16;
 			rowSpacing = 42;
 			sideTextSize = 22;
 			bannerTextSize = 12;
@@ -127,10 +127,10 @@ public final class LayoutSelector extends BoardBase {
 			bannerWidth = 230;
 
 			achievementsBoxWidth = 240;
-			sliderMin = 100;
+			sliderTrack = 100;
 			searchTextOffset = 9;
 			searchBarHeight = 34;
-			cellOffset = cellPad;
+			halfPad = cellPad;
 
 			borderColorIndex = 1;
 			barWidth = 120;
@@ -152,23 +152,23 @@ public final class LayoutSelector extends BoardBase {
 
 			toolRowHeight = 38;
 			sideButtonWidth = 35;	
-			sideBarWidth = buttonHeight;
-			sideBarHeight = sideButtonWidth;	
+			minusHeight = buttonHeight;
+			footerTop = sideButtonWidth;	
 							
-			plusHeight = sideBarWidth;
+			plusHeight = minusHeight;
 			
 			toggleWidth = 78;
-			clearHeight = toolRowHeight;
-			rightIconWidth = 132;
+			panelHeight2 = toolRowHeight;
+			sliderArea = 132;
 																					
 			
-			bottomRowHeight = clearHeight;
+			bottomRowHeight = panelHeight2;
 			
 			clearWidth = 60;
 			achievementsWidth = 98;
 			saveWidth = clearWidth;
 
-			buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
+			buttonWidth = toggleWidth*2+cellPad*2+sliderArea-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 
 			nextIconWidth = 70;
 			nextIconHeight = 47;
@@ -186,7 +186,7 @@ public final class LayoutSelector extends BoardBase {
 			scrollBarColor = 15;
 
 			smallTextSize = 14;
-			largeTextSize = 18;
+			titleTextSize = 18;
 			rowSpacing = 60;
 			sideTextSize = 28;
 			bannerTextSize = 16;
@@ -200,10 +200,10 @@ public final class LayoutSelector extends BoardBase {
 			bannerWidth = 270;
 
 			achievementsBoxWidth = 320;
-			sliderMin = 133;
+			sliderTrack = 133;
 			searchTextOffset = 16;
 			searchBarHeight = 46;
-			cellOffset = cellPad;
+			halfPad = cellPad;
 
 			borderColorIndex = 1;
 			barWidth = 158;
@@ -225,16 +225,16 @@ public final class LayoutSelector extends BoardBase {
 	
 				toolRowHeight = 46;
 				sideButtonWidth = 55;
-				sideBarWidth = buttonHeight;
-				sideBarHeight = sideButtonWidth;	
+				minusHeight = buttonHeight;
+				footerTop = sideButtonWidth;	
 								
-				plusHeight = sideBarWidth;
+				plusHeight = minusHeight;
 				
 				toggleWidth = 125;
-				clearHeight = toolRowHeight;
-				rightIconWidth = 180;
+				panelHeight2 = toolRowHeight;
+				sliderArea = 180;
 						
-				bottomRowHeight = clearHeight;
+				bottomRowHeight = panelHeight2;
 				
 				toolTextOffset = 19;
 				toolTextSize = 24;
@@ -242,7 +242,7 @@ public final class LayoutSelector extends BoardBase {
 				achievementsWidth = 144;
 				saveWidth = clearWidth;
 	
-				buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
+				buttonWidth = toggleWidth*2+cellPad*2+sliderArea-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 			}
 			else {
 				brushButtonWidth = 340;
@@ -252,16 +252,16 @@ public final class LayoutSelector extends BoardBase {
 	
 				toolRowHeight = 60;
 				sideButtonWidth = 55;
-				sideBarWidth = buttonHeight;
-				sideBarHeight = sideButtonWidth;	
+				minusHeight = buttonHeight;
+				footerTop = sideButtonWidth;	
 								
-				plusHeight = sideBarWidth;
+				plusHeight = minusHeight;
 				
 				toggleWidth = 125;
-				clearHeight = toolRowHeight;
-				rightIconWidth = 180;
+				panelHeight2 = toolRowHeight;
+				sliderArea = 180;
 						
-				bottomRowHeight = clearHeight;
+				bottomRowHeight = panelHeight2;
 				
 				toolTextOffset = 26;
 				toolTextSize = 28;
@@ -269,7 +269,7 @@ public final class LayoutSelector extends BoardBase {
 				achievementsWidth = 144;
 				saveWidth = clearWidth;
 	
-				buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
+				buttonWidth = toggleWidth*2+cellPad*2+sliderArea-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 			}
 
 			nextIconWidth = 100;
@@ -296,7 +296,7 @@ public final class LayoutSelector extends BoardBase {
 
 			headingTextSize = 22;
 			smallTextSize = 22;
-			largeTextSize = 28;
+			titleTextSize = 28;
 			rowSpacing = 100;
 			sideTextSize = 44;
 			bannerTextSize = 25;
@@ -308,10 +308,10 @@ public final class LayoutSelector extends BoardBase {
 			bannerWidth = 460;
 			
 			achievementsBoxWidth = 480;
-			sliderMin = 200;
+			sliderTrack = 200;
 			searchTextOffset = 35;
 			searchBarHeight = 88;
-			cellOffset = cellPad/2;
+			halfPad = cellPad/2;
 			
 			borderColorIndex = 1;
 			barWidth = 224;
@@ -330,22 +330,22 @@ public final class LayoutSelector extends BoardBase {
 
 			toolRowHeight = 88;
 			sideButtonWidth = 70;
-			sideBarWidth = buttonHeight;
-			sideBarHeight = sideButtonWidth;	
+			minusHeight = buttonHeight;
+			footerTop = sideButtonWidth;	
 							
-			plusHeight = sideBarWidth;
+			plusHeight = minusHeight;
 			
 			toggleWidth = 190;
-			clearHeight = toolRowHeight;
-			rightIconWidth = 234;
+			panelHeight2 = toolRowHeight;
+			sliderArea = 234;
 					
-			bottomRowHeight = clearHeight;
+			bottomRowHeight = panelHeight2;
 			
 			clearWidth = 130;
 			achievementsWidth = 198;
 			saveWidth = clearWidth;
 
-			buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
+			buttonWidth = toggleWidth*2+cellPad*2+sliderArea-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 
 			nextIconWidth = 160;
 			nextIconHeight = 107;
@@ -370,7 +370,7 @@ public final class LayoutSelector extends BoardBase {
 
 			headingTextSize = 30;
 			smallTextSize = 32;
-			largeTextSize = 40;
+			titleTextSize = 40;
 			rowSpacing = 130;
 			sideTextSize = 68;
 			bannerTextSize = 35;
@@ -384,10 +384,10 @@ public final class LayoutSelector extends BoardBase {
 			bannerWidth = 690;
 			
 			achievementsBoxWidth = 720;
-			sliderMin = 300;
+			sliderTrack = 300;
 			searchTextOffset = 44;
 			searchBarHeight = 120;
-			cellOffset = cellPad/2;
+			halfPad = cellPad/2;
 			
 			borderColorIndex = 2;
 			barWidth = 342;
@@ -424,22 +424,22 @@ public final class LayoutSelector extends BoardBase {
 
 				toolRowHeight = 178;
 				sideButtonWidth = 126;
-				sideBarWidth = buttonHeight;
-				sideBarHeight = sideButtonWidth;	
+				minusHeight = buttonHeight;
+				footerTop = sideButtonWidth;	
 								
-				plusHeight = sideBarWidth;
+				plusHeight = minusHeight;
 				
 				toggleWidth = 312;
-				clearHeight = toolRowHeight;
-				rightIconWidth = 446;
+				panelHeight2 = toolRowHeight;
+				sliderArea = 446;
 						
-				bottomRowHeight = clearHeight;
+				bottomRowHeight = panelHeight2;
 				
 				clearWidth = 231;
 				achievementsWidth = 345;
 				saveWidth = clearWidth;
 	
-				buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
+				buttonWidth = toggleWidth*2+cellPad*2+sliderArea-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 
 				nextIconWidth = 230;
 				nextIconHeight = 153;
@@ -449,7 +449,7 @@ public final class LayoutSelector extends BoardBase {
 				titleOffsetX = 120;
 				noSavesWidth = 680;
 				smallTextSize = 50;
-				largeTextSize = 64;
+				titleTextSize = 64;
 				rowSpacing = 230;
 				sideTextSize = 101;
 				bannerTextSize = 55;
@@ -463,7 +463,7 @@ public final class LayoutSelector extends BoardBase {
 				bannerWidth = 1020;
 				
 				achievementsBoxWidth = 1080;
-				sliderMin = 450;
+				sliderTrack = 450;
 				searchTextOffset = 95;
 				searchBarHeight = 200;
 				borderColorIndex = 2;
@@ -486,22 +486,22 @@ public final class LayoutSelector extends BoardBase {
 
 				toolRowHeight = 138;
 				sideButtonWidth = 110;
-				sideBarWidth = buttonHeight;
-				sideBarHeight = sideButtonWidth;	
+				minusHeight = buttonHeight;
+				footerTop = sideButtonWidth;	
 								
-				plusHeight = sideBarWidth;
+				plusHeight = minusHeight;
 				
 				toggleWidth = 260;
-				clearHeight = toolRowHeight;
-				rightIconWidth = 380;
+				panelHeight2 = toolRowHeight;
+				sliderArea = 380;
 						
-				bottomRowHeight = clearHeight;
+				bottomRowHeight = panelHeight2;
 				
 				clearWidth = 188;
 				achievementsWidth = 298;
 				saveWidth = clearWidth;
 	
-				buttonWidth = toggleWidth*2+cellPad*2+rightIconWidth-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
+				buttonWidth = toggleWidth*2+cellPad*2+sliderArea-(clearWidth+saveWidth+achievementsWidth+cellPad*3);
 
 				nextIconWidth = 230;
 				nextIconHeight = 153;
@@ -511,7 +511,7 @@ public final class LayoutSelector extends BoardBase {
 				titleOffsetX = 0;
 				noSavesWidth = 680;
 				smallTextSize = 44;
-				largeTextSize = 56;
+				titleTextSize = 56;
 				rowSpacing = 180;
 				sideTextSize = 96;
 				bannerTextSize = 50;
@@ -525,7 +525,7 @@ public final class LayoutSelector extends BoardBase {
 				bannerWidth = 1020;
 				
 				achievementsBoxWidth = 1080;
-				sliderMin = 450;
+				sliderTrack = 450;
 				searchTextOffset = 70;
 				searchBarHeight = 175;
 				borderColorIndex = 2;
@@ -546,17 +546,17 @@ public final class LayoutSelector extends BoardBase {
 		
 		prevIconHeight = nextIconHeight;
 
-		popupHeight = toggleWidth;
+		sidePanelWidth = toggleWidth;
 		panelInset = toggleWidth;
 		
-		sliderLength = rightIconWidth;
+		sliderLength = sliderArea;
 		
 		// Tile x positions around centerX. Example with class 1 sizes (tileWidth 150, cellPad 10)
-		// and centerX 240: column1X = 240 - 75 - 150 - 5 = 10, column2X = 165, column3X =
+		// and centerX 240: slideLeftX = 240 - 75 - 150 - 5 = 10, centerLeftX = 165, slideRightX =
 		// 240 + 75 + 5 = 320.
-		column1X = centerX - tileWidth/2 - tileWidth - cellPad/2;
-		column2X = centerX - tileWidth/2;
-		column3X = centerX + tileWidth/2 + cellPad/2;
+		slideLeftX = centerX - tileWidth/2 - tileWidth - cellPad/2;
+		centerLeftX = centerX - tileWidth/2;
+		slideRightX = centerX + tileWidth/2 + cellPad/2;
 		
 		// The else-if always holds when reached, so class 3 gets half its padding (28/2 = 14) and
 		// every other class the full cellPad.
@@ -565,15 +565,15 @@ public final class LayoutSelector extends BoardBase {
 		else if (deviceClass == 3)
 			boardTopOffset = cellPad/2;
 		
-		glowMargin = cellPad/4;
+		glowSpacing = cellPad/4;
 		
 		// The double division keeps the fraction before rounding up: tileHeight 32 gives 1, 81
 		// gives 3 and 151 gives 4.
-		fadeStep = (int)Math.ceil((double)tileHeight / (double)40);
+		fadeSteps = (int)Math.ceil((double)tileHeight / (double)40);
 		
 		// Integer arithmetic: for class 1, 100 + (50 - 5) - 10 = 135, which is then divided by
-		// gridCells.
-		previewCell = (rowSpacing + (rowSpacing/2 - cellPad/2) - cellPad) / gridCells;
+		// boardSize.
+		cellSide = (rowSpacing + (rowSpacing/2 - cellPad/2) - cellPad) / boardSize;
 		
 		boardBottom = searchBarHeight + cellPad;
 		// ===END CALCULATED RESOURCES===

@@ -9,9 +9,9 @@ final class SecondaryTask implements Runnable
 		BoardLogic.sweepColumns();
 		
 		// If we need to reset...
-		if (GameRunner.presetScroll > 0)
+		if (GameRunner.pendingTicks > 0)
 		{
-			GameRunner.presetScroll--;
+			GameRunner.pendingTicks--;
 			
 			// Reset.
 			GameRunner.reset();
