@@ -244,9 +244,9 @@ public class BoardBase extends Scene {
 	static int zoomPress = 0;
 	static int clearPress = 0;
 	/**
-	 * pressureMark and zoomDir both start at 1, so they compare equal until one changes.
+	 * clearDir and zoomDir both start at 1, so they compare equal until one changes.
 	 */
-	static int pressureMark = 1;
+	static int clearDir = 1;
 	static int zoomDir = 1;
 	static int elementMenuCount = 0;
 	/**
@@ -356,12 +356,12 @@ public class BoardBase extends Scene {
 	 */
 	static boolean touchConsumed = false;
 	static boolean wasTouching = false;
-	static boolean stepLocked = false;
+	static boolean drawing = false;
 	static boolean minimapDragging = false;
 	static boolean pausedBeforeRewind = false;
 	static boolean rewindFlag = false;
 	static boolean elementBackgroundDrawn = false;
-	static boolean needsRedraw = false;
+	static boolean boardDirty = false;
 	static boolean savesBackgroundDrawn = false;
 	static boolean achievementsBackgroundDrawn = false;
 	static boolean backgroundDrawn = false;
@@ -393,14 +393,14 @@ public class BoardBase extends Scene {
 	//how many cells are shown per row and column
 	/**
 	 * Sizes every grid array at class load: board and blinkMask become 57 by 57, the three mark
-	 * grids 54 by 54, and neighbours33, neighbourCounts and each saved board 55 by 55. It also enters
+	 * grids 54 by 54, and scoreMap, comboMap and each saved board 55 by 55. It also enters
 	 * boardPixels. Changing it later does not resize any array that is already allocated.
-	 * Side length of every board grid. Because it is even, cellSide * boardSize halves exactly,
+	 * Side length of every board grid. Because it is even, cellSide * gridCells halves exactly,
 	 * which makes the centring terms below equal cellPad.
-	 * The board is boardSize by boardSize; the history, preview and minimap loops all run over
+	 * The board is gridCells by gridCells; the history, preview and minimap loops all run over
 	 * this size.
 	 */
-	static int boardSize = 54;
+	static int gridCells = 54;
 	//how many columns the board is
 	/**
 	 * Computed once during class initialization from visibleCells, declared just above, giving 54 -
@@ -409,7 +409,7 @@ public class BoardBase extends Scene {
 	 * this value.
 	 * Set once at class load from visibleCells's starting value, 54 - 1 = 53, so later changes to
 	 * visibleCells do not update it; drawBoard uses it as the loop bound when the view runs past
-	 * boardSize.
+	 * gridCells.
 	 */
 	static int gridLastIndex = BoardBase.visibleCells - 1;
 	//last index of board array
@@ -431,7 +431,7 @@ public class BoardBase extends Scene {
 	/**
 	 * Counted in cells, not pixels: visible column i starts at screen x
 	 * (i-scrollX)*cellSize2+boardOffsetX, and row j at y (j-scrollY)*cellSize2.
-	 * Top-left visible cell when zoomed, kept within 0 to boardSize - visibleCells by the minimap
+	 * Top-left visible cell when zoomed, kept within 0 to gridCells - visibleCells by the minimap
 	 * clamps.
 	 */
 	static int scrollX = 0;
@@ -443,33 +443,33 @@ public class BoardBase extends Scene {
 	static int scrollY = 0;
 	/**
 	 * The pixel, mask, undo and redo arrays are null until allocated.
-	 * Carries three rows and columns beyond boardSize, so valid indices run from 0 to 56. Every
+	 * Carries three rows and columns beyond gridCells, so valid indices run from 0 to 56. Every
 	 * cell starts at 0, Java's default for int arrays.
 	 */
-	static int[][] board = new int[boardSize + 3][boardSize + 3];
+	static int[][] board = new int[gridCells + 3][gridCells + 3];
 	/**
 	 * Has the same 57 by 57 shape as board, so any index that is valid in board is valid here too.
 	 * All entries start false.
 	 */
-	static boolean[][] blinkMask = new boolean[boardSize + 3][boardSize + 3];
+	static boolean[][] blinkMask = new boolean[gridCells + 3][gridCells + 3];
 	/**
-	 * Unlike board, these three grids have no margin: they are exactly boardSize square, with
+	 * Unlike board, these three grids have no margin: they are exactly gridCells square, with
 	 * indices 0 to 53. An index that is valid for board up to 56 can therefore be out of range
 	 * here.
 	 * Indexed [column][row] like board; drawBoard turns values 1 to 4 into tints of alpha 60, 90,
 	 * 120 and 150.
 	 */
-	static int[][] proximity94 = new int[boardSize][boardSize];
+	static int[][] redMarks = new int[gridCells][gridCells];
 	/**
 	 * Indexed [column][row] like board; drawBoard turns values 1 to 4 into tints of alpha 60, 90,
 	 * 120 and 150.
 	 */
-	static int[][] proximity43 = new int[boardSize][boardSize];
+	static int[][] yellowMarks = new int[gridCells][gridCells];
 	/**
 	 * Indexed [column][row] like board; drawBoard turns values 1 to 4 into tints of alpha 60, 90,
 	 * 120 and 150.
 	 */
-	static int[][] proximity44 = new int[boardSize][boardSize];
+	static int[][] pinkMarks = new int[gridCells][gridCells];
 	//flood fill counts per color
 	/**
 	 * Start false and 0, so undo and redo are unavailable until assigned.
@@ -504,12 +504,12 @@ public class BoardBase extends Scene {
 	/**
 	 * The combination, recipe and text tables are null until assigned, and their counts below
 	 * start at 0.
-	 * Sized boardSize + 1, which gives 55 by 55. That is one larger than the mark grids and two
+	 * Sized gridCells + 1, which gives 55 by 55. That is one larger than the mark grids and two
 	 * smaller than board, so indices differ in range across these grids.
 	 * Cleared together with board when the clear button is pressed.
 	 */
-	static int[][] neighbours33 = new int[boardSize + 1][boardSize + 1];
-	static int[][] neighbourCounts = new int[boardSize + 1][boardSize + 1];
+	static int[][] scoreMap = new int[gridCells + 1][gridCells + 1];
+	static int[][] comboMap = new int[gridCells + 1][gridCells + 1];
 	// 8 boards with a label and a description each
 	/**
 	 * previews[slot][row][col] holds the boards of the current page, and -10 in [0][0] marks a slot as
@@ -517,7 +517,7 @@ public class BoardBase extends Scene {
 	 * Parsed save thumbnails indexed [row][x][y] for up to 8 rows; a value of -10 in [row][0][0]
 	 * marks a row that must be parsed again from savedBoards.
 	 */
-	static int[][][] previews = new int[8][boardSize + 1][boardSize + 1];
+	static int[][][] previews = new int[8][gridCells + 1][gridCells + 1];
 	/**
 	 * The 8 labels and 8 descriptions line up with the first dimension of boards, so slot i of
 	 * each array belongs to the same saved board. Entries start null.
@@ -528,7 +528,7 @@ public class BoardBase extends Scene {
 	 * The slot and scroll values for saved boards and presets all start at 0, the first entry and
 	 * an unscrolled list.
 	 */
-	static int holdCount = 0;
+	static int loadFlash = 0;
 	/**
 	 * Vertical push in pixels applied to every panel button during the shake and bounce; a nonzero
 	 * value forces every button into its animated drawing branch.
@@ -539,7 +539,7 @@ public class BoardBase extends Scene {
 	 * step.
 	 */
 	static int bounceFrames = 0;
-	static int pendingTicks = 0;
+	static int clearFlash = 0;
 	/**
 	 * showHints starts false and both load counters start at 0. A ratio of togglePress to
 	 * toggleDir cannot be formed until toggleDir is nonzero.
@@ -550,7 +550,7 @@ public class BoardBase extends Scene {
 	static int togglePress = 0;
 	static int toggleDir = 1;
 	// 42 boards with a label and a description each
-	static int[][][] presetBoards = new int[42][boardSize + 1][boardSize + 1];
+	static int[][][] presetBoards = new int[42][gridCells + 1][gridCells + 1];
 	/**
 	 * Like the saved boards, the 42 labels and descriptions pair by index with presetBoards. Those
 	 * 42 grids of 55 by 55 hold 42 * 3025 = 127,050 ints, about 508 KB, on top of the saved
@@ -589,7 +589,7 @@ public class BoardBase extends Scene {
 	 * Pixels per cell on the minimap and, while the saves overlay is drawn, the value recomputed
 	 * there.
 	 */
-	static int boardPixels = listAreaHeight / 3 / boardSize;
+	static int boardPixels = listAreaHeight / 3 / gridCells;
 	static int boardTopOffset = 0;
 	/**
 	 * Y position of the first row in the element picker; its largest allowed value is
@@ -672,8 +672,8 @@ public class BoardBase extends Scene {
 	 * When above 2, each rewind step runs on a new WorkerThread instead of calling stepBack
 	 * inline.
 	 */
-	static int threadCount = Runtime.getRuntime().availableProcessors();
-	static boolean lowPriority = false;
+	static int cpuCount = Runtime.getRuntime().availableProcessors();
+	static boolean vmSupported = false;
 	/**
 	 * Captures the device's Android API level from Build.VERSION.SDK_INT once, at class load.
 	 */
@@ -684,11 +684,11 @@ public class BoardBase extends Scene {
 	 * One generator is created at class load and shared by everything that reads this static
 	 * field.
 	 */
-	static XorShiftRandom RandomSource = new XorShiftRandom();
+	static XorShiftRandom rng = new XorShiftRandom();
 	/**
 	 * Every color field starts at 0, which as an Android ARGB int is fully transparent, so drawing
 	 * with one before it is assigned paints nothing visible.
-	 * This padding value enters glowSpacing, panelGap, toolRowY, bottomRowY and bottomBarHeight at
+	 * This padding value enters glowMargin, panelGap, toolRowY, bottomRowY and bottomBarHeight at
 	 * load. Changing it later updates none of them.
 	 */
 	static int cellPad = 10;
@@ -700,10 +700,10 @@ public class BoardBase extends Scene {
 	static int toolRowHeight = 80;
 	static int sideButtonWidth = 80;
 	static int minusHeight = 80;
-	static int footerTop = 80;
+	static int plusWidth = 80;
 	static int plusHeight = 80;
 	static int toggleWidth = 140;
-	static int panelHeight2 = 48;
+	static int clearHeight = 48;
 	static int sliderArea = 240;
 	static int bottomRowHeight = 48;
 	static int nextIconWidth = 100;
@@ -733,7 +733,7 @@ public class BoardBase extends Scene {
 	static int toolTextOffset = 10;
 	static int bottomTextOffset = 8;
 	static int bannerWidth = 400;
-	static int sidePanelWidth = 100;
+	static int zoomWidth = 100;
 	static int sliderLength = 100;
 	static int achievementsBoxWidth = 0;
 	static int sliderTrack = 0;
@@ -758,13 +758,13 @@ public class BoardBase extends Scene {
 	/**
 	 * Integer division gives 10 / 4 = 2, not 2.5.
 	 */
-	static int glowSpacing = cellPad / 4;
-	static int fadeSteps = 0;
+	static int glowMargin = cellPad / 4;
+	static int fadeStep = 0;
 	/**
 	 * Worked at load with screenHeight still 0: (0 - 540 - 120 - 80 - 48 - 10 * 2) / 2 = -808 / 2
 	 * = -404. The result is negative until code assigns it again.
 	 */
-	static int panelGap = (screenHeight - listAreaHeight - buttonHeight - toolRowHeight - panelHeight2 - cellPad * 2) / 2;
+	static int panelGap = (screenHeight - listAreaHeight - buttonHeight - toolRowHeight - clearHeight - cellPad * 2) / 2;
 	/**
 	 * Has no initializer of its own. It gets its value inside toolRowY's initializer on the next
 	 * line, so until that line runs it reads 0.
@@ -784,9 +784,9 @@ public class BoardBase extends Scene {
 	 * Holds 10 * 2 = 20, worked once from cellPad.
 	 */
 	static int bottomBarHeight = cellPad * 2;
-	static int slideLeftX = 0;
-	static int centerLeftX = 0;
-	static int slideRightX = 0;
+	static int column1X = 0;
+	static int column2X = 0;
+	static int column3X = 0;
 	/**
 	 * Icon images are null until loaded; unlockedCount starts at 0.
 	 * All four images stay null until some code loads them, so anything that draws them has to
@@ -2029,8 +2029,8 @@ public class BoardBase extends Scene {
    private static String encodeBoard(int[][] a, String delimiter) {
       String ret = delimiter;
 
-      for(int y = 0; y < boardSize; ++y) {
-         for(int x = 0; x < boardSize; ++x) {
+      for(int y = 0; y < gridCells; ++y) {
+         for(int x = 0; x < gridCells; ++x) {
             ret = new StringBuilder(String.valueOf(ret)).append("|").append(a[y][x]).toString();
          }
       }
@@ -2065,8 +2065,8 @@ public class BoardBase extends Scene {
          brd = this.parseBoard(result[n]);
          info = firstToken();
 
-         for(i = 0; i < boardSize; ++i) {
-            for(col = 0; col < boardSize; ++col) {
+         for(i = 0; i < gridCells; ++i) {
+            for(col = 0; col < gridCells; ++col) {
                previews[n][i][col] = brd[i][col];
             }
          }
@@ -2087,8 +2087,8 @@ public class BoardBase extends Scene {
       // not remain.
       if(count1 < savesPerPage) {
          for(n = count1; n < savesPerPage; ++n) {
-            for(i = 0; i < boardSize; ++i) {
-               for(col = 0; col < boardSize; ++col) {
+            for(i = 0; i < gridCells; ++i) {
+               for(col = 0; col < gridCells; ++col) {
                   previews[n][i][col] = 0;
                }
             }
@@ -2127,9 +2127,9 @@ public class BoardBase extends Scene {
       }
 
       canvas.drawText(e.name, tileWidth / 2 + x, tileHeight + y - scrollBarColor, paint);
-      // A touch within glowSpacing of the tile, below searchBarHeight, with no menu, redraw or drag lock
+      // A touch within glowMargin of the tile, below searchBarHeight, with no menu, redraw or drag lock
       // active, makes this element the brush and starts a new highlight if none is running.
-      if(touchActive && !wasTouching && !touchConsumed && dragLock == 0 && touchX >= x - glowSpacing && touchX <= tileWidth + x + glowSpacing && touchY >= y - glowSpacing && touchY <= tileHeight + y + glowSpacing && touchY > searchBarHeight && e != emptyEntry) {
+      if(touchActive && !wasTouching && !touchConsumed && dragLock == 0 && touchX >= x - glowMargin && touchX <= tileWidth + x + glowMargin && touchY >= y - glowMargin && touchY <= tileHeight + y + glowMargin && touchY > searchBarHeight && e != emptyEntry) {
          if(highlightAlpha <= 0) {
             highlightX = x;
             highlightY = y;
@@ -2149,12 +2149,12 @@ public class BoardBase extends Scene {
          }
       } else if(tileHeight + y > screenHeight) {
          // Tiles running past the bottom get darker the further they stick out; an overhang of 20
-         // with fadeSteps 4 gives alpha 25.
-         canvas.fillRect(x - 1, y - 1, tileWidth + 2, screenHeight - y + 2, Color.argb((int)Math.floor((tileHeight + y - screenHeight) / fadeSteps) * 5, 0, 0, 0));
+         // with fadeStep 4 gives alpha 25.
+         canvas.fillRect(x - 1, y - 1, tileWidth + 2, screenHeight - y + 2, Color.argb((int)Math.floor((tileHeight + y - screenHeight) / fadeStep) * 5, 0, 0, 0));
       } else {
          int shade;
          if(y < searchBarHeight - cellPad) {
-            shade = (int)Math.floor((searchBarHeight - y) / fadeSteps) * 5;
+            shade = (int)Math.floor((searchBarHeight - y) / fadeStep) * 5;
             canvas.fillRect(x - 1, searchBarHeight - cellPad, tileWidth + 2, tileHeight + 2 - (searchBarHeight - cellPad - y), Color.argb(shade, 0, 0, 0));
          }
       }
@@ -2190,11 +2190,11 @@ public class BoardBase extends Scene {
    }
 
    /**
-    * True only when every cell of the boardSize square is zero.
+    * True only when every cell of the gridCells square is zero.
     */
    private static boolean isBoardEmpty(int[][] s) {
-      for(int y = 0; y < boardSize; ++y) {
-         for(int x = 0; x < boardSize; ++x) {
+      for(int y = 0; y < gridCells; ++y) {
+         for(int x = 0; x < gridCells; ++x) {
             if(s[y][x] != 0) {
                return false;
             }
@@ -2208,8 +2208,8 @@ public class BoardBase extends Scene {
     * Only history slot 0 of each cell is checked.
     */
    private static boolean isHistoryEmpty(int[][][] s) {
-      for(int y = 0; y < boardSize; ++y) {
-         for(int x = 0; x < boardSize; ++x) {
+      for(int y = 0; y < gridCells; ++y) {
+         for(int x = 0; x < gridCells; ++x) {
             if(s[y][x][0] != 0) {
                return false;
             }
@@ -2220,26 +2220,26 @@ public class BoardBase extends Scene {
    }
 
    /**
-    * Token 0 holds the label field, and tokens 1 to boardSize squared fill the board in row order:
-    * x counts rows and goes up every boardSize tokens, while y is the column.
+    * Token 0 holds the label field, and tokens 1 to gridCells squared fill the board in row order:
+    * x counts rows and goes up every gridCells tokens, while y is the column.
     */
    private int[][] parseBoard(String brd) {
-      int s = boardSize;
+      int s = gridCells;
       int[][] board = new int[s][s];
 
       try {
          tokens = brd.split("\\|");
          int x = -1;
 
-         for(int n = 1; n < boardSize * boardSize + 1; ++n) {
-            int y = (n - 1) % boardSize;
+         for(int n = 1; n < gridCells * gridCells + 1; ++n) {
+            int y = (n - 1) % gridCells;
             if(y == 0) {
                ++x;
             }
 
             // Missing tokens leave their cells at 0, so a short line gives a board that is only
             // partly filled.
-            if(x < boardSize && y < boardSize && x >= 0 && y >= 0 && tokens.length > n) {
+            if(x < gridCells && y < gridCells && x >= 0 && y >= 0 && tokens.length > n) {
                int value = IntParser.parseInt(tokens[n]);
                // values of 1000 and up are shifted down by 500
                if(value >= 1000) {
@@ -2257,8 +2257,8 @@ public class BoardBase extends Scene {
          // one.
          game.init();
 
-         for(int y = 0; y < boardSize; ++y) {
-            for(int x = 0; x < boardSize; ++x) {
+         for(int y = 0; y < gridCells; ++y) {
+            for(int x = 0; x < gridCells; ++x) {
                board[y][x] = 0;
             }
          }
@@ -2296,7 +2296,7 @@ public class BoardBase extends Scene {
          previews[x][0][0] = -10;
       }
 
-      needsRedraw = true;
+      boardDirty = true;
    }
 
    /**
@@ -2313,8 +2313,8 @@ public class BoardBase extends Scene {
             historyIndex = historyLength - 1;
          }
 
-         for(int row = 0; row < boardSize; ++row) {
-            for(int col = 0; col < boardSize; ++col) {
+         for(int row = 0; row < gridCells; ++row) {
+            for(int col = 0; col < gridCells; ++col) {
                board[row][col] = boardHistory[row][col][historyIndex];
                if(historyIndex > 0) {
                   // A cell blinks when it was dirty in this slot or in the slot before it;
@@ -2367,7 +2367,7 @@ public class BoardBase extends Scene {
    private void initGame() {
       String vmVersion = System.getProperty("java.vm.version");
       // True only when java.vm.version starts with "2".
-      lowPriority = vmVersion != null && vmVersion.startsWith("2");
+      vmSupported = vmVersion != null && vmVersion.startsWith("2");
       game.tick();
       game.setMuted(false);
       BoardRules.resetBoard(false);
@@ -2408,17 +2408,17 @@ public class BoardBase extends Scene {
       }
 
       try {
-         boardHistory = new int[boardSize + 1][boardSize + 1][historyLength];
-         dirtyHistory = new boolean[boardSize + 3][boardSize + 3][historyLength];
+         boardHistory = new int[gridCells + 1][gridCells + 1][historyLength];
+         dirtyHistory = new boolean[gridCells + 3][gridCells + 3][historyLength];
       } catch (OutOfMemoryError e) {
          try {
             historyLength = 750;
-            boardHistory = new int[boardSize + 1][boardSize + 1][historyLength];
-            dirtyHistory = new boolean[boardSize + 3][boardSize + 3][historyLength];
+            boardHistory = new int[gridCells + 1][gridCells + 1][historyLength];
+            dirtyHistory = new boolean[gridCells + 3][gridCells + 3][historyLength];
          } catch (OutOfMemoryError e2) {
             historyLength = 350;
-            boardHistory = new int[boardSize + 1][boardSize + 1][historyLength];
-            dirtyHistory = new boolean[boardSize + 3][boardSize + 3][historyLength];
+            boardHistory = new int[gridCells + 1][gridCells + 1][historyLength];
+            dirtyHistory = new boolean[gridCells + 3][gridCells + 3][historyLength];
          }
       }
 
@@ -2433,11 +2433,11 @@ public class BoardBase extends Scene {
       cellStride = cellSize2 + 2;
       boardOffsetX = (screenWidth % visibleCells) / 2;
 
-      for(int row = 0; row < boardSize; ++row) {
-         for(int col = 0; col < boardSize; ++col) {
+      for(int row = 0; row < gridCells; ++row) {
+         for(int col = 0; col < gridCells; ++col) {
             board[row][col] = 0;
-            neighbours33[row][col] = 0;
-            neighbourCounts[row][col] = 0;
+            scoreMap[row][col] = 0;
+            comboMap[row][col] = 0;
 
             // The history is cleared only after its arrays have been allocated with the final
             // historyLength.
@@ -2488,10 +2488,10 @@ public class BoardBase extends Scene {
     * 4) and 156 otherwise.
     */
    private static void rollRandomTiles() {
-      for(int y = 0; y < boardSize; ++y) {
-         for(int x = 0; x < boardSize; ++x) {
+      for(int y = 0; y < gridCells; ++y) {
+         for(int x = 0; x < gridCells; ++x) {
             if(board[y][x] == 155) {
-               int rand = RandomSource.nextInt(10);
+               int rand = rng.nextInt(10);
                if(rand == 0) {
                   board[y][x] = 0;
                } else if(rand <= 4) {
@@ -2707,13 +2707,13 @@ public class BoardBase extends Scene {
 	 */
 	private static void paintBrush(){//paints along the stroke from the start to the touch point
 		int tempIndex =0;
-		// The visible range is capped at boardSize so the cell scan never goes past the board's
+		// The visible range is capped at gridCells so the cell scan never goes past the board's
 		// columns or rows.
 		int maxX = visibleCells+scrollX,maxY=visibleCells+scrollY;
-		if(maxX>boardSize)
-			maxX=boardSize;
-		if(maxY>boardSize)
-			maxY=boardSize;
+		if(maxX>gridCells)
+			maxX=gridCells;
+		if(maxY>gridCells)
+			maxY=gridCells;
 		double totalsteps = 1, xinc, yinc;
 		double delx = touchX - prevTouchX;
 		double dely = touchY - prevTouchY;
@@ -2742,7 +2742,7 @@ public class BoardBase extends Scene {
 		// uses one type.
 		if(altBrush == sludgeElement)//random choosing between two shape items
 		{
-			if(RandomSource.nextInt(2) == 1){
+			if(rng.nextInt(2) == 1){
 				tempIndex = sludgeElement.id;
 			}
 			else{
@@ -2829,11 +2829,11 @@ public class BoardBase extends Scene {
 				colorPalette[148] = Color.rgb((int)(19*pulseValue), (int)(95*pulseValue), (int)(127*pulseValue));
 			}
 			int maxX = visibleCells+scrollX,maxY=visibleCells+scrollY;
-			// When the view runs past boardSize the bound becomes gridLastIndex instead of
-			// boardSize.
-			if(maxX>boardSize)
+			// When the view runs past gridCells the bound becomes gridLastIndex instead of
+			// gridCells.
+			if(maxX>gridCells)
 				maxX=gridLastIndex;
-			if(maxY>boardSize)
+			if(maxY>gridCells)
 				maxY=gridLastIndex;
 				hasRedTile = false; hasPinkTile = false; hasYellowTile = false;
 				for( int i=scrollX; i<maxX;i++){
@@ -2908,13 +2908,13 @@ public class BoardBase extends Scene {
 					for(int j=scrollY; j<maxY;j++){	
 						if(hasYellowTile){
 							int currentX = ((i-scrollX)*cellSize2)+boardOffsetX;
-							if(proximity43[i][j] ==4){
+							if(yellowMarks[i][j] ==4){
 								canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(150,255,245,20));
-							}else if(proximity43[i][j] ==3){
+							}else if(yellowMarks[i][j] ==3){
 								canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(120,255,245,20));
-							}else if(proximity43[i][j] ==2){
+							}else if(yellowMarks[i][j] ==2){
 								canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(90,255,245,20));
-							}else if(proximity43[i][j] ==1){
+							}else if(yellowMarks[i][j] ==1){
 								canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(60,255,245,20));
 							}
 					}}
@@ -2927,13 +2927,13 @@ public class BoardBase extends Scene {
 				if(hasRedTile){
 					int currentX = ((i-scrollX)*cellSize2)+boardOffsetX;
 					
-					if(proximity94[i][j] >= 4){
+					if(redMarks[i][j] >= 4){
 						canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(150,246,0,58));
-					}else if(proximity94[i][j]==3){
+					}else if(redMarks[i][j]==3){
 						canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(120,246,0,58));
-					}else if(proximity94[i][j]==2){
+					}else if(redMarks[i][j]==2){
 						canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(90,246,0,58));
-					}else if(proximity94[i][j]==1){
+					}else if(redMarks[i][j]==1){
 						canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(60,246,0,58));
 					}
 			}
@@ -2946,13 +2946,13 @@ public class BoardBase extends Scene {
 							for(int j=scrollY; j<maxY;j++){	
 								if(hasPinkTile){
 									int currentX = ((i-scrollX)*cellSize2)+boardOffsetX;
-									if(proximity44[i][j] ==4){
+									if(pinkMarks[i][j] ==4){
 										canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(150,255,119,193));
-									}else if(proximity44[i][j] ==3){
+									}else if(pinkMarks[i][j] ==3){
 										canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(120,255,119,193));
-									}else if(proximity44[i][j] ==2){
+									}else if(pinkMarks[i][j] ==2){
 										canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(90,255,119,193));
-									}else if(proximity44[i][j] ==1){
+									}else if(pinkMarks[i][j] ==1){
 										canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(60,255,119,193));
 									}
 							}}
@@ -2991,7 +2991,7 @@ public class BoardBase extends Scene {
 					}else if(board[i][j] == 40 || board[i][j]==53 || board[i][j] ==82){//these cast a flickering shadow
 							// Each such cell casts its shadow on about one frame in four, which
 							// makes it flicker.
-							if(RandomSource.nextInt(4) ==1 && !paused){
+							if(rng.nextInt(4) ==1 && !paused){
 							int tempWidth = (cellStride*11)+2;
 							int tempY = ((j-scrollY)*cellSize2)-(cellSize2*5)-1;
 							if(tempWidth+tempY>listAreaHeight) tempWidth =listAreaHeight-tempY;
@@ -3053,7 +3053,7 @@ public class BoardBase extends Scene {
         for (int i = 0; i < 8; i++) {
           previews[i][0][0] = -10;
         }
-        needsRedraw = true;
+        boardDirty = true;
         connecting = false;
         loginStatus = 0;
         game.pause();
@@ -3099,7 +3099,7 @@ public class BoardBase extends Scene {
       lastPlayTime = System.currentTimeMillis() / 1000;
       needsRefresh = false;
       touchConsumed = true;
-      needsRedraw = true;
+      boardDirty = true;
       backgroundDrawn = false;
       needsBoardRedraw = true;
       RemoteData.setError(false);
@@ -3111,7 +3111,7 @@ public class BoardBase extends Scene {
     if (shareState > 0 && shareState < 8) {
       // Overlay alpha grows with the state, from 75 at state 1 to 255 at state 7.
       canvas.fillRect(0, 0, screenWidth + 1, screenHeight + 1, Color.argb(shareState * 30 + 45, 0, 0, 0));
-      needsRedraw = true;
+      boardDirty = true;
       if (shareState == 7 && direction == 1) {
         // Until loadFrames reaches 16, the gate refuses to open and backs the fade out.
         if (loadFrames < 16) {
@@ -3120,7 +3120,7 @@ public class BoardBase extends Scene {
           direction = -1;
           shareState = 7;
           for (int i = 0; i < 8; i++) previews[i][0][0] = -10;
-          needsRedraw = true;
+          boardDirty = true;
           return;
         } else {
           // Computes unlockedCount as a truncated percent of levelList.length; 30 of 40 gives 75, which
@@ -3152,7 +3152,7 @@ public class BoardBase extends Scene {
                     direction = -1;
                     shareState = 7;
                     for (int i = 0; i < 8; i++) previews[i][0][0] = -10;
-                    needsRedraw = true;
+                    boardDirty = true;
                   } else {
                     restartRequested = true;
                   }
@@ -3168,7 +3168,7 @@ public class BoardBase extends Scene {
                     direction = -1;
                     shareState = 7;
                     for (int i = 0; i < 8; i++) previews[i][0][0] = -10;
-                    needsRedraw = true;
+                    boardDirty = true;
                   }
                   game.setVersion("稍等片刻...");
                 }
@@ -3313,7 +3313,7 @@ public class BoardBase extends Scene {
         direction = -1;
         shareState = 7;
         for (int i = 0; i < 8; i++) previews[i][0][0] = -10;
-        needsRedraw = true;
+        boardDirty = true;
         return;
       }
 
@@ -3372,7 +3372,7 @@ public class BoardBase extends Scene {
           if (saveMessageTimer < 10) {
             progress = saveMessageTimer * 0.044 + 0.33;
             if (saveMessageTimer == 5) {
-              try { Thread.sleep(RandomSource.nextInt(100) + 30); } catch (Exception e) { }
+              try { Thread.sleep(rng.nextInt(100) + 30); } catch (Exception e) { }
             }
           } else if (saveMessageTimer == 10) {
             // At step 10 the page is reloaded so the new upload can appear, and the daily count is
@@ -3398,32 +3398,32 @@ public class BoardBase extends Scene {
 
         // --- 页面水平滑动偏移计算 ---
         int slide = rightSwipes * rightSwipeDir * slideStep - leftSwipes * leftSwipeDir * slideStep;
-        // Because boardSize is even, the middle term equals cellPad; for example, cellSide 5 and
+        // Because gridCells is even, the middle term equals cellPad; for example, cellSide 5 and
         // cellPad 10 give 290/2 - 135 = 10.
         int boardX = centerX - titleWidth / 2 + cellPad +
-            ((cellSide * boardSize + cellPad * 2) / 2 - cellSide * boardSize / 2) + slide;
+            ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2) + slide;
         // For example, a listAreaHeight of 1620 gives 1620 / 3 / 54 = 10.
-        boardPixels = listAreaHeight / 3 / boardSize;
+        boardPixels = listAreaHeight / 3 / gridCells;
 
         // === 关卡列表绘制 ===
         if (leftSwipes < 6 && rightSwipes < 6) {
           for (int idx = savesPerPage; idx >= 0; idx--) {
             if (previews[idx][0][0] != -10) {
-              // Rows are cellSide * boardSize + 3 * cellPad apart and start below the title area.
+              // Rows are cellSide * gridCells + 3 * cellPad apart and start below the title area.
               int boardY = (titleHeight - cellPad) * 2 + cellPad * 3 +
-                  (cellSide * boardSize + cellPad * 2 + cellPad) * idx + boardTopOffset +
-                  ((cellSide * boardSize + cellPad * 2) / 2 - cellSide * boardSize / 2);
+                  (cellSide * gridCells + cellPad * 2 + cellPad) * idx + boardTopOffset +
+                  ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2);
               canvas.fillRect(0, 0, 1, 1, Color.BLACK);
-              canvas.drawRect(boardX, boardY, cellSide * boardSize, cellSide * boardSize,
+              canvas.drawRect(boardX, boardY, cellSide * gridCells, cellSide * gridCells,
                   Color.rgb(36, 36, 36), Color.rgb(16, 16, 16));
-              canvas.drawOval(boardX, boardY, cellSide * boardSize, cellSide * boardSize,
+              canvas.drawOval(boardX, boardY, cellSide * gridCells, cellSide * gridCells,
                   Color.rgb(58, 58, 58), borderColorIndex);
 
               // 逐格绘制并判定空盘；遇到无效格子即停止绘制整块棋盘
               boolean empty = true;
               rows:
-              for (int r = 0; r < boardSize; r++) {
-                for (int c = 0; c < boardSize; c++) {
+              for (int r = 0; r < gridCells; r++) {
+                for (int c = 0; c < gridCells; c++) {
                   int cellVal = previews[idx][r][c];
                   // A value below 0 or above 10000 stops drawing the rest of this board's cells,
                   // and emptiness is then judged only on the cells seen before it.
@@ -3437,7 +3437,7 @@ public class BoardBase extends Scene {
                     // 503 uses tileColors[3].
                     if (cellVal <= 500) {
                       int span;
-                      for (span = 0; (span < boardSize) &&
+                      for (span = 0; (span < gridCells) &&
                           (previews[idx][r][c + span] == cellVal); span++)
                         ;
                       canvas.fillRect(cellSide * r + boardX, cellSide * c + boardY,
@@ -3453,8 +3453,8 @@ public class BoardBase extends Scene {
               // A board with no drawn cell gets the empty-board image centred on it.
               if (empty) {
                 canvas.drawImage(Images.bannerImage,
-                    cellSide * boardSize / 2 + boardX - nextIconHeight / 2,
-                    cellSide * boardSize / 2 + boardY - nextIconHeight / 2);
+                    cellSide * gridCells / 2 + boardX - nextIconHeight / 2,
+                    cellSide * gridCells / 2 + boardY - nextIconHeight / 2);
               }
               // --- 作者与描述文字 ---
               paint.setTextSize(smallTextSize);
@@ -3476,63 +3476,63 @@ public class BoardBase extends Scene {
               // both.
               if (deviceClass == 3) {
                 canvas.drawText(previewNames[idx],
-                    cellSide * boardSize + boardX +
-                    ((cellSide * boardSize + cellPad * 2) / 2 - cellSide * boardSize / 2) +
-                    cellPad * 2 - glowSpacing,
-                    cellSide * boardSize / 2 + boardY - cellPad * 2, paint);
+                    cellSide * gridCells + boardX +
+                    ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2) +
+                    cellPad * 2 - glowMargin,
+                    cellSide * gridCells / 2 + boardY - cellPad * 2, paint);
                 canvas.drawImage(flag,
-                    cellSide * boardSize + boardX +
-                    ((cellSide * boardSize + cellPad * 2) / 2 - cellSide * boardSize / 2) + cellPad,
+                    cellSide * gridCells + boardX +
+                    ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2) + cellPad,
                     descY + boardY);
                 if (descText.equals("无说明")) paint.setColor(Color.rgb(135, 135, 135));
                 canvas.drawText(descText,
-                    cellSide * boardSize + boardX +
-                    ((cellSide * boardSize + cellPad * 2) / 2 - cellSide * boardSize / 2) + cellPad,
-                    cellSide * boardSize / 2 + boardY + cellPad / 2 + borderColorIndex, paint);
+                    cellSide * gridCells + boardX +
+                    ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2) + cellPad,
+                    cellSide * gridCells / 2 + boardY + cellPad / 2 + borderColorIndex, paint);
                 // The paint is left grey after the hint and is set back to light at the start of
                 // the next row.
                 paint.setColor(Color.rgb(135, 135, 135));
                 canvas.drawText("¥ 点击下载",
-                    cellSide * boardSize + boardX +
-                    ((cellSide * boardSize + cellPad * 2) / 2 - cellSide * boardSize / 2) + cellPad,
-                    cellSide * boardSize / 2 + boardY + cellPad * 3, paint);
+                    cellSide * gridCells + boardX +
+                    ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2) + cellPad,
+                    cellSide * gridCells / 2 + boardY + cellPad * 3, paint);
               } else {
                 canvas.drawText(previewNames[idx],
-                    cellSide * boardSize + boardX +
-                    ((cellSide * boardSize + cellPad * 2) / 2 - cellSide * boardSize / 2) +
-                    cellPad * 2 - glowSpacing,
-                    cellSide * boardSize / 2 + boardY - cellPad * 3, paint);
+                    cellSide * gridCells + boardX +
+                    ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2) +
+                    cellPad * 2 - glowMargin,
+                    cellSide * gridCells / 2 + boardY - cellPad * 3, paint);
                 canvas.drawImage(flag,
-                    cellSide * boardSize + boardX +
-                    ((cellSide * boardSize + cellPad * 2) / 2 - cellSide * boardSize / 2) + cellPad,
+                    cellSide * gridCells + boardX +
+                    ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2) + cellPad,
                     descY + boardY - cellPad);
                 if (descText.equals("无说明")) paint.setColor(Color.rgb(135, 135, 135));
                 canvas.drawText(descText,
-                    cellSide * boardSize + boardX +
-                    ((cellSide * boardSize + cellPad * 2) / 2 - cellSide * boardSize / 2) + cellPad,
-                    cellSide * boardSize / 2 + boardY + cellPad / 2 + borderColorIndex, paint);
+                    cellSide * gridCells + boardX +
+                    ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2) + cellPad,
+                    cellSide * gridCells / 2 + boardY + cellPad / 2 + borderColorIndex, paint);
                 paint.setColor(Color.rgb(135, 135, 135));
                 canvas.drawText("¥ 点击下载",
-                    cellSide * boardSize + boardX +
-                    ((cellSide * boardSize + cellPad * 2) / 2 - cellSide * boardSize / 2) + cellPad,
-                    cellSide * boardSize / 2 + boardY + cellPad * 4, paint);
+                    cellSide * gridCells + boardX +
+                    ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2) + cellPad,
+                    cellSide * gridCells / 2 + boardY + cellPad * 4, paint);
               }
               // --- 标记按钮 ---
               canvas.drawImage(Images.checkImage,
                   centerX - titleWidth / 2 + cellPad +
                   (titleWidth - cellPad * 2) - cellPad / 2 - nextIconHeight + slide,
                   (titleHeight - cellPad) * 2 + cellPad * 3 +
-                  (cellSide * boardSize + cellPad * 2 + cellPad) * idx +
-                  (cellSide * boardSize + cellPad * 2) - cellPad / 2 - nextIconHeight + boardTopOffset);
+                  (cellSide * gridCells + cellPad * 2 + cellPad) * idx +
+                  (cellSide * gridCells + cellPad * 2) - cellPad / 2 - nextIconHeight + boardTopOffset);
 
               // --- 点击高亮 ---
               double alpha = 1.0;
               if (idx == highlightedBoard && highlightTimer > 0) {
                 int topY = (titleHeight - cellPad) * 2 + cellPad * 3 +
-                    (cellSide * boardSize + cellPad * 2 + cellPad) * idx + boardTopOffset;
+                    (cellSide * gridCells + cellPad * 2 + cellPad) * idx + boardTopOffset;
                 int botY = (titleHeight - cellPad) * 2 + cellPad * 3 +
-                    (cellSide * boardSize + cellPad * 2 + cellPad) * idx +
-                    (cellSide * boardSize + cellPad * 2) + boardTopOffset;
+                    (cellSide * gridCells + cellPad * 2 + cellPad) * idx +
+                    (cellSide * gridCells + cellPad * 2) + boardTopOffset;
                 int tolerance = screenHeight / 20 + 1;
                 if (touchY > botY) {
                   alpha = 1.0D - (touchY - botY) / tolerance * 0.05;
@@ -3547,16 +3547,16 @@ public class BoardBase extends Scene {
               if (highlightTimer > 0 && idx == highlightedBoard && highlightTimer < 5) {
                 canvas.fillRect(centerX - titleWidth / 2 + cellPad,
                     (titleHeight - cellPad) * 2 + cellPad * 3 +
-                    (cellSide * boardSize + cellPad * 2 + cellPad) * idx + boardTopOffset,
+                    (cellSide * gridCells + cellPad * 2 + cellPad) * idx + boardTopOffset,
                     titleWidth - cellPad * 2,
-                    cellSide * boardSize + cellPad * 2,
+                    cellSide * gridCells + cellPad * 2,
                     Color.argb((int) (alpha * (highlightTimer * 16)), 180, 180, 180));
               } else if (highlightTimer >= 5 && idx == highlightedBoard) {
                 canvas.fillRect(centerX - titleWidth / 2 + cellPad,
                     (titleHeight - cellPad) * 2 + cellPad * 3 +
-                    (cellSide * boardSize + cellPad * 2 + cellPad) * idx + boardTopOffset,
+                    (cellSide * gridCells + cellPad * 2 + cellPad) * idx + boardTopOffset,
                     titleWidth - cellPad * 2,
-                    cellSide * boardSize + cellPad * 2,
+                    cellSide * gridCells + cellPad * 2,
                     Color.argb((int) (alpha * 64.0), 180, 180, 180));
               }
 
@@ -3567,11 +3567,11 @@ public class BoardBase extends Scene {
                   touchX < centerX - titleWidth / 2 + cellPad +
                       (titleWidth - cellPad * 2) - cellPad / 2 - nextIconHeight + nextIconHeight &&
                   touchY > (titleHeight - cellPad) * 2 + cellPad * 3 +
-                      (cellSide * boardSize + cellPad * 2 + cellPad) * idx +
-                      (cellSide * boardSize + cellPad * 2) - cellPad / 2 - nextIconHeight + boardTopOffset &&
+                      (cellSide * gridCells + cellPad * 2 + cellPad) * idx +
+                      (cellSide * gridCells + cellPad * 2) - cellPad / 2 - nextIconHeight + boardTopOffset &&
                   touchY < (titleHeight - cellPad) * 2 + cellPad * 3 +
-                      (cellSide * boardSize + cellPad * 2 + cellPad) * idx +
-                      (cellSide * boardSize + cellPad * 2) - cellPad / 2 + boardTopOffset) {
+                      (cellSide * gridCells + cellPad * 2 + cellPad) * idx +
+                      (cellSide * gridCells + cellPad * 2) - cellPad / 2 + boardTopOffset) {
                 game.begin();
                 dialogOpen = 1;
                 selectedBoard = idx;
@@ -3584,15 +3584,15 @@ public class BoardBase extends Scene {
                   touchX > centerX - titleWidth / 2 + cellPad &&
                   touchX < centerX - titleWidth / 2 + cellPad + (titleWidth - cellPad * 2) &&
                   touchY > (titleHeight - cellPad) * 2 + cellPad * 3 +
-                      (cellSide * boardSize + cellPad * 2 + cellPad) * idx + boardTopOffset &&
+                      (cellSide * gridCells + cellPad * 2 + cellPad) * idx + boardTopOffset &&
                   touchY < (titleHeight - cellPad) * 2 + cellPad * 3 +
-                      (cellSide * boardSize + cellPad * 2 + cellPad) * idx +
-                      (cellSide * boardSize + cellPad * 2) + boardTopOffset) {
+                      (cellSide * gridCells + cellPad * 2 + cellPad) * idx +
+                      (cellSide * gridCells + cellPad * 2) + boardTopOffset) {
                 canvas.fillRect(centerX - titleWidth / 2 + cellPad,
                     (titleHeight - cellPad) * 2 + cellPad * 3 +
-                    (cellSide * boardSize + cellPad * 2 + cellPad) * idx + boardTopOffset,
+                    (cellSide * gridCells + cellPad * 2 + cellPad) * idx + boardTopOffset,
                     titleWidth - cellPad * 2,
-                    cellSide * boardSize + cellPad * 2, Color.argb(20, 255, 255, 255));
+                    cellSide * gridCells + cellPad * 2, Color.argb(20, 255, 255, 255));
                 // While the finger stays on a row, this resets the timer to 1 each frame and the
                 // step below raises it to 2, so it only climbs past 8 after release.
                 highlightTimer = 1;
@@ -3608,16 +3608,16 @@ public class BoardBase extends Scene {
           if (!touchActive && touchX > centerX - titleWidth / 2 + cellPad &&
               touchX < centerX - titleWidth / 2 + cellPad + (titleWidth - cellPad * 2) &&
               touchY > (titleHeight - cellPad) * 2 + cellPad * 3 +
-                  highlightedBoard * (cellSide * boardSize + cellPad * 2 + cellPad) + boardTopOffset &&
+                  highlightedBoard * (cellSide * gridCells + cellPad * 2 + cellPad) + boardTopOffset &&
               touchY < (titleHeight - cellPad) * 2 + cellPad * 3 +
-                  highlightedBoard * (cellSide * boardSize + cellPad * 2 + cellPad) +
-                  (cellSide * boardSize + cellPad * 2) + boardTopOffset) {
+                  highlightedBoard * (cellSide * gridCells + cellPad * 2 + cellPad) +
+                  (cellSide * gridCells + cellPad * 2) + boardTopOffset) {
             // The board is reset before the chosen cells are copied in. A description other than
             // empty or a single space becomes blankButton's label with score 1, and then the fade
             // backs out.
             BoardRules.resetBoard(true);
-            for (int r = 0; r < boardSize; r++) {
-              for (int c = 0; c < boardSize; c++) {
+            for (int r = 0; r < gridCells; r++) {
+              for (int c = 0; c < gridCells; c++) {
                 board[r][c] = previews[highlightedBoard][r][c];
               }
             }
@@ -3627,7 +3627,7 @@ public class BoardBase extends Scene {
             } else {
               blankButton.score = 0;
             }
-            holdCount = 3;
+            loadFlash = 3;
             touchConsumed = true;
             direction = -1;
             shareState = 7;
@@ -3648,13 +3648,13 @@ public class BoardBase extends Scene {
             canvas.fillRect(centerX - titleWidth / 2 + cellPad - 2 + slide - cellPad * 5,
                 (titleHeight - cellPad) * 2 + cellPad * 3 + boardTopOffset - 2,
                 titleWidth - cellPad * 2 + 4 + cellPad * 10,
-                (cellSide * boardSize + cellPad * 2 + cellPad) * savesPerPage + 4,
+                (cellSide * gridCells + cellPad * 2 + cellPad) * savesPerPage + 4,
                 Color.argb(leftSwipes * 36 + rightSwipes * 36, 0, 0, 0));
           } else {
             canvas.fillRect(centerX - titleWidth / 2 + cellPad - 2 + slide,
                 (titleHeight - cellPad) * 2 + cellPad * 3 + boardTopOffset - 2,
                 titleWidth - cellPad * 2 + 4,
-                (cellSide * boardSize + cellPad * 2 + cellPad) * savesPerPage + 4,
+                (cellSide * gridCells + cellPad * 2 + cellPad) * savesPerPage + 4,
                 Color.argb(leftSwipes * 36 + rightSwipes * 36, 0, 0, 0));
           }
         }
@@ -3757,9 +3757,9 @@ public class BoardBase extends Scene {
             // The chosen board is copied into a fresh array and encoded with its label. That
             // encoding is the duplicate key, so the same board and label are flagged at most once
             // while dailyEntries holds them.
-            int[][] bd = new int[boardSize][boardSize];
-            for (int r = 0; r < boardSize; r++) {
-              for (int c = 0; c < boardSize; c++) {
+            int[][] bd = new int[gridCells][gridCells];
+            for (int r = 0; r < gridCells; r++) {
+              for (int c = 0; c < gridCells; c++) {
                 bd[r][c] = previews[selectedBoard][r][c];
               }
             }
@@ -3904,8 +3904,8 @@ public class BoardBase extends Scene {
 			} else {
 				historyIndex = 0;
 			}
-			for (int x1 = 0; x1 < boardSize; x1++) {
-				for (int y1 = 0; y1 < boardSize; y1++) {
+			for (int x1 = 0; x1 < gridCells; x1++) {
+				for (int y1 = 0; y1 < gridCells; y1++) {
 					boardHistory[x1][y1][historyIndex] = board[x1][y1];
 					dirtyHistory[x1][y1][historyIndex] = blinkMask[x1][y1];
 				}
@@ -3918,8 +3918,8 @@ public class BoardBase extends Scene {
 		} else if (rewindCooldown > 0) {
 			rewindCooldown--;
 		}
-		if (holdCount > 0) {
-			holdCount--;
+		if (loadFlash > 0) {
+			loadFlash--;
 		}
 		// 震动
 		if (bottomPadding > 0 && screenFlash == 0) {
@@ -3928,13 +3928,13 @@ public class BoardBase extends Scene {
 			// an 8-frame bounce.
 			BoardBase.boardScroll = buttonHeight / 8;
 			bottomPadding = (int) (bottomPadding * 0.78);
-			needsRedraw = true;
+			boardDirty = true;
 			if (bottomPadding <= 0) {
 				bounceFrames = 8;
 			}
 		}
 		if (bounceFrames > 0) {
-			needsRedraw = true;
+			boardDirty = true;
 			// The bounce step is buttonHeight / 8 / 8 pixels per remaining frame; with
 			// buttonHeight 96 the push goes 8, 7, …, 1, then 0. If buttonHeight / 8 is below 8 the
 			// step is 0.
@@ -3950,7 +3950,7 @@ public class BoardBase extends Scene {
 		// first frame after the finger has lifted.
 		if (!touchActive) {
 			minimapDragging = false;
-			stepLocked = false;
+			drawing = false;
 			touchConsumed = false;
 		}
 		// Keeps the old state before the new one is polled so that fresh taps can be told from
@@ -3990,7 +3990,7 @@ public class BoardBase extends Scene {
 				for (int row = 0; row < 8; row++) {
 					previews[row][0][0] = -10;
 				}
-				needsRedraw = true;
+				boardDirty = true;
 			}
 			game.hide();
 			if (game.isRunning()) {
@@ -4014,8 +4014,8 @@ public class BoardBase extends Scene {
 		}
 		// Splits the space left under the board evenly above and below the panel, then adds the
 		// shake offset. With screenHeight 1920, listAreaHeight 1080, buttonHeight 120, toolRowHeight
-		// 100, panelHeight2 100 and padding 20, panelGap = 480 / 2 = 240.
-		panelGap = (screenHeight - listAreaHeight - buttonHeight - toolRowHeight - panelHeight2 - cellPad * 2) / 2 + bottomPadding;
+		// 100, clearHeight 100 and padding 20, panelGap = 480 / 2 = 240.
+		panelGap = (screenHeight - listAreaHeight - buttonHeight - toolRowHeight - clearHeight - cellPad * 2) / 2 + bottomPadding;
 		// Continuing that example, boardLeft = 1320, toolRowY = 1340 and bottomRowY = 1360; the
 		// tool and bottom rows are then offset further by buttonHeight and toolRowHeight where
 		// they are drawn.
@@ -4041,16 +4041,16 @@ public class BoardBase extends Scene {
 			if (touchActive && rewindState == 0 && !minimapDragging && elementMenuState == 0 && achievementsState == 0
 					&& dragDistance == 0 && shareState == 0 && !touchConsumed && BoardBase.bannerTimer == 0
 					&& fadeInTimer == 0
-					&& (zoomLevel == 1 || stepLocked
-							|| BoardBase.touchX <= screenWidth - (boardPixels * boardSize + 1) - cellPad * 2 + cellPad * 2
+					&& (zoomLevel == 1 || drawing
+							|| BoardBase.touchX <= screenWidth - (boardPixels * gridCells + 1) - cellPad * 2 + cellPad * 2
 							|| BoardBase.touchY <= cellPad * 2
-							|| BoardBase.touchX >= screenWidth - (boardPixels * boardSize + 1) - cellPad * 2 + cellPad * 2
-									+ (boardPixels * boardSize + 1)
-							|| BoardBase.touchY >= cellPad * 2 + (boardPixels * boardSize + 1))) {
+							|| BoardBase.touchX >= screenWidth - (boardPixels * gridCells + 1) - cellPad * 2 + cellPad * 2
+									+ (boardPixels * gridCells + 1)
+							|| BoardBase.touchY >= cellPad * 2 + (boardPixels * gridCells + 1))) {
 				paintBrush();
-				stepLocked = true;
+				drawing = true;
 			}
-			// Counts are updated, then the board drawn, every frame regardless of needsRedraw.
+			// Counts are updated, then the board drawn, every frame regardless of boardDirty.
 			BoardRules.updateCounts();
 			drawBoard();
 			// Repaints the thin separator under the board unless the shake has pushed the panel 2
@@ -4058,9 +4058,9 @@ public class BoardBase extends Scene {
 			if (bottomPadding < cellPad * 2) {
 				this.canvas.fillRect(0, listAreaHeight + bottomPadding, screenWidth + 2, cellPad / 2, Color.rgb(58, 58, 58));
 			}
-			// The whole panel is redrawn only on frames that set needsRedraw; every button
+			// The whole panel is redrawn only on frames that set boardDirty; every button
 			// animation sets it, and it is cleared once drawing ends.
-			if (needsRedraw) {
+			if (boardDirty) {
 				this.canvas.fillRect(0, listAreaHeight + bottomPadding, screenWidth + 2, screenHeight - listAreaHeight + 2,
 						Color.rgb(58, 58, 58));
 				// 按钮区背景
@@ -4095,10 +4095,10 @@ public class BoardBase extends Scene {
 					paint.setTextSize(labelTextSize);
 					this.canvas.drawText("-", centerX - brushButtonWidth / 2 - sideButtonWidth + sideButtonWidth / 2,
 							boardLeft + buttonHeight - labelBaseline, paint);
-					this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, boardLeft, footerTop, plusHeight,
+					this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, boardLeft, plusWidth, plusHeight,
 							Color.argb(14, 0, 0, 0));
 					paint.setTextSize(labelTextSize);
-					this.canvas.drawText("+", centerX + brushButtonWidth / 2 + footerTop / 2 - toggleSpace,
+					this.canvas.drawText("+", centerX + brushButtonWidth / 2 + plusWidth / 2 - toggleSpace,
 							boardLeft + buttonHeight - labelBaseline, paint);
 				} else if (elementMenuState > 0 && elementMenuState < 6 || BoardBase.boardScroll != 0) {
 					// Pressing depth follows the menu opening: with buttonHeight 120 the lip is 15
@@ -4126,10 +4126,10 @@ public class BoardBase extends Scene {
 					paint.setTextSize(labelTextSize);
 					this.canvas.drawText("-", centerX - brushButtonWidth / 2 - sideButtonWidth + sideButtonWidth / 2,
 							boardLeft + buttonHeight - labelBaseline + edge, paint);
-					this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, boardLeft + edge, footerTop,
+					this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, boardLeft + edge, plusWidth,
 							plusHeight - edge, Color.argb(14, 0, 0, 0));
 					paint.setTextSize(labelTextSize);
-					this.canvas.drawText("+", centerX + brushButtonWidth / 2 + footerTop / 2 - toggleSpace,
+					this.canvas.drawText("+", centerX + brushButtonWidth / 2 + plusWidth / 2 - toggleSpace,
 							boardLeft + buttonHeight - labelBaseline + edge, paint);
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + edge,
 							brushButtonWidth + sideButtonWidth * 2 - toggleSpace, buttonHeight - edge,
@@ -4154,9 +4154,9 @@ public class BoardBase extends Scene {
 					this.canvas.drawText("-", centerX - brushButtonWidth / 2 - sideButtonWidth + sideButtonWidth / 2,
 							boardLeft + buttonHeight - labelBaseline + buttonHeight / 8, paint);
 					this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, boardLeft + buttonHeight / 8,
-							footerTop, plusHeight - buttonHeight / 8, Color.argb(14, 0, 0, 0));
+							plusWidth, plusHeight - buttonHeight / 8, Color.argb(14, 0, 0, 0));
 					paint.setTextSize(labelTextSize);
-					this.canvas.drawText("+", centerX + brushButtonWidth / 2 + footerTop / 2 - toggleSpace,
+					this.canvas.drawText("+", centerX + brushButtonWidth / 2 + plusWidth / 2 - toggleSpace,
 							boardLeft + buttonHeight - labelBaseline + buttonHeight / 8, paint);
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + buttonHeight / 8,
 							brushButtonWidth + sideButtonWidth * 2 - toggleSpace, buttonHeight - buttonHeight / 8,
@@ -4323,14 +4323,14 @@ public class BoardBase extends Scene {
 					// pressed, driven by zoomPress and clearPress below.
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset + cellPad + sliderLength,
-							toolRowY + buttonHeight, sidePanelWidth, toolRowHeight, Color.rgb(112, 112, 112));
+							toolRowY + buttonHeight, zoomWidth, toolRowHeight, Color.rgb(112, 112, 112));
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset + cellPad + sliderLength,
-							toolRowY + buttonHeight + toolRowHeight - buttonHeight / 8, sidePanelWidth, buttonHeight / 8,
+							toolRowY + buttonHeight + toolRowHeight - buttonHeight / 8, zoomWidth, buttonHeight / 8,
 							Color.rgb(90, 90, 90));
 					paint.setTextSize(toolTextSize);
 					this.canvas.drawText("放大", centerX - brushButtonWidth / 2 - sideButtonWidth + panelInset + cellPad
-							+ sliderLength + cellPad + sidePanelWidth / 2,
+							+ sliderLength + cellPad + zoomWidth / 2,
 							toolRowY + buttonHeight + toolRowHeight - toolTextOffset, paint);
 				} else if (zoomPress > 0 && zoomPress < 5 || BoardBase.boardScroll != 0) {
 					int edge = buttonHeight / 8 / 5 * zoomPress;
@@ -4340,30 +4340,30 @@ public class BoardBase extends Scene {
 					int grey = buttonHeight / 8 - edge;
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset + cellPad + sliderLength,
-							toolRowY + buttonHeight + edge, sidePanelWidth, toolRowHeight - edge, Color.rgb(112, 112, 112));
+							toolRowY + buttonHeight + edge, zoomWidth, toolRowHeight - edge, Color.rgb(112, 112, 112));
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset + cellPad + sliderLength,
-							toolRowY + buttonHeight + toolRowHeight - grey, sidePanelWidth, grey, Color.rgb(90, 90, 90));
+							toolRowY + buttonHeight + toolRowHeight - grey, zoomWidth, grey, Color.rgb(90, 90, 90));
 					paint.setTextSize(toolTextSize);
 					this.canvas.drawText("放大", centerX - brushButtonWidth / 2 - sideButtonWidth + panelInset + cellPad
-							+ sliderLength + cellPad + sidePanelWidth / 2,
+							+ sliderLength + cellPad + zoomWidth / 2,
 							toolRowY + buttonHeight + toolRowHeight - toolTextOffset + edge, paint);
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset + cellPad + sliderLength,
-							toolRowY + buttonHeight + edge, sidePanelWidth, toolRowHeight - edge,
+							toolRowY + buttonHeight + edge, zoomWidth, toolRowHeight - edge,
 							Color.argb(zoomPress * 5, 0, 0, 0));
 				} else {
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset + cellPad + sliderLength,
-							toolRowY + buttonHeight + buttonHeight / 8, sidePanelWidth, toolRowHeight - buttonHeight / 8,
+							toolRowY + buttonHeight + buttonHeight / 8, zoomWidth, toolRowHeight - buttonHeight / 8,
 							Color.rgb(112, 112, 112));
 					paint.setTextSize(toolTextSize);
 					this.canvas.drawText("放大", centerX - brushButtonWidth / 2 - sideButtonWidth + panelInset + cellPad
-							+ sliderLength + cellPad + sidePanelWidth / 2,
+							+ sliderLength + cellPad + zoomWidth / 2,
 							toolRowY + buttonHeight + toolRowHeight - toolTextOffset + buttonHeight / 8, paint);
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset + cellPad + sliderLength,
-							toolRowY + buttonHeight + buttonHeight / 8, sidePanelWidth, toolRowHeight - buttonHeight / 8,
+							toolRowY + buttonHeight + buttonHeight / 8, zoomWidth, toolRowHeight - buttonHeight / 8,
 							Color.argb(40, 0, 0, 0));
 				}
 				// 清空
@@ -4371,13 +4371,13 @@ public class BoardBase extends Scene {
 					// Layout of the bottom row from left to right: clear, achievements, save and
 					// share, each one padding after the last.
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
-							bottomRowY + buttonHeight + toolRowHeight, clearWidth, panelHeight2, Color.rgb(112, 112, 112));
+							bottomRowY + buttonHeight + toolRowHeight, clearWidth, clearHeight, Color.rgb(112, 112, 112));
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
-							bottomRowY + buttonHeight + toolRowHeight + panelHeight2 - buttonHeight / 8, clearWidth,
+							bottomRowY + buttonHeight + toolRowHeight + clearHeight - buttonHeight / 8, clearWidth,
 							buttonHeight / 8, Color.rgb(90, 90, 90));
 					paint.setTextSize(bottomTextSize);
 					this.canvas.drawText("清空", centerX - brushButtonWidth / 2 - sideButtonWidth + clearWidth / 2,
-							bottomRowY + buttonHeight + toolRowHeight + panelHeight2 - bottomTextOffset, paint);
+							bottomRowY + buttonHeight + toolRowHeight + clearHeight - bottomTextOffset, paint);
 				} else if (clearPress > 0 && clearPress < 5 || BoardBase.boardScroll != 0) {
 					int edge = buttonHeight / 8 / 5 * clearPress;
 					if (BoardBase.boardScroll != 0) {
@@ -4385,28 +4385,28 @@ public class BoardBase extends Scene {
 					}
 					int grey = buttonHeight / 8 - edge;
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
-							bottomRowY + buttonHeight + toolRowHeight + edge, clearWidth, panelHeight2 - edge,
+							bottomRowY + buttonHeight + toolRowHeight + edge, clearWidth, clearHeight - edge,
 							Color.rgb(112, 112, 112));
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
-							bottomRowY + buttonHeight + toolRowHeight + panelHeight2 - grey, clearWidth, grey,
+							bottomRowY + buttonHeight + toolRowHeight + clearHeight - grey, clearWidth, grey,
 							Color.rgb(90, 90, 90));
 					paint.setTextSize(bottomTextSize);
 					this.canvas.drawText("清空", centerX - brushButtonWidth / 2 - sideButtonWidth + clearWidth / 2,
-							bottomRowY + buttonHeight + toolRowHeight + panelHeight2 - bottomTextOffset + edge, paint);
+							bottomRowY + buttonHeight + toolRowHeight + clearHeight - bottomTextOffset + edge, paint);
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
-							bottomRowY + buttonHeight + toolRowHeight + edge, clearWidth, panelHeight2 - edge,
+							bottomRowY + buttonHeight + toolRowHeight + edge, clearWidth, clearHeight - edge,
 							Color.argb(clearPress * 5, 0, 0, 0));
 				} else {
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
 							bottomRowY + buttonHeight + toolRowHeight + buttonHeight / 8, clearWidth,
-							panelHeight2 - buttonHeight / 8, Color.rgb(112, 112, 112));
+							clearHeight - buttonHeight / 8, Color.rgb(112, 112, 112));
 					paint.setTextSize(bottomTextSize);
 					this.canvas.drawText("清空", centerX - brushButtonWidth / 2 - sideButtonWidth + clearWidth / 2,
-							bottomRowY + buttonHeight + toolRowHeight + panelHeight2 - bottomTextOffset + buttonHeight / 8,
+							bottomRowY + buttonHeight + toolRowHeight + clearHeight - bottomTextOffset + buttonHeight / 8,
 							paint);
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
 							bottomRowY + buttonHeight + toolRowHeight + buttonHeight / 8, clearWidth,
-							panelHeight2 - buttonHeight / 8, Color.argb(40, 0, 0, 0));
+							clearHeight - buttonHeight / 8, Color.argb(40, 0, 0, 0));
 				}
 				// 成就
 				if (achievementsState == 0 && BoardBase.boardScroll == 0) {
@@ -4586,7 +4586,7 @@ public class BoardBase extends Scene {
 				}
 				// Clearing the flag here means the panel stays as drawn until some animation or
 				// tap marks it dirty again.
-				needsRedraw = false;
+				boardDirty = false;
 			}
 			// 按钮事件
 			if (elementMenuState == 0) {
@@ -4595,28 +4595,28 @@ public class BoardBase extends Scene {
 						&& BoardBase.touchX > centerX - brushButtonWidth / 2 - sideButtonWidth
 						&& BoardBase.touchX < centerX - brushButtonWidth / 2 - sideButtonWidth + clearWidth
 						&& BoardBase.touchY > bottomRowY + buttonHeight + toolRowHeight
-						&& BoardBase.touchY < listAreaHeight + bottomRowY + buttonHeight + toolRowHeight + panelHeight2
+						&& BoardBase.touchY < listAreaHeight + bottomRowY + buttonHeight + toolRowHeight + clearHeight
 						&& elementMenuState == 0 && achievementsState == 0 && dragDistance == 0 && shareState == 0) {
 					// Taps on panel buttons are handled only while the element menu is closed; the
 					// clear button has its own if, and the buttons after it form an else-if chain,
 					// so only one of them reacts per frame. Clear starts its press animation,
-					// zeroes board, neighbours33 and neighbourCounts, and flashes only when not paused.
+					// zeroes board, scoreMap and comboMap, and flashes only when not paused.
 					clearPress++;
-					pressureMark = 1;
+					clearDir = 1;
 					clearButton.score = 1;
 					for (int pass = 0; pass < 5; pass++) {
-						for (int x = 0; x < boardSize; x++) {
-							for (int y = 0; y < boardSize; y++) {
+						for (int x = 0; x < gridCells; x++) {
+							for (int y = 0; y < gridCells; y++) {
 								board[x][y] = 0;
-								neighbours33[x][y] = 0;
-								neighbourCounts[x][y] = 0;
+								scoreMap[x][y] = 0;
+								comboMap[x][y] = 0;
 							}
 						}
 					}
 					if (!paused) {
-						pendingTicks = 2;
+						clearFlash = 2;
 					}
-					needsRedraw = true;
+					boardDirty = true;
 					// Reports the cleared board with false; loading a save below reports true.
 					BoardRules.resetBoard(false);
 				}
@@ -4632,15 +4632,15 @@ public class BoardBase extends Scene {
 					// from 1 to 6.
 					togglePress = 1;
 					toggleDir = 1;
-					needsRedraw = true;
+					boardDirty = true;
 				} else if (togglePress > 0 && togglePress < 6) {
 					// While the toggle animates, the rest of this chain is skipped, so plus,
 					// minus, pause, rewind and zoom ignore taps.
 					togglePress += toggleDir;
-					needsRedraw = true;
+					boardDirty = true;
 				} else if (togglePress == 6) {
 					// 切换开关并更新格子
-					needsRedraw = true;
+					boardDirty = true;
 					// At the bottom of the press the toggle flips and the counter turns back down
 					// to 0. Turning hints on changes every 191 cell to 192, and turning them off
 					// changes 192 to 196 back to 191; switchLevel goes from 0 to 1 when any cell
@@ -4653,8 +4653,8 @@ public class BoardBase extends Scene {
 					} else {
 						altBrush = switchOffElement;
 					}
-					for (int x = 0; x < boardSize; x++) {
-						for (int y = 0; y < boardSize; y++) {
+					for (int x = 0; x < gridCells; x++) {
+						for (int y = 0; y < gridCells; y++) {
 							if (showHints) {
 								if (board[x][y] == 191) {
 									board[x][y] = 192;
@@ -4686,16 +4686,16 @@ public class BoardBase extends Scene {
 						brushSize--;
 						drawSizeButton.user = "绘图尺寸：" + String.valueOf(brushSize * 20) + "%";
 					}
-					needsRedraw = true;
+					boardDirty = true;
 				} else if (touchActive && !wasTouching && BoardBase.bannerTimer == 0
 						&& BoardBase.touchX > centerX + brushButtonWidth / 2 - toggleSpace
-						&& BoardBase.touchX < centerX + brushButtonWidth / 2 + footerTop + cellPad - toggleSpace
+						&& BoardBase.touchX < centerX + brushButtonWidth / 2 + plusWidth + cellPad - toggleSpace
 						&& BoardBase.touchY > boardLeft && BoardBase.touchY < boardLeft + minusHeight
 						&& elementMenuState == 0 && achievementsState == 0 && dragDistance == 0 && shareState == 0) {
 					// 放大绘图尺寸
 					plusFlash++;
 					// Plus raises the size to no more than 5, i.e. 100%; it does not set
-					// needsRedraw itself, but the plusFlash step later in the frame does.
+					// boardDirty itself, but the plusFlash step later in the frame does.
 					drawSizeButton.score = 1;
 					if (brushSize < 5) {
 						brushSize++;
@@ -4718,7 +4718,7 @@ public class BoardBase extends Scene {
 						pausePress = 4;
 						pauseDir = -1;
 					}
-					needsRedraw = true;
+					boardDirty = true;
 				} else if (touchActive && !wasTouching && rewindState == 0 && BoardBase.bannerTimer == 0
 						&& BoardBase.touchX > centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset
 						&& BoardBase.touchX < centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset
@@ -4735,12 +4735,12 @@ public class BoardBase extends Scene {
 					rewindState = 1;
 					rewindAnim = 1;
 					rewindFlag = false;
-					needsRedraw = true;
+					boardDirty = true;
 				} else if (touchActive && !wasTouching && BoardBase.bannerTimer == 0
 						&& BoardBase.touchX > centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset
 								+ cellPad + sliderLength
 						&& BoardBase.touchX < centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset
-								+ cellPad + sliderLength + sidePanelWidth
+								+ cellPad + sliderLength + zoomWidth
 						&& BoardBase.touchY > toolRowY + buttonHeight
 						&& BoardBase.touchY < toolRowY + buttonHeight + toolRowHeight && elementMenuState == 0
 						&& achievementsState == 0 && dragDistance == 0 && shareState == 0) {
@@ -4792,44 +4792,44 @@ public class BoardBase extends Scene {
 					// The minimap takes a third of the board height; 1080 / 3 / 54 gives 6 px per
 					// cell, while device classes 4 and 5 use a fixed 2.
 					if (deviceClass != 4 && deviceClass != 5) {
-						boardPixels = listAreaHeight / 3 / boardSize;
+						boardPixels = listAreaHeight / 3 / gridCells;
 					} else {
 						boardPixels = 2;
 					}
-					needsRedraw = true;
+					boardDirty = true;
 				}
 			}
 			// 小地图
 			if (zoomLevel != 1) {
 				// The minimap exists only while zoomed. It draws a frame, then runs a hit test for
 				// every grid cell, 2916 of them on a 54 grid, against the touch.
-				this.canvas.fillRect(screenWidth - (boardPixels * boardSize + 1 + cellPad), 0,
-						boardPixels * boardSize + 1 + cellPad * 3, boardPixels * boardSize + 1 + cellPad,
+				this.canvas.fillRect(screenWidth - (boardPixels * gridCells + 1 + cellPad), 0,
+						boardPixels * gridCells + 1 + cellPad * 3, boardPixels * gridCells + 1 + cellPad,
 						Color.rgb(58, 58, 58));
-				this.canvas.fillRect(screenWidth - (boardPixels * boardSize + 1) - cellPad / 2, cellPad / 2,
-						boardPixels * boardSize + 1, boardPixels * boardSize + 1, Color.rgb(46, 46, 46));
+				this.canvas.fillRect(screenWidth - (boardPixels * gridCells + 1) - cellPad / 2, cellPad / 2,
+						boardPixels * gridCells + 1, boardPixels * gridCells + 1, Color.rgb(46, 46, 46));
 				// A touch on minimap cell (x, y) centers the view on it and clamps. With
 				// visibleCells 20, touchActive (50, 3) gives scrollX 40, clamped to 34, and scrollY -7,
 				// clamped to 0.
-				for (int x = 0; x < boardSize; x++) {
-					for (int y = 0; y < boardSize; y++) {
-						if (!stepLocked && elementMenuState == 0 && achievementsState == 0 && dragDistance == 0
+				for (int x = 0; x < gridCells; x++) {
+					for (int y = 0; y < gridCells; y++) {
+						if (!drawing && elementMenuState == 0 && achievementsState == 0 && dragDistance == 0
 								&& shareState == 0 && !touchConsumed && BoardBase.bannerTimer == 0 && fadeInTimer == 0) {
 							if (touchActive
-									&& BoardBase.touchX > screenWidth - (boardPixels * boardSize + 1) - cellPad / 2
+									&& BoardBase.touchX > screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
 											+ boardPixels * x
-									&& BoardBase.touchX < screenWidth - (boardPixels * boardSize + 1) - cellPad / 2
+									&& BoardBase.touchX < screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
 											+ boardPixels * x + (boardPixels + 1)
 									&& BoardBase.touchY > cellPad / 2 + boardPixels * y
 									&& BoardBase.touchY < cellPad / 2 + boardPixels * y + (boardPixels + 1)) {
 								minimapDragging = true;
 								scrollX = x - visibleCells / 2;
 								scrollY = y - visibleCells / 2;
-								if (scrollX > boardSize - visibleCells) {
-									scrollX = boardSize - visibleCells;
+								if (scrollX > gridCells - visibleCells) {
+									scrollX = gridCells - visibleCells;
 								}
-								if (scrollY > boardSize - visibleCells) {
-									scrollY = boardSize - visibleCells;
+								if (scrollY > gridCells - visibleCells) {
+									scrollY = gridCells - visibleCells;
 								}
 								if (scrollX < 0) {
 									scrollX = 0;
@@ -4842,36 +4842,36 @@ public class BoardBase extends Scene {
 							// beyond the right or bottom edge the value is set past the maximum
 							// and clamped back, and beyond the left or top edge it is set to 0.
 							if (minimapDragging) {
-								if (BoardBase.touchX > screenWidth - (boardPixels * boardSize + 1) - cellPad / 2
-										+ (boardPixels * boardSize + 1) && BoardBase.touchY > cellPad / 2 + boardPixels * y
+								if (BoardBase.touchX > screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
+										+ (boardPixels * gridCells + 1) && BoardBase.touchY > cellPad / 2 + boardPixels * y
 										&& BoardBase.touchY < cellPad / 2 + boardPixels * y + (boardPixels + 1)) {
-									scrollX = boardSize + 1;
+									scrollX = gridCells + 1;
 									scrollY = y - visibleCells / 2;
-								} else if (BoardBase.touchY > cellPad / 2 + (boardPixels * boardSize + 1)
-										&& BoardBase.touchX > screenWidth - (boardPixels * boardSize + 1) - cellPad / 2
+								} else if (BoardBase.touchY > cellPad / 2 + (boardPixels * gridCells + 1)
+										&& BoardBase.touchX > screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
 												+ boardPixels * x
-										&& BoardBase.touchX < screenWidth - (boardPixels * boardSize + 1) - cellPad / 2
+										&& BoardBase.touchX < screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
 												+ boardPixels * x + (boardPixels + 1)) {
 									scrollX = x - visibleCells / 2;
-									scrollY = boardSize + 1;
-								} else if (BoardBase.touchX < screenWidth - (boardPixels * boardSize + 1) - cellPad / 2
+									scrollY = gridCells + 1;
+								} else if (BoardBase.touchX < screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
 										&& BoardBase.touchY > cellPad / 2 + boardPixels * y
 										&& BoardBase.touchY < cellPad / 2 + boardPixels * y + (boardPixels + 1)) {
 									scrollX = 0;
 									scrollY = y - visibleCells / 2;
 								} else if (BoardBase.touchY < cellPad / 2
-										&& BoardBase.touchX > screenWidth - (boardPixels * boardSize + 1) - cellPad / 2
+										&& BoardBase.touchX > screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
 												+ boardPixels * x
-										&& BoardBase.touchX < screenWidth - (boardPixels * boardSize + 1) - cellPad / 2
+										&& BoardBase.touchX < screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
 												+ boardPixels * x + (boardPixels + 1)) {
 									scrollX = x - visibleCells / 2;
 									scrollY = 0;
 								}
-								if (scrollX > boardSize - visibleCells) {
-									scrollX = boardSize - visibleCells;
+								if (scrollX > gridCells - visibleCells) {
+									scrollX = gridCells - visibleCells;
 								}
-								if (scrollY > boardSize - visibleCells) {
-									scrollY = boardSize - visibleCells;
+								if (scrollY > gridCells - visibleCells) {
+									scrollY = gridCells - visibleCells;
 								}
 								if (scrollX < 0) {
 									scrollX = 0;
@@ -4883,8 +4883,8 @@ public class BoardBase extends Scene {
 						}
 					}
 				}
-				for (int x = 0; x < boardSize; x++) {
-					for (int y = 0; y < boardSize; y++) {
+				for (int x = 0; x < gridCells; x++) {
+					for (int y = 0; y < gridCells; y++) {
 						int cell = board[x][y];
 						if (cell != emptyElement.id) {
 							if (cell <= 500) {
@@ -4897,7 +4897,7 @@ public class BoardBase extends Scene {
 									loopTimes++;
 								}
 								this.canvas.fillRect(
-										screenWidth - (boardPixels * boardSize + 1) - cellPad / 2 + boardPixels * x,
+										screenWidth - (boardPixels * gridCells + 1) - cellPad / 2 + boardPixels * x,
 										cellPad / 2 + boardPixels * y, boardPixels, boardPixels * loopTimes, colorPalette[cell]);
 								if (loopTimes > 0) {
 									y += loopTimes - 1;
@@ -4908,7 +4908,7 @@ public class BoardBase extends Scene {
 							// without merging.
 							if (board[x][y] > 500) {
 								this.canvas.fillRect(
-										screenWidth - (boardPixels * boardSize + 1) - cellPad / 2 + boardPixels * x,
+										screenWidth - (boardPixels * gridCells + 1) - cellPad / 2 + boardPixels * x,
 										cellPad / 2 + boardPixels * y, boardPixels, boardPixels,
 										BoardBase.tileColors[board[x][y] - 500]);
 							}
@@ -4916,12 +4916,12 @@ public class BoardBase extends Scene {
 					}
 				}
 				// 视野框
-				this.canvas.fillRect(screenWidth - (boardPixels * boardSize + 1) - cellPad / 2 + boardPixels * scrollX,
+				this.canvas.fillRect(screenWidth - (boardPixels * gridCells + 1) - cellPad / 2 + boardPixels * scrollX,
 						cellPad / 2 + boardPixels * scrollY, boardPixels * visibleCells + 1, boardPixels * visibleCells + 1,
 						Color.argb(90, 215, 215, 215));
 				// The translucent fill and outline cover the visibleCells square that the board is
 				// currently showing.
-				this.canvas.drawOval(screenWidth - (boardPixels * boardSize + 1) - cellPad / 2 + boardPixels * scrollX,
+				this.canvas.drawOval(screenWidth - (boardPixels * gridCells + 1) - cellPad / 2 + boardPixels * scrollX,
 						cellPad / 2 + boardPixels * scrollY, boardPixels * visibleCells + 1, boardPixels * visibleCells + 1,
 						Color.rgb(235, 235, 235), borderColorIndex);
 			}
@@ -4933,69 +4933,69 @@ public class BoardBase extends Scene {
 			// resumes as soon as the release starts.
 			if (pausePress > 0 && pausePress < 5) {
 				pausePress += pauseDir;
-				needsRedraw = true;
+				boardDirty = true;
 			}
 			if (pausePress == 5) {
 				paused = true;
-				needsRedraw = true;
+				boardDirty = true;
 			} else {
 				paused = false;
 			}
 			// The rewind icon takes the place of the pause icon while a rewind runs.
 			if (rewindState > 0) {
 				this.canvas.drawImage(Images.tileGlowImage, cellPad * 2 + boardOffsetX, cellPad * 2);
-				needsRedraw = true;
+				boardDirty = true;
 			} else if (paused) {
 				this.canvas.drawImage(Images.tileImage, cellPad * 2 + boardOffsetX, cellPad * 2);
 			}
 			// Plus and minus flashes last 6 frames, fading with alpha 147 - 21 * n: 126, 105, …,
 			// 21, then reset at 7.
 			if (plusFlash > 0 && plusFlash < 7) {
-				this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, boardLeft, footerTop, plusHeight,
+				this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, boardLeft, plusWidth, plusHeight,
 						Color.argb(147 - plusFlash * 21, 0, 0, 0));
 				plusFlash++;
-				needsRedraw = true;
+				boardDirty = true;
 			} else if (plusFlash >= 7) {
 				plusFlash = 0;
-				needsRedraw = true;
+				boardDirty = true;
 			}
 			if (minusFlash > 0 && minusFlash < 7) {
 				this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft, sideButtonWidth,
 						minusHeight, Color.argb(147 - minusFlash * 21, 0, 0, 0));
 				minusFlash++;
-				needsRedraw = true;
+				boardDirty = true;
 			} else if (minusFlash >= 7) {
 				minusFlash = 0;
-				needsRedraw = true;
+				boardDirty = true;
 			}
 			// The clear press climbs to 5, turns to 4 with direction -1 so it falls back to 0, and
 			// then the direction is reset to 1 for the next tap.
 			if (clearPress > 0 && clearPress < 5) {
-				clearPress += pressureMark;
-				needsRedraw = true;
+				clearPress += clearDir;
+				boardDirty = true;
 			} else if (clearPress >= 5) {
 				clearPress = 4;
-				pressureMark = -1;
-				needsRedraw = true;
+				clearDir = -1;
+				boardDirty = true;
 			} else if (clearPress == 0) {
-				pressureMark = 1;
+				clearDir = 1;
 			}
 			// The zoom press follows the same climb to 5 and fall back to 0.
 			if (zoomPress > 0 && zoomPress < 5) {
 				zoomPress += zoomDir;
-				needsRedraw = true;
+				boardDirty = true;
 			} else if (zoomPress >= 5) {
 				zoomPress = 4;
 				zoomDir = -1;
-				needsRedraw = true;
+				boardDirty = true;
 			} else if (zoomDir == 0) {
 				zoomDir = 1;
 			}
 			// One rewind step per frame while rewindState is between 1 and 29, either on a new
-			// WorkerThread or inline through stepBack depending on threadCount.
+			// WorkerThread or inline through stepBack depending on cpuCount.
 			if (rewindState > 0 && rewindState < 30) {
-				needsRedraw = true;
-				if (threadCount > 2) {
+				boardDirty = true;
+				if (cpuCount > 2) {
 					new WorkerThread(this).start();
 				} else {
 					advanceHistory();
@@ -5008,15 +5008,15 @@ public class BoardBase extends Scene {
 				} else {
 					paused = false;
 				}
-				needsRedraw = true;
+				boardDirty = true;
 			}
 			// The rewind press animation lasts 30 frames, then clears.
 			if (rewindAnim >= 30) {
 				rewindAnim = 0;
-				needsRedraw = true;
+				boardDirty = true;
 			} else if (rewindAnim > 0) {
 				rewindAnim++;
-				needsRedraw = true;
+				boardDirty = true;
 			}
 		}
 		// 打开元素菜单
@@ -5038,7 +5038,7 @@ public class BoardBase extends Scene {
 			brush = altBrush;
 			touchConsumed = true;
 			highlightAlpha = 0;
-			needsRedraw = true;
+			boardDirty = true;
 			// Search mode is restored only if a real query with results survives from earlier;
 			// otherwise search is switched off.
 			if (!BoardBase.searchQuery.equals("") && !BoardBase.searchQuery.equals("搜索元素...") && resultCount != 0) {
@@ -5053,7 +5053,7 @@ public class BoardBase extends Scene {
 		// The open and close animation darkens the screen with alpha state * 40 + 10, from 50 to
 		// 210, and arms fadeTimer for the first frames at state 6.
 		if (elementMenuState > 0 && elementMenuState < 6) {
-			needsRedraw = true;
+			boardDirty = true;
 			this.canvas.fillRect(0, 0, screenWidth + 1, screenHeight + 1,
 					Color.argb(elementMenuState * 40 + 10, 0, 0, 0));
 			if (elementMenuState < 6) {
@@ -5200,11 +5200,11 @@ public class BoardBase extends Scene {
 				int resultX = 0;
 				for (int index = 0; index < resultCount; index++) {
 					if (index % 3 == 0) {
-						resultX = slideLeftX;
+						resultX = column1X;
 					} else if (index % 3 == 1) {
-						resultX = centerLeftX;
+						resultX = column2X;
 					} else if (index % 3 == 2) {
-						resultX = slideRightX;
+						resultX = column3X;
 					}
 					if (index % 3 == 0 && index != 0) {
 						resultY += tileHeight + cellPad / 2;
@@ -5216,11 +5216,11 @@ public class BoardBase extends Scene {
 			} else {
 				for (int index = 0; index < entries.length; index++) {
 					if (index % 3 == 0) {
-						columnX = slideLeftX;
+						columnX = column1X;
 					} else if (index % 3 == 1) {
-						columnX = centerLeftX;
+						columnX = column2X;
 					} else if (index % 3 == 2) {
-						columnX = slideRightX;
+						columnX = column3X;
 					}
 					if (index % 3 == 0 && index != 0) {
 						rowY += tileHeight + cellPad / 2;
@@ -5374,8 +5374,8 @@ public class BoardBase extends Scene {
 				if (!touchActive && backspaceRepeat != 0) {
 					backspaceRepeat = 0;
 				} else if (touchActive && (!wasTouching || backspaceRepeat >= 20)
-						&& BoardBase.touchX > slideRightX + tileWidth - searchBarHeight && BoardBase.touchY > 0
-						&& BoardBase.touchX < slideRightX + tileWidth && BoardBase.touchY < searchBarHeight
+						&& BoardBase.touchX > column3X + tileWidth - searchBarHeight && BoardBase.touchY > 0
+						&& BoardBase.touchX < column3X + tileWidth && BoardBase.touchY < searchBarHeight
 						&& searchAnim == 10) {
 					// 按住清除键连续删除
 					if (BoardBase.searchQuery.length() > 0 && BoardBase.searchQuery != "搜索元素...") {
@@ -5390,9 +5390,9 @@ public class BoardBase extends Scene {
 					} else if (backspaceRepeat >= 20) {
 						backspaceRepeat = 14;
 					}
-					this.canvas.drawImage(Images.lockImage, slideRightX + tileWidth - searchBarHeight, 0);
-				} else if (touchActive && !wasTouching && BoardBase.touchX > slideLeftX && BoardBase.touchY > 0
-						&& BoardBase.touchX < slideLeftX + searchBarHeight && BoardBase.touchY < searchBarHeight
+					this.canvas.drawImage(Images.lockImage, column3X + tileWidth - searchBarHeight, 0);
+				} else if (touchActive && !wasTouching && BoardBase.touchX > column1X && BoardBase.touchY > 0
+						&& BoardBase.touchX < column1X + searchBarHeight && BoardBase.touchY < searchBarHeight
 						&& searchAnim == 10) {
 					// Tapping the search icon while search is open closes it, restores the
 					// placeholder and returns the list to the top.
@@ -5422,34 +5422,34 @@ public class BoardBase extends Scene {
 				// query is drawn with the cursor after it.
 				if (BoardBase.searchQuery == "搜索元素...") {
 					paint.setColor(Color.rgb(100, 100, 100));
-					this.canvas.drawText("  " + BoardBase.searchQuery, slideLeftX + searchBarHeight + cellPad,
+					this.canvas.drawText("  " + BoardBase.searchQuery, column1X + searchBarHeight + cellPad,
 							searchBarHeight - searchTextOffset, paint);
 					paint.setColor(Color.rgb(244, 244, 244));
-					this.canvas.drawText("|", slideLeftX + searchBarHeight + cellPad, searchBarHeight - searchTextOffset,
+					this.canvas.drawText("|", column1X + searchBarHeight + cellPad, searchBarHeight - searchTextOffset,
 							paint);
 				} else {
 					paint.setColor(Color.rgb(244, 244, 244));
-					this.canvas.drawText(BoardBase.searchQuery + "|", slideLeftX + searchBarHeight + cellPad,
+					this.canvas.drawText(BoardBase.searchQuery + "|", column1X + searchBarHeight + cellPad,
 							searchBarHeight - searchTextOffset, paint);
 				}
-				this.canvas.drawImage(Images.borderImage, slideLeftX, 0);
+				this.canvas.drawImage(Images.borderImage, column1X, 0);
 				// The normal clear icon is drawn unless the pressed icon was already drawn this
 				// frame.
-				if (!touchActive || wasTouching || BoardBase.touchX <= slideRightX + tileWidth - searchBarHeight
-						|| BoardBase.touchY <= 0 || BoardBase.touchX >= slideRightX + tileWidth
+				if (!touchActive || wasTouching || BoardBase.touchX <= column3X + tileWidth - searchBarHeight
+						|| BoardBase.touchY <= 0 || BoardBase.touchX >= column3X + tileWidth
 						|| BoardBase.touchY >= searchBarHeight || searchAnim != 10) {
-					this.canvas.drawImage(Images.starImage, slideRightX + tileWidth - searchBarHeight, 0);
+					this.canvas.drawImage(Images.starImage, column3X + tileWidth - searchBarHeight, 0);
 				}
 			} else {
 				// The hint brightens with a held tile: grey 150 + 4 * highlightAlpha, reaching 230 at
 				// 20.
 				paint.setColor(Color.rgb(highlightAlpha * 4 + 150, highlightAlpha * 4 + 150, highlightAlpha * 4 + 150));
 				paint.setTextAlign(Paint.Align.LEFT);
-				this.canvas.drawText(hintText, slideLeftX + searchBarHeight + cellPad, searchBarHeight - searchTextOffset,
+				this.canvas.drawText(hintText, column1X + searchBarHeight + cellPad, searchBarHeight - searchTextOffset,
 						paint);
-				this.canvas.drawImage(Images.frameImage, slideLeftX, 0);
-				if (touchActive && !wasTouching && BoardBase.touchX > slideLeftX && BoardBase.touchY > 0
-						&& BoardBase.touchX < slideLeftX + searchBarHeight && BoardBase.touchY < searchBarHeight
+				this.canvas.drawImage(Images.frameImage, column1X, 0);
+				if (touchActive && !wasTouching && BoardBase.touchX > column1X && BoardBase.touchY > 0
+						&& BoardBase.touchX < column1X + searchBarHeight && BoardBase.touchY < searchBarHeight
 						&& searchAnim == 0) {
 					// Search opens only from a fully closed state, searchAnim 0, with the
 					// placeholder and the list reset to the top.
@@ -5482,12 +5482,12 @@ public class BoardBase extends Scene {
 			leftSwipes = 0;
 			rightSwipes = 0;
 			touchConsumed = true;
-			needsRedraw = true;
+			boardDirty = true;
 			achievementsBackgroundDrawn = false;
 		}
 		// Opening darkens with alpha state * 30 + 45, from 75 at state 1 to 255 at state 7.
 		if (achievementsState > 0 && achievementsState < 8) {
-			needsRedraw = true;
+			boardDirty = true;
 			this.canvas.fillRect(0, 0, screenWidth + 1, screenHeight + 1,
 					Color.argb(achievementsState * 30 + 45, 0, 0, 0));
 			achievementsState += achievementsDir;
@@ -5690,7 +5690,7 @@ public class BoardBase extends Scene {
 			savesOpenedAt = System.currentTimeMillis() / 1000L;
 			needsRefresh = false;
 			touchConsumed = true;
-			needsRedraw = true;
+			boardDirty = true;
 			savesBackgroundDrawn = false;
 		}
 		// Opening darkens with alpha state * 30 + 45; passing state 7 in either direction resets
@@ -5698,7 +5698,7 @@ public class BoardBase extends Scene {
 		if (dragDistance > 0 && dragDistance < 8) {
 			this.canvas.fillRect(0, 0, screenWidth + 1, screenHeight + 1, Color.argb(dragDistance * 30 + 45, 0, 0, 0));
 			dragDistance += savesDir;
-			needsRedraw = true;
+			boardDirty = true;
 			if (dragDistance == 7) {
 				clearButton.score = 0;
 				drawSizeButton.score = 0;
@@ -5829,10 +5829,10 @@ public class BoardBase extends Scene {
 				// thumbnail starts two paddings inside the left edge of its box, plus the slide
 				// offset.
 				int setX = centerX - titleWidth / 2 + cellPad
-						+ ((BoardBase.cellSide * boardSize + cellPad * 2) / 2 - BoardBase.cellSide * boardSize / 2)
+						+ ((BoardBase.cellSide * gridCells + cellPad * 2) / 2 - BoardBase.cellSide * gridCells / 2)
 						+ displace;
 				// boardPixels is recomputed from the current listAreaHeight while this overlay draws.
-				boardPixels = listAreaHeight / 3 / boardSize;
+				boardPixels = listAreaHeight / 3 / gridCells;
 				// Rows are hidden during the last step of a page turn, when the press counter
 				// reaches 6.
 				if (leftSwipes < 6 && rightSwipes < 6) {
@@ -5840,21 +5840,21 @@ public class BoardBase extends Scene {
 						// Row pitch is the thumbnail plus 3 paddings; cellSide 3 on a 54 grid
 						// with padding 20 gives 162 + 60 = 222 px.
 						int setY = (titleHeight - cellPad) * 2 + cellPad * 3
-								+ (BoardBase.cellSide * boardSize + cellPad * 2 + cellPad) * row + boardTopOffset
-								+ ((BoardBase.cellSide * boardSize + cellPad * 2) / 2
-										- BoardBase.cellSide * boardSize / 2);
+								+ (BoardBase.cellSide * gridCells + cellPad * 2 + cellPad) * row + boardTopOffset
+								+ ((BoardBase.cellSide * gridCells + cellPad * 2) / 2
+										- BoardBase.cellSide * gridCells / 2);
 						this.canvas.fillRect(0, 0, 1, 1, Color.BLACK);
-						this.canvas.drawRect(setX, setY, BoardBase.cellSide * boardSize,
-								BoardBase.cellSide * boardSize, Color.rgb(36, 36, 36), Color.rgb(16, 16, 16));
-						this.canvas.drawOval(setX, setY, BoardBase.cellSide * boardSize,
-								BoardBase.cellSide * boardSize, Color.rgb(58, 58, 58), borderColorIndex);
+						this.canvas.drawRect(setX, setY, BoardBase.cellSide * gridCells,
+								BoardBase.cellSide * gridCells, Color.rgb(36, 36, 36), Color.rgb(16, 16, 16));
+						this.canvas.drawOval(setX, setY, BoardBase.cellSide * gridCells,
+								BoardBase.cellSide * gridCells, Color.rgb(58, 58, 58), borderColorIndex);
 						// A row marked -10 is parsed from slot savesPerPage * savesPage + row, and
 						// its name is read right after that parse.
 						if (previews[row][0][0] == -10) {
 							int[][] parsed = parseBoard(savedBoards[savesPerPage * savesPage + row]);
 							previewNames[row] = firstToken();
-							for (int x = 0; x < boardSize; x++) {
-								for (int y = 0; y < boardSize; y++) {
+							for (int x = 0; x < gridCells; x++) {
+								for (int y = 0; y < gridCells; y++) {
 									previews[row][x][y] = parsed[x][y];
 								}
 							}
@@ -5862,15 +5862,15 @@ public class BoardBase extends Scene {
 						// 绘制存档缩略图
 						boolean noCells = true;
 						// Thumbnails use the same vertical-run merging as the minimap, limited to
-						// boardSize; a board with no non-empty cells shows the empty-board icon.
-						for (int x = 0; x < boardSize; x++) {
-							for (int y = 0; y < boardSize; y++) {
+						// gridCells; a board with no non-empty cells shows the empty-board icon.
+						for (int x = 0; x < gridCells; x++) {
+							for (int y = 0; y < gridCells; y++) {
 								int cell = previews[row][x][y];
 								if (cell != emptyElement.id) {
 									noCells = false;
 									if (cell <= 500) {
 										int loopTimes = 0;
-										while (loopTimes < boardSize && previews[row][x][y + loopTimes] == cell) {
+										while (loopTimes < gridCells && previews[row][x][y + loopTimes] == cell) {
 											loopTimes++;
 										}
 										this.canvas.fillRect(BoardBase.cellSide * x + setX,
@@ -5889,46 +5889,46 @@ public class BoardBase extends Scene {
 						}
 						if (noCells) {
 							this.canvas.drawImage(Images.bannerImage,
-									BoardBase.cellSide * boardSize / 2 + setX - nextIconHeight / 2,
-									BoardBase.cellSide * boardSize / 2 + setY - nextIconHeight / 2);
+									BoardBase.cellSide * gridCells / 2 + setX - nextIconHeight / 2,
+									BoardBase.cellSide * gridCells / 2 + setY - nextIconHeight / 2);
 						}
 						paint.setTextSize(smallTextSize);
 						paint.setColor(Color.rgb(245, 245, 245));
 						paint.setTextAlign(Paint.Align.LEFT);
 						this.canvas.drawText(previewNames[row],
-								BoardBase.cellSide * boardSize + setX
-										+ ((BoardBase.cellSide * boardSize + cellPad * 2) / 2
-												- BoardBase.cellSide * boardSize / 2)
+								BoardBase.cellSide * gridCells + setX
+										+ ((BoardBase.cellSide * gridCells + cellPad * 2) / 2
+												- BoardBase.cellSide * gridCells / 2)
 										+ cellPad,
-								BoardBase.cellSide * boardSize / 2 + setY - cellPad * 2, paint);
+								BoardBase.cellSide * gridCells / 2 + setY - cellPad * 2, paint);
 						paint.setColor(Color.rgb(135, 135, 135));
 						this.canvas.drawText("点击以加载",
-								BoardBase.cellSide * boardSize + setX
-										+ ((BoardBase.cellSide * boardSize + cellPad * 2) / 2
-												- BoardBase.cellSide * boardSize / 2)
+								BoardBase.cellSide * gridCells + setX
+										+ ((BoardBase.cellSide * gridCells + cellPad * 2) / 2
+												- BoardBase.cellSide * gridCells / 2)
 										+ cellPad,
-								BoardBase.cellSide * boardSize / 2 + setY + cellPad + cellPad / 2, paint);
+								BoardBase.cellSide * gridCells / 2 + setY + cellPad + cellPad / 2, paint);
 						this.canvas.drawImage(Images.sliderImage,
 								centerX - titleWidth / 2 + cellPad + (titleWidth - cellPad * 2) - cellPad / 2
 										- nextIconHeight + displace,
 								(titleHeight - cellPad) * 2 + cellPad * 3
-										+ (BoardBase.cellSide * boardSize + cellPad * 2 + cellPad) * row
-										+ (BoardBase.cellSide * boardSize + cellPad * 2) - cellPad / 2 - nextIconHeight
+										+ (BoardBase.cellSide * gridCells + cellPad * 2 + cellPad) * row
+										+ (BoardBase.cellSide * gridCells + cellPad * 2) - cellPad / 2 - nextIconHeight
 										+ boardTopOffset);
 						// rowTop is the top edge of this row's box and is shared by the highlight,
 						// delete and hold tests.
 						int rowTop = (titleHeight - cellPad) * 2 + cellPad * 3
-								+ (BoardBase.cellSide * boardSize + cellPad * 2 + cellPad) * row + boardTopOffset;
+								+ (BoardBase.cellSide * gridCells + cellPad * 2 + cellPad) * row + boardTopOffset;
 						// The confirmation darkening grows with deleteTimer * 20 + 55, from 75 to
 						// 255.
 						if (selectedBoard == row && deleteTimer > 0) {
 							this.canvas.fillRect(centerX - titleWidth / 2 + cellPad - 2, rowTop - 2,
-									titleWidth - cellPad * 2 + 4, BoardBase.cellSide * boardSize + cellPad * 2 + 4,
+									titleWidth - cellPad * 2 + 4, BoardBase.cellSide * gridCells + cellPad * 2 + 4,
 									Color.argb(deleteTimer * 20 + 55, 0, 0, 0));
 						}
 						if (selectedBoard == row && deleteAnim > 0 && deleteAnim <= 4) {
 							this.canvas.fillRect(centerX - titleWidth / 2 + cellPad - 2, rowTop - 2,
-									titleWidth - cellPad * 2 + 4, BoardBase.cellSide * boardSize + cellPad * 2 + 4,
+									titleWidth - cellPad * 2 + 4, BoardBase.cellSide * gridCells + cellPad * 2 + 4,
 									Color.rgb(0, 0, 0));
 						}
 						// 手指移开越远，按住的高亮越淡
@@ -5939,7 +5939,7 @@ public class BoardBase extends Scene {
 						// 0.85.
 						if (row == highlightedBoard && highlightTimer > 0) {
 							int y1 = rowTop;
-							int y2 = rowTop + (BoardBase.cellSide * boardSize + cellPad * 2);
+							int y2 = rowTop + (BoardBase.cellSide * gridCells + cellPad * 2);
 							int step = screenHeight / 20 + 1;
 							if (BoardBase.touchY > y2) {
 								highlightVar = 1.0 - (BoardBase.touchY - y2) / step * 0.05;
@@ -5957,11 +5957,11 @@ public class BoardBase extends Scene {
 						// at highlightVar * 64.
 						if (highlightTimer > 0 && row == highlightedBoard && highlightTimer < 5) {
 							this.canvas.fillRect(centerX - titleWidth / 2 + cellPad, rowTop, titleWidth - cellPad * 2,
-									BoardBase.cellSide * boardSize + cellPad * 2,
+									BoardBase.cellSide * gridCells + cellPad * 2,
 									Color.argb((int) (highlightVar * (highlightTimer * 16)), 180, 180, 180));
 						} else if (highlightTimer >= 5 && row == highlightedBoard) {
 							this.canvas.fillRect(centerX - titleWidth / 2 + cellPad, rowTop, titleWidth - cellPad * 2,
-									BoardBase.cellSide * boardSize + cellPad * 2,
+									BoardBase.cellSide * gridCells + cellPad * 2,
 									Color.argb((int) (highlightVar * 64.0), 180, 180, 180));
 						}
 						if (touchActive && !wasTouching && dialogOpen == 0
@@ -5969,9 +5969,9 @@ public class BoardBase extends Scene {
 										- cellPad / 2 - nextIconHeight
 								&& BoardBase.touchX < centerX - titleWidth / 2 + cellPad + (titleWidth - cellPad * 2)
 										- cellPad / 2 - nextIconHeight + nextIconHeight
-								&& BoardBase.touchY > rowTop - boardTopOffset + (BoardBase.cellSide * boardSize + cellPad * 2)
+								&& BoardBase.touchY > rowTop - boardTopOffset + (BoardBase.cellSide * gridCells + cellPad * 2)
 										- cellPad / 2 - nextIconHeight + boardTopOffset
-								&& BoardBase.touchY < rowTop - boardTopOffset + (BoardBase.cellSide * boardSize + cellPad * 2)
+								&& BoardBase.touchY < rowTop - boardTopOffset + (BoardBase.cellSide * gridCells + cellPad * 2)
 										- cellPad / 2 + boardTopOffset) {
 							// 删除按钮
 							game.showDeleteDialog();
@@ -5985,10 +5985,10 @@ public class BoardBase extends Scene {
 								&& BoardBase.touchX > centerX - titleWidth / 2 + cellPad
 								&& BoardBase.touchX < centerX - titleWidth / 2 + cellPad + (titleWidth - cellPad * 2)
 								&& BoardBase.touchY > rowTop
-								&& BoardBase.touchY < rowTop + (BoardBase.cellSide * boardSize + cellPad * 2)) {
+								&& BoardBase.touchY < rowTop + (BoardBase.cellSide * gridCells + cellPad * 2)) {
 							// A tap elsewhere on the row flashes it and starts the hold.
 							this.canvas.fillRect(centerX - titleWidth / 2 + cellPad, rowTop, titleWidth - cellPad * 2,
-									BoardBase.cellSide * boardSize + cellPad * 2, Color.argb(20, 255, 255, 255));
+									BoardBase.cellSide * gridCells + cellPad * 2, Color.argb(20, 255, 255, 255));
 							highlightTimer = 1;
 							highlightDir = 1;
 							highlightedBoard = row;
@@ -6002,24 +6002,24 @@ public class BoardBase extends Scene {
 			}
 			// 松手时加载按住的存档
 			if (highlightTimer > 8) {
-				// A release inside the held row loads it: the board is replaced, holdCount starts
+				// A release inside the held row loads it: the board is replaced, loadFlash starts
 				// and the overlay closes from state 7; a release anywhere else makes the hold fade
 				// back from 7.
 				if (!touchActive && BoardBase.touchX > centerX - titleWidth / 2 + cellPad
 						&& BoardBase.touchX < centerX - titleWidth / 2 + cellPad + (titleWidth - cellPad * 2)
 						&& BoardBase.touchY > (titleHeight - cellPad) * 2 + cellPad * 3
-								+ highlightedBoard * (BoardBase.cellSide * boardSize + cellPad * 2 + cellPad) + boardTopOffset
+								+ highlightedBoard * (BoardBase.cellSide * gridCells + cellPad * 2 + cellPad) + boardTopOffset
 						&& BoardBase.touchY < (titleHeight - cellPad) * 2 + cellPad * 3
-								+ highlightedBoard * (BoardBase.cellSide * boardSize + cellPad * 2 + cellPad)
-								+ (BoardBase.cellSide * boardSize + cellPad * 2) + boardTopOffset) {
+								+ highlightedBoard * (BoardBase.cellSide * gridCells + cellPad * 2 + cellPad)
+								+ (BoardBase.cellSide * gridCells + cellPad * 2) + boardTopOffset) {
 					BoardRules.resetBoard(true);
 					int[][] parsed = parseBoard(savedBoards[highlightedBoard + savesPerPage * savesPage]);
-					for (int x = 0; x < boardSize; x++) {
-						for (int y = 0; y < boardSize; y++) {
+					for (int x = 0; x < gridCells; x++) {
+						for (int y = 0; y < gridCells; y++) {
 							board[x][y] = parsed[x][y];
 						}
 					}
-					holdCount = 3;
+					loadFlash = 3;
 					touchConsumed = true;
 					savesDir = -1;
 					dragDistance = 7;
@@ -6041,12 +6041,12 @@ public class BoardBase extends Scene {
 					this.canvas.fillRect(centerX - titleWidth / 2 + cellPad - 2 + displace - cellPad * 5,
 							(titleHeight - cellPad) * 2 + cellPad * 3 + boardTopOffset - 2,
 							titleWidth - cellPad * 2 + 4 + cellPad * 10,
-							(BoardBase.cellSide * boardSize + cellPad * 2 + cellPad) * savesPerPage + 4,
+							(BoardBase.cellSide * gridCells + cellPad * 2 + cellPad) * savesPerPage + 4,
 							Color.argb(leftSwipes * 36 + rightSwipes * 36, 0, 0, 0));
 				} else {
 					this.canvas.fillRect(centerX - titleWidth / 2 + cellPad - 2 + displace,
 							(titleHeight - cellPad) * 2 + cellPad * 3 + boardTopOffset - 2, titleWidth - cellPad * 2 + 4,
-							(BoardBase.cellSide * boardSize + cellPad * 2 + cellPad) * savesPerPage + 4,
+							(BoardBase.cellSide * gridCells + cellPad * 2 + cellPad) * savesPerPage + 4,
 							Color.argb(leftSwipes * 36 + rightSwipes * 36, 0, 0, 0));
 				}
 			}
@@ -6055,18 +6055,18 @@ public class BoardBase extends Scene {
 			if (deleteAnim > 0 && deleteAnim <= 4) {
 				this.canvas.fillRect(0,
 						(titleHeight - cellPad) * 2 + cellPad * 3
-								+ selectedBoard * (BoardBase.cellSide * boardSize + cellPad * 2 + cellPad) + boardTopOffset,
+								+ selectedBoard * (BoardBase.cellSide * gridCells + cellPad * 2 + cellPad) + boardTopOffset,
 						screenWidth + 1,
 						screenHeight - ((titleHeight - cellPad) * 2 + cellPad * 3
-								+ selectedBoard * (BoardBase.cellSide * boardSize + cellPad * 2 + cellPad)),
+								+ selectedBoard * (BoardBase.cellSide * gridCells + cellPad * 2 + cellPad)),
 						Color.argb(deleteAnim * 50 + 55, 0, 0, 0));
 			} else if (deleteAnim > 4) {
 				this.canvas.fillRect(0,
 						(titleHeight - cellPad) * 2 + cellPad * 3
-								+ selectedBoard * (BoardBase.cellSide * boardSize + cellPad * 2 + cellPad) + boardTopOffset,
+								+ selectedBoard * (BoardBase.cellSide * gridCells + cellPad * 2 + cellPad) + boardTopOffset,
 						screenWidth + 1,
 						screenHeight - ((titleHeight - cellPad) * 2 + cellPad * 3
-								+ selectedBoard * (BoardBase.cellSide * boardSize + cellPad * 2 + cellPad)),
+								+ selectedBoard * (BoardBase.cellSide * gridCells + cellPad * 2 + cellPad)),
 						Color.argb(255 - (deleteAnim - 5) * 60, 0, 0, 0));
 			}
 			// With no saves, the empty icon shows when no message runs or after it ends, and the
@@ -6188,7 +6188,7 @@ public class BoardBase extends Scene {
 			screenFlash = 0;
 			bottomPadding = 0;
 			bounceFrames = 0;
-			needsRedraw = true;
+			boardDirty = true;
 			this.canvas.fillRect(0, 0, screenWidth + 1, screenHeight + 1,
 					Color.argb(BoardBase.bannerTimer * 9, 0, 0, 0));
 			if (BoardBase.bannerTimer == 20) {
@@ -6204,12 +6204,12 @@ public class BoardBase extends Scene {
 		if (bannerDismissCount < 3 && touchActive && !wasTouching && BoardBase.bannerTimer == 20 && fadeInTimer == 0) {
 			bannerDismissCount++;
 			BoardBase.bannerTimer--;
-			needsRedraw = true;
+			boardDirty = true;
 		}
 		// After dismissal the banner fades over 19 frames.
 		if (BoardBase.bannerTimer < 20 && BoardBase.bannerTimer > 0) {
 			BoardBase.bannerTimer--;
-			needsRedraw = true;
+			boardDirty = true;
 		}
 		// The fade-in darkens with alpha fadeInTimer * 12, 240 at 20; it covers the whole screen
 		// while the banner is up and only the panel area otherwise.
@@ -6221,12 +6221,12 @@ public class BoardBase extends Scene {
 						screenHeight + 1 - (listAreaHeight + bottomPadding), Color.argb(fadeInTimer * 12, 0, 0, 0));
 			}
 			fadeInTimer--;
-			needsRedraw = true;
+			boardDirty = true;
 		}
 		// The flash darkens with alpha screenFlash * 25 + 5 and fades one step per frame; it also
 		// holds off the shake.
 		if (screenFlash > 0) {
-			needsRedraw = true;
+			boardDirty = true;
 			this.canvas.fillRect(0, 0, screenWidth, screenHeight, Color.argb(screenFlash * 25 + 5, 0, 0, 0));
 			screenFlash--;
 		}
@@ -6245,7 +6245,7 @@ public class BoardBase extends Scene {
 			for (int row = 0; row < 8; row++) {
 				previews[row][0][0] = -10;
 			}
-			needsRedraw = true;
+			boardDirty = true;
 		}
 		game.clearScreen();
 		// Setting pausePress to 5 makes the pause button draw pressed and keeps paused true on the
@@ -6282,7 +6282,7 @@ public class BoardBase extends Scene {
 			// Backing out of the picker restores the brush held when it opened, discarding any
 			// pick.
 			altBrush = brush;
-			needsRedraw = true;
+			boardDirty = true;
 		}
 		if (achievementsState > 0) {
 			touchConsumed = true;
@@ -6290,7 +6290,7 @@ public class BoardBase extends Scene {
 			achievementsState = 7;
 			// Closing achievements also persists progress.
 			saveData();
-			needsRedraw = true;
+			boardDirty = true;
 		}
 		if (dragDistance > 0) {
 			touchConsumed = true;
@@ -6299,7 +6299,7 @@ public class BoardBase extends Scene {
 			for (int row = 0; row < 8; row++) {
 				previews[row][0][0] = -10;
 			}
-			needsRedraw = true;
+			boardDirty = true;
 		}
 		if (shareState > 0) {
 			touchConsumed = true;
@@ -6308,19 +6308,19 @@ public class BoardBase extends Scene {
 			for (int row = 0; row < 8; row++) {
 				previews[row][0][0] = -10;
 			}
-			needsRedraw = true;
+			boardDirty = true;
 		}
 		// Back dismisses a waiting banner. Otherwise, with nothing open and no touch on the
 		// previous frame, it saves and leaves.
 		if (bannerTimer == 20 && fadeInTimer == 0) {
 			bannerDismissCount++;
 			bannerTimer--;
-			needsRedraw = true;
+			boardDirty = true;
 		} else if (!wasTouching && elementMenuState == 0 && achievementsState == 0 && dragDistance == 0
 				&& shareState == 0) {
 			saveData();
 			game.update();
-			needsRedraw = true;
+			boardDirty = true;
 		}
 	}
 

@@ -49,12 +49,12 @@ public final class BoardLogic extends BoardBase {
                         // Picks one of four directions: 1 up, 2 down, 3 left, 4 right. The carried
                         // piece is written into that neighbour only when the neighbour is inside
                         // the grid and below 500, so a carrier never overwrites another carrier.
-                        int direction = RandomSource.nextInt(4) + 1;
+                        int direction = rng.nextInt(4) + 1;
 
                         if (direction == 1 && y > 0 && board[yUp][x] < 500) {
                             // A carried 143 or 144 lands as either 143 or 144, chosen at random.
                             if (board[y][x] - 500 == 143 || board[y][x] - 500 == 144) {
-                                if (RandomSource.nextInt(2) != 1) {
+                                if (rng.nextInt(2) != 1) {
                                     board[yUp][x] = 143;
                                 } else {
                                     board[yUp][x] = 144;
@@ -64,7 +64,7 @@ public final class BoardLogic extends BoardBase {
                             }
                         } else if (direction == 2 && y < gridLastIndex && board[yDown][x] < 500) {
                             if (board[y][x] - 500 == 143 || board[y][x] - 500 == 144) {
-                                if (RandomSource.nextInt(2) != 1) {
+                                if (rng.nextInt(2) != 1) {
                                     board[yDown][x] = 143;
                                 } else {
                                     board[yDown][x] = 144;
@@ -74,7 +74,7 @@ public final class BoardLogic extends BoardBase {
                             }
                         } else if (direction == 3 && x > 0 && board[y][x - 1] < 500) {
                             if (board[y][x] - 500 == 143 || board[y][x] - 500 == 144) {
-                                if (RandomSource.nextInt(2) != 1) {
+                                if (rng.nextInt(2) != 1) {
                                     board[y][x - 1] = 143;
                                 } else {
                                     board[y][x - 1] = 144;
@@ -84,7 +84,7 @@ public final class BoardLogic extends BoardBase {
                             }
                         } else if (direction == 4 && x < gridLastIndex && board[y][x + 1] < 500) {
                             if (board[y][x] - 500 == 143 || board[y][x] - 500 == 144) {
-                                if (RandomSource.nextInt(2) != 1) {
+                                if (rng.nextInt(2) != 1) {
                                     board[y][x + 1] = 143;
                                 } else {
                                     board[y][x + 1] = 144;
@@ -148,7 +148,7 @@ public final class BoardLogic extends BoardBase {
                         // matching piece has been seen. The 1-in-10 roll has to pass as well.
                         if ((scratchFlags[10] || scratchFlags[26] || scratchFlags[88] || scratchFlags[89] ||
                                 scratchFlags[90] || scratchFlags[91] || scratchFlags[23]) &&
-                                (RandomSource.nextInt(10) == 1 && (BoardRules.hasAdjacentType(1, 10, y, x) || BoardRules.hasAdjacentType(1, 23, y, x) ||
+                                (rng.nextInt(10) == 1 && (BoardRules.hasAdjacentType(1, 10, y, x) || BoardRules.hasAdjacentType(1, 23, y, x) ||
                                 BoardRules.hasNeighbour(1, 88, y, x) || BoardRules.hasNeighbour(1, 89, y, x) ||
                                 BoardRules.hasNeighbour(1, 90, y, x) || BoardRules.hasNeighbour(1, 91, y, x)))) {
 
@@ -183,7 +183,7 @@ public final class BoardLogic extends BoardBase {
 
                         // r is drawn once and used twice: it gates the change to 8 or 73 here, and
                         // it picks the move direction further down.
-                        int r = RandomSource.nextInt(2) + 1;
+                        int r = rng.nextInt(2) + 1;
 
                         if ((scratchFlags[4] || scratchFlags[5] || scratchFlags[6] || scratchFlags[7] || scratchFlags[64]) &&
                                 (BoardRules.hasNearType(1, 4, y, x) || BoardRules.hasNearType(1, 5, y, x) || BoardRules.hasNearType(1, 6, y, x) ||
@@ -271,7 +271,7 @@ public final class BoardLogic extends BoardBase {
                         // 1-in-200 chance that this cell and its right neighbour both become 12.
                         // This needs x < gridLastIndex and a right neighbour of 2 or 26.
                         if (scratchFlags[12] && (BoardRules.hasNeighbour(2, 12, y, x) || BoardRules.hasNeighbour(26, 12, y, x))) {
-                            int r = RandomSource.nextInt(200);
+                            int r = rng.nextInt(200);
 
                             if (!(x < gridLastIndex && r == 1)) {
                                 break;
@@ -302,7 +302,7 @@ public final class BoardLogic extends BoardBase {
 
                         if (board[y][x] != 9) break;
 
-                        int r = RandomSource.nextInt(4) + 1;
+                        int r = rng.nextInt(4) + 1;
 
                         // The step right is always tried first. Only when it is blocked does r
                         // choose between one or two cells down or up.
@@ -337,7 +337,7 @@ public final class BoardLogic extends BoardBase {
                                 // A two-cell jump needs both the middle cell and the target cell
                                 // to hold one of the listed values. Only the target is swapped, so
                                 // the middle cell keeps its value.
-                                if (y < boardSize - 2 && (board[y + 2][x] == 0 || board[y + 2][x] == 1 ||
+                                if (y < gridCells - 2 && (board[y + 2][x] == 0 || board[y + 2][x] == 1 ||
                                         board[y + 2][x] == 20 || board[y + 2][x] == 24) &&
                                         (board[yDown][x] == 0 || board[yDown][x] == 1 ||
                                                 board[yDown][x] == 20 || board[yDown][x] == 24)) {
@@ -362,7 +362,7 @@ public final class BoardLogic extends BoardBase {
                     case 10: {
                         // With r = 1 the cell clears, with r = 2 to 5 it moves into an empty
                         // neighbour, and with r = 6 it stays.
-                        int r = RandomSource.nextInt(6) + 1;
+                        int r = rng.nextInt(6) + 1;
 
                         switch (r) {
                             case 1: board[y][x] = 0; break;
@@ -416,8 +416,8 @@ public final class BoardLogic extends BoardBase {
                             acidResistLevel.value = 1;
                         }
 
-                        int r = RandomSource.nextInt(2) + 1;
-                        int d = RandomSource.nextInt(2) + 1;
+                        int r = rng.nextInt(2) + 1;
+                        int d = rng.nextInt(2) + 1;
 
                         int occupied = 0;
 
@@ -500,8 +500,8 @@ public final class BoardLogic extends BoardBase {
                         // r picks the action when the cell to the right is blocked. 1 or 2 moves
                         // down, 3 or 4 moves up, 5 to 9 fills empty side cells with 4, and 10
                         // turns this cell into 4 with 1 chance in 120.
-                        int r = RandomSource.nextInt(10) + 1;
-                        int d = RandomSource.nextInt(120) + 1;
+                        int r = rng.nextInt(10) + 1;
+                        int d = rng.nextInt(120) + 1;
                         int occupied = 0;
 
                         if (x < gridLastIndex) occupied = board[y][xRight];
@@ -539,7 +539,7 @@ public final class BoardLogic extends BoardBase {
                         // This check runs after any move, against the current value of this cell.
                         // If the 12 moved away, this cell no longer holds 12 and nothing converts.
                         if (board[y][x] == 12 && (scratchFlags[1] || scratchFlags[73] || scratchFlags[76] || scratchFlags[59]) &&
-                                RandomSource.nextInt(4) == 1) {
+                                rng.nextInt(4) == 1) {
                             if (BoardRules.hasWideType(12, 1, y, x) || BoardRules.hasWideType(12, 73, y, x) || BoardRules.hasWideType(12, 76, y, x) ||
                                     BoardRules.hasNearType(12, 59, y, x)) {
                                 board[y][x] = 3;
@@ -553,7 +553,7 @@ public final class BoardLogic extends BoardBase {
                     case 14: {
                         // Only one transformation can happen per pass: the first matching branch
                         // wins. Some branches need r == 1 and others accept r <= 3 or r < 10.
-                        int r = RandomSource.nextInt(18) + 1;
+                        int r = rng.nextInt(18) + 1;
 
                         if ((scratchFlags[45] || scratchFlags[46] || scratchFlags[47] || scratchFlags[48]) &&
                                 (BoardRules.hasAdjacentType(14, 45, y, x) || BoardRules.hasAdjacentType(14, 46, y, x) ||
@@ -588,7 +588,7 @@ public final class BoardLogic extends BoardBase {
                         // Spreading into neighbouring 1 cells is rolled separately. The three
                         // left-side neighbours need r <= 3, and the other five need r == 1, so
                         // they spread more rarely.
-                        r = RandomSource.nextInt(60) + 1;
+                        r = rng.nextInt(60) + 1;
 
                         if (r > 3) break;
 
@@ -700,7 +700,7 @@ public final class BoardLogic extends BoardBase {
                     }
                     case 16: {
                         if ((scratchFlags[26] || scratchFlags[88] || scratchFlags[89] || scratchFlags[90] || scratchFlags[91]) &&
-                                (RandomSource.nextInt(3) == 1 && (BoardRules.hasWideType(16, 88, y, x) || BoardRules.hasWideType(16, 89, y, x) ||
+                                (rng.nextInt(3) == 1 && (BoardRules.hasWideType(16, 88, y, x) || BoardRules.hasWideType(16, 89, y, x) ||
                                 BoardRules.hasWideType(16, 91, y, x) || BoardRules.hasWideType(16, 90, y, x)))) {
 
                             board[y][x] = 43;
@@ -714,7 +714,7 @@ public final class BoardLogic extends BoardBase {
                         if (scratchFlags[1] || scratchFlags[73]) {
                             // Each of the eight neighbours holding 1 or 73 becomes 17 with a
                             // shared chance of 2 in 26.
-                            int r = RandomSource.nextInt(26) + 1;
+                            int r = rng.nextInt(26) + 1;
                             if (r == 1 || r == 2) {
                                 if (x > 0 && (board[y][xLeft] == 1 || board[y][xLeft] == 73)) {
                                     board[y][xLeft] = 17;
@@ -768,7 +768,7 @@ public final class BoardLogic extends BoardBase {
 
                         if (scratchFlags[4] || scratchFlags[5] || scratchFlags[6] || scratchFlags[7] || scratchFlags[12] ||
                                 scratchFlags[31] || scratchFlags[64] || scratchFlags[75]) {
-                            int r = RandomSource.nextInt(26) + 1;
+                            int r = rng.nextInt(26) + 1;
 
                             // When a listed piece touches this one, the cell reverts to 1. Failing
                             // that, it does so beside a 75 with a 1-in-26 roll (r == 3).
@@ -791,7 +791,7 @@ public final class BoardLogic extends BoardBase {
 
                         if (board[y][x] != 20) break;
 
-                        int r = RandomSource.nextInt(2) + 1;
+                        int r = rng.nextInt(2) + 1;
                         int occupied = 0;
 
                         if (x < gridLastIndex) occupied = board[y][xRight];
@@ -857,7 +857,7 @@ public final class BoardLogic extends BoardBase {
 
                         if (board[y][x] != 24) break;
 
-                        int r = RandomSource.nextInt(4) + 1;
+                        int r = rng.nextInt(4) + 1;
 
                         if (x < gridLastIndex && (board[y][xRight] == 0 || board[y][xRight] == 113)) {
                             board[y][x] = board[y][xRight];
@@ -872,7 +872,7 @@ public final class BoardLogic extends BoardBase {
                                     // The first test, board[yDown][x] == 0, decides the result, so
                                     // the following check for 113 can never add a case. The same
                                     // holds for the move up.
-                                    if (y < boardSize - 1 && board[yDown][x] == 0 &&
+                                    if (y < gridCells - 1 && board[yDown][x] == 0 &&
                                             (board[yDown][x] == 0 || board[yDown][x] == 113)) {
                                         board[y][x] = board[yDown][x];
                                         board[yDown][x] = 24;
@@ -892,7 +892,7 @@ public final class BoardLogic extends BoardBase {
                                 case 3: {
                                     // The two-cell jump clears this cell instead of swapping,
                                     // because both cells crossed are known to be empty.
-                                    if (y < boardSize - 2 && board[yDown][x] == 0 && board[y + 2][x] == 0) {
+                                    if (y < gridCells - 2 && board[yDown][x] == 0 && board[y + 2][x] == 0) {
                                         board[y][x] = 0;
                                         board[y + 2][x] = 24;
                                     }
@@ -942,7 +942,7 @@ public final class BoardLogic extends BoardBase {
                         }
 
                         if (scratchFlags[12] && (BoardRules.hasNeighbour(2, 12, y, x) || BoardRules.hasNeighbour(26, 12, y, x))) {
-                            int r = RandomSource.nextInt(200);
+                            int r = rng.nextInt(200);
 
                             if (!(x < gridLastIndex && r == 1)) {
                                 break;
@@ -966,7 +966,7 @@ public final class BoardLogic extends BoardBase {
                                  BoardRules.hasWideType(27, 7, y, x) || BoardRules.hasWideType(27, 12, y, x) || BoardRules.hasWideType(27, 64, y, x))) {
                             // A 1-in-20 roll turns this cell into 51 while it touches one of the
                             // listed pieces.
-                            int r = RandomSource.nextInt(20);
+                            int r = rng.nextInt(20);
 
                             if (r == 1) {
                                 board[y][x] = 51;
@@ -975,7 +975,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 28: {
-                        int r = RandomSource.nextInt(8);
+                        int r = rng.nextInt(8);
 
                         // Contact with 10, 23 or 88 to 91 converts only on a 1-in-8 roll. Contact
                         // with 67, 131, 29 or 193 to 198 converts every time.
@@ -994,7 +994,7 @@ public final class BoardLogic extends BoardBase {
                     case 29: {
                         if (pumpLevel.value == 0) pumpLevel.value = 1;
 
-                        int r = RandomSource.nextInt(12);
+                        int r = rng.nextInt(12);
 
                         // An empty neighbour is always filled with 1. Non-empty listed neighbours
                         // are filled only when r picks that side: 1 up, 2 left, 3 down, 4 right.
@@ -1043,8 +1043,8 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        int r = RandomSource.nextInt(26) + 1;
-                        int a = RandomSource.nextInt(10) + 1;
+                        int r = rng.nextInt(26) + 1;
+                        int a = rng.nextInt(10) + 1;
 
                         // Each neighbour holding 1 (or 73 orthogonally) turns into 30, and into 17
                         // when a == 1. The right neighbour becomes 17 on both branches.
@@ -1130,7 +1130,7 @@ public final class BoardLogic extends BoardBase {
 
                                 if (thawLevel.value == 0) thawLevel.value = 1;
                             } else {
-                                r = RandomSource.nextInt(3) + 1;
+                                r = rng.nextInt(3) + 1;
 
                                 If:
                                 {
@@ -1194,7 +1194,7 @@ public final class BoardLogic extends BoardBase {
                         if (!(scratchFlags[45] || scratchFlags[46] || scratchFlags[47] || scratchFlags[48])) break;
 
                         if ((BoardRules.hasAdjacentType(32, 45, y, x) || BoardRules.hasAdjacentType(32, 46, y, x) || BoardRules.hasAdjacentType(32, 47, y, x) || BoardRules.hasAdjacentType(32, 48, y, x)) &&
-                                RandomSource.nextInt(8) == 1) {
+                                rng.nextInt(8) == 1) {
                             board[y][x] = 45;
 
                             if (plagueLevel.value == 0) plagueLevel.value = 1;
@@ -1238,7 +1238,7 @@ public final class BoardLogic extends BoardBase {
                     case 36: {
                         // One time in eight, the cell reverts straight away to 76, 73 or 1, in
                         // that order of priority by which neighbour is present.
-                        if (RandomSource.nextInt(8) == 1) {
+                        if (rng.nextInt(8) == 1) {
                             if (BoardRules.hasAdjacentType(36, 76, y, x)) {
                                 board[y][x] = 76;
                             } else if (BoardRules.hasAdjacentType(36, 73, y, x)) {
@@ -1257,12 +1257,12 @@ public final class BoardLogic extends BoardBase {
                         if (BoardRules.hasNearType(36, 4, y, x) || BoardRules.hasNearType(36, 5, y, x) || BoardRules.hasNearType(36, 6, y, x) ||
                                 BoardRules.hasNearType(36, 7, y, x)) {
 
-                            int r = RandomSource.nextInt(2) + 1;
+                            int r = rng.nextInt(2) + 1;
 
                             if (r == 1) board[y][x] = 8;
                         }
 
-                        int r = RandomSource.nextInt(2) + 1;
+                        int r = rng.nextInt(2) + 1;
 
                         if (x < gridLastIndex && (board[y][xRight] == 0 || board[y][xRight] == 9 || board[y][xRight] == 20 ||
                                 board[y][xRight] == 24 || board[y][xRight] == 113)) {
@@ -1320,7 +1320,7 @@ public final class BoardLogic extends BoardBase {
 
                         // a = 1 turns this cell into 4. a = 2 to 5 turns one neighbour into 4,
                         // whatever it held. Values 6 to 20 do nothing.
-                        int a = RandomSource.nextInt(20) + 1;
+                        int a = rng.nextInt(20) + 1;
 
                         if (a == 1) {
                             board[y][x] = 4;
@@ -1328,8 +1328,8 @@ public final class BoardLogic extends BoardBase {
 
                         if (a == 2 && x > 0) board[y][xLeft] = 4;
                         if (a == 3 && y > 0) board[yUp][x] = 4;
-                        if (a == 4 && y < boardSize - 1) board[yDown][x] = 4;
-                        if (a == 5 && x < boardSize - 1) board[y][xRight] = 4;
+                        if (a == 4 && y < gridCells - 1) board[yDown][x] = 4;
+                        if (a == 5 && x < gridCells - 1) board[y][xRight] = 4;
 
                         break;
                     }
@@ -1349,7 +1349,7 @@ public final class BoardLogic extends BoardBase {
                     case 42: {
                         actionCount++;
 
-                        int a = RandomSource.nextInt(2) + 1;
+                        int a = rng.nextInt(2) + 1;
 
                         if (a != 1) {
                             board[y][x] = 4;
@@ -1362,7 +1362,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 43: {
-                        int a = RandomSource.nextInt(3);
+                        int a = rng.nextInt(3);
 
                         // A cell not touching all four of 88, 89, 90 and 91 passes this test, so
                         // in practice it reverts to 16 on the a == 1 roll.
@@ -1396,8 +1396,8 @@ public final class BoardLogic extends BoardBase {
                             if (pestControlLevel.value == 0) pestControlLevel.value = 1;
                         }
 
-                        int r = RandomSource.nextInt(2) + 1;
-                        int d = RandomSource.nextInt(4) + 1;
+                        int r = rng.nextInt(2) + 1;
+                        int d = rng.nextInt(4) + 1;
 
                         int occupied = 0;
 
@@ -1461,7 +1461,7 @@ public final class BoardLogic extends BoardBase {
                             }
                         }
 
-                        int rand = RandomSource.nextInt(10) + 1;
+                        int rand = rng.nextInt(10) + 1;
 
                         // A 1-in-10 roll turns this cell into 46 after any move. Because this
                         // writes to the current cell, a piece that moved away leaves a 46 behind.
@@ -1489,14 +1489,14 @@ public final class BoardLogic extends BoardBase {
                             if (pestControlLevel.value == 0) pestControlLevel.value = 1;
                         }
 
-                        int r = RandomSource.nextInt(2) + 1;
+                        int r = rng.nextInt(2) + 1;
 
                         int occupied = 0;
 
                         if (x < gridLastIndex) occupied = board[y][xRight];
 
                         if (x < gridLastIndex && (occupied == 0 || occupied == 1 || occupied == 9 || occupied == 19 || occupied == 20 || occupied == 24)) {
-                            int a = RandomSource.nextInt(4) + 1;
+                            int a = rng.nextInt(4) + 1;
 
                             if (a == 1) {
                                 board[y][x] = board[y][xRight];
@@ -1516,7 +1516,7 @@ public final class BoardLogic extends BoardBase {
                             }
                         }
 
-                        int rand = RandomSource.nextInt(20) + 1;
+                        int rand = rng.nextInt(20) + 1;
 
                         // A 46 becomes 47 one time in 20, a 47 becomes 48 one time in 20, and a 48
                         // clears one time in 15.
@@ -1545,7 +1545,7 @@ public final class BoardLogic extends BoardBase {
                             if (pestControlLevel.value == 0) pestControlLevel.value = 1;
                         }
 
-                        int rand = RandomSource.nextInt(20) + 1;
+                        int rand = rng.nextInt(20) + 1;
 
                         if (rand == 7) board[y][x] = 48;
 
@@ -1572,7 +1572,7 @@ public final class BoardLogic extends BoardBase {
                             if (pestControlLevel.value == 0) pestControlLevel.value = 1;
                         }
 
-                        int rand = RandomSource.nextInt(15) + 1;
+                        int rand = rng.nextInt(15) + 1;
 
                         if (rand == 7) board[y][x] = 0;
 
@@ -1598,8 +1598,8 @@ public final class BoardLogic extends BoardBase {
 
                         if (meltPlasticLevel.value == 0) meltPlasticLevel.value = 1;
 
-                        int r = RandomSource.nextInt(8) + 1;
-                        int d = RandomSource.nextInt(2400) + 1;
+                        int r = rng.nextInt(8) + 1;
+                        int d = rng.nextInt(2400) + 1;
 
                         // This repeats the check just above. No assignment happens between the
                         // two.
@@ -1662,7 +1662,7 @@ public final class BoardLogic extends BoardBase {
                         if ((scratchFlags[4] || scratchFlags[5] || scratchFlags[6] || scratchFlags[7] || scratchFlags[64]) &&
                                 (BoardRules.hasNearType(59, 4, y, x) || BoardRules.hasNearType(59, 5, y, x) || BoardRules.hasNearType(59, 6, y, x) ||
                                         BoardRules.hasNearType(59, 7, y, x) || BoardRules.hasWideType(59, 64, y, x))) {
-                            int r = RandomSource.nextInt(8) + 1;
+                            int r = rng.nextInt(8) + 1;
 
                             if (r == 1) board[y][x] = 8;
 
@@ -1671,7 +1671,7 @@ public final class BoardLogic extends BoardBase {
 
                         if (board[y][x] != 59) break;
 
-                        int r = RandomSource.nextInt(2) + 1;
+                        int r = rng.nextInt(2) + 1;
 
                         if (x < gridLastIndex && (board[y][xRight] == 0 || board[y][xRight] == 9 || board[y][xRight] == 20 || board[y][xRight] == 24 || board[y][xRight] == 113)) {
                             board[y][x] = board[y][xRight];
@@ -1709,7 +1709,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 61: {
-                        int d = RandomSource.nextInt(400) + 1;
+                        int d = rng.nextInt(400) + 1;
 
                         // With 1 chance in 400, a 61 that is not touching a 59 reverts to 14.
                         if (d == 1 && !BoardRules.hasWideType(61, 59, y, x)) {
@@ -1718,7 +1718,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 63: {
-                        if ((RandomSource.nextInt(8) == 1 && (BoardRules.hasAdjacentType(63, 10, y, x) || BoardRules.hasAdjacentType(63, 23, y, x) || BoardRules.hasAdjacentType(63, 88, y, x) ||
+                        if ((rng.nextInt(8) == 1 && (BoardRules.hasAdjacentType(63, 10, y, x) || BoardRules.hasAdjacentType(63, 23, y, x) || BoardRules.hasAdjacentType(63, 88, y, x) ||
                                     BoardRules.hasAdjacentType(63, 89, y, x) || BoardRules.hasAdjacentType(63, 91, y, x) || BoardRules.hasAdjacentType(63, 90, y, x))) ||
                                 (BoardRules.hasAdjacentType(63, 67, y, x) || BoardRules.hasAdjacentType(63, 131, y, x) || BoardRules.hasAdjacentType(63, 64, y, x) ||
                                     BoardRules.hasAdjacentType(63, 193, y, x) || BoardRules.hasAdjacentType(63, 194, y, x) || BoardRules.hasAdjacentType(63, 195, y, x) ||
@@ -1741,7 +1741,7 @@ public final class BoardLogic extends BoardBase {
                     }
                     case 67: {
                         // A 67 no longer touching an 8 reverts to 66 with 1 chance in 4.
-                        if (!BoardRules.hasWideType(67, 8, y, x) && RandomSource.nextInt(4) == 1) {
+                        if (!BoardRules.hasWideType(67, 8, y, x) && rng.nextInt(4) == 1) {
                             board[y][x] = 66;
                         }
                         break;
@@ -1750,7 +1750,7 @@ public final class BoardLogic extends BoardBase {
                         // A single draw from 1 to 600 serves both rules. r == 1 means revert to 14
                         // when no 17 or 30 touches. While a listed piece touches, 301 to 500 gives
                         // 14, 501 to 600 gives 1, and 1 to 300 gives no change.
-                        int r = RandomSource.nextInt(600) + 1;
+                        int r = rng.nextInt(600) + 1;
 
                         if (r == 1 && !BoardRules.hasWideType(69, 17, y, x) && !BoardRules.hasWideType(69, 30, y, x)) {
                             board[y][x] = 14;
@@ -1779,7 +1779,7 @@ public final class BoardLogic extends BoardBase {
 
                         if (board[y][x] != 73) break;
 
-                        if (RandomSource.nextInt(10) == 1 && (BoardRules.hasAdjacentType(73, 10, y, x) || BoardRules.hasAdjacentType(73, 23, y, x) ||
+                        if (rng.nextInt(10) == 1 && (BoardRules.hasAdjacentType(73, 10, y, x) || BoardRules.hasAdjacentType(73, 23, y, x) ||
                                 BoardRules.hasNeighbour(73, 88, y, x) || BoardRules.hasNeighbour(73, 89, y, x) ||
                                 BoardRules.hasNeighbour(73, 90, y, x) || BoardRules.hasNeighbour(73, 91, y, x))) {
                             board[y][x] = 36;
@@ -1814,7 +1814,7 @@ public final class BoardLogic extends BoardBase {
                             if (BoardRules.hasWideType(73, 64, y, x) && kettleLevel.value == 0) kettleLevel.value = 1;
 
                             // nextInt(2) gives 0 or 1 here, so r == 1 is an even chance.
-                            int r = RandomSource.nextInt(2);
+                            int r = rng.nextInt(2);
 
                             if (r == 1) board[y][x] = 8;
 
@@ -1824,7 +1824,7 @@ public final class BoardLogic extends BoardBase {
 
                         if (board[y][x] != 73) break;
 
-                        int r = RandomSource.nextInt(2) + 1;
+                        int r = rng.nextInt(2) + 1;
 
                         if (x < gridLastIndex && (board[y][xRight] == 0 || board[y][xRight] == 9 || board[y][xRight] == 20 || board[y][xRight] == 24 || board[y][xRight] == 113)) {
                             board[y][x] = board[y][xRight];
@@ -1866,7 +1866,7 @@ public final class BoardLogic extends BoardBase {
                         if (chlorineLevel.value == 0) chlorineLevel.value = 1;
 
                         // A 74 clears with 1 chance in 30 on each pass.
-                        int r = RandomSource.nextInt(30);
+                        int r = rng.nextInt(30);
 
                         if (r == 1) {
                             board[y][x] = 0;
@@ -1882,7 +1882,7 @@ public final class BoardLogic extends BoardBase {
 
                         if ((scratchFlags[10] || scratchFlags[26] || scratchFlags[88] || scratchFlags[89] ||
                                 scratchFlags[91] || scratchFlags[90] || scratchFlags[23]) &&
-                                (RandomSource.nextInt(3) == 1 && (BoardRules.hasAdjacentType(76, 10, y, x) || BoardRules.hasAdjacentType(76, 23, y, x)
+                                (rng.nextInt(3) == 1 && (BoardRules.hasAdjacentType(76, 10, y, x) || BoardRules.hasAdjacentType(76, 23, y, x)
                                 || BoardRules.hasNeighbour(76, 88, y, x) || BoardRules.hasNeighbour(76, 89, y, x) ||
                                 BoardRules.hasNeighbour(76, 90, y, x) || BoardRules.hasNeighbour(76, 91, y, x)))) {
 
@@ -1919,7 +1919,7 @@ public final class BoardLogic extends BoardBase {
                             if (BoardRules.hasWideType(76, 64, y, x) && kettleLevel.value == 0) kettleLevel.value = 1;
 
                             // r is 0 or 1. 0 turns the cell into 75 and 1 turns it into 8.
-                            int r = RandomSource.nextInt(2);
+                            int r = rng.nextInt(2);
 
                             if (r != 1) {
                                 board[y][x] = 75;
@@ -1934,7 +1934,7 @@ public final class BoardLogic extends BoardBase {
 
                         if (board[y][x] != 76) break;
 
-                        int r = RandomSource.nextInt(2) + 1;
+                        int r = rng.nextInt(2) + 1;
 
                         if (x < gridLastIndex && (board[y][xRight] == 0 || board[y][xRight] == 9 || board[y][xRight] == 20 || board[y][xRight] == 24 || board[y][xRight] == 113)) {
                             board[y][x] = board[y][xRight];
@@ -1974,11 +1974,11 @@ public final class BoardLogic extends BoardBase {
                         // r = 1 spawns 4, 5, 6 or 10, with 10 twice as likely. r = 2 to 9 moves
                         // into a neighbour, with each direction's r range shadowing the ones after
                         // it. r = 10 to 54 does nothing, and r = 55 to 60 flips to 83.
-                        int r = RandomSource.nextInt(60) + 1;
+                        int r = rng.nextInt(60) + 1;
 
                         if (r <= 54) {
                             if (r == 1) {
-                                int a = RandomSource.nextInt(5) + 1;
+                                int a = rng.nextInt(5) + 1;
 
                                 if (a == 1) board[y][x] = 4;
                                 else if (a == 2) board[y][x] = 5;
@@ -2000,13 +2000,13 @@ public final class BoardLogic extends BoardBase {
                                     board[y][xLeft] = 77;
                                     board[y][x] = 0;
 
-                                } else if (r < 8 && y < boardSize - 1 && board[yDown][x] != 77 &&
+                                } else if (r < 8 && y < gridCells - 1 && board[yDown][x] != 77 &&
                                         board[yDown][x] < 500) {
 
                                     board[yDown][x] = 77;
                                     board[y][x] = 0;
 
-                                } else if (r < 10 && x < boardSize - 1 && board[y][xRight] != 77 &&
+                                } else if (r < 10 && x < gridCells - 1 && board[y][xRight] != 77 &&
                                         board[y][xRight] < 500) {
 
                                     board[y][xRight] = 77;
@@ -2023,7 +2023,7 @@ public final class BoardLogic extends BoardBase {
 
                         if (board[y][x] != 80) break;
 
-                        int r = RandomSource.nextInt(8) + 1;
+                        int r = rng.nextInt(8) + 1;
 
                         // This repeats the check just above. No assignment happens in between.
                         if (board[y][x] != 80) break;
@@ -2043,7 +2043,7 @@ public final class BoardLogic extends BoardBase {
 
                         // This is drawn only after the step right fails, so the change to 79
                         // happens only when the piece is blocked on the right.
-                        int d = RandomSource.nextInt(2400) + 1;
+                        int d = rng.nextInt(2400) + 1;
 
                         if (d == 1) {
                             board[y][x] = 79;
@@ -2079,7 +2079,7 @@ public final class BoardLogic extends BoardBase {
                     case 82: {
                         actionCount++;
 
-                        int r = RandomSource.nextInt(5);
+                        int r = rng.nextInt(5);
 
                         // Each 82 fills radius 4 with 4 one time in five, because nextInt(5) gives
                         // 0 to 4.
@@ -2089,11 +2089,11 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 83: {
-                        int r = RandomSource.nextInt(60) + 1;
+                        int r = rng.nextInt(60) + 1;
 
                         if (r <= 54) {
                             if (r == 1) {
-                                int a = RandomSource.nextInt(5) + 1;
+                                int a = rng.nextInt(5) + 1;
 
                                 if (a == 1) board[y][x] = 4;
                                 else if (a == 2) board[y][x] = 5;
@@ -2111,12 +2111,12 @@ public final class BoardLogic extends BoardBase {
                                     board[y][xLeft] = 83;
                                     board[y][x] = 0;
 
-                                } else if (r < 8 && y < boardSize - 1 && board[yDown][x] != 83 && board[yDown][x] < 500) {
+                                } else if (r < 8 && y < gridCells - 1 && board[yDown][x] != 83 && board[yDown][x] < 500) {
 
                                     board[yDown][x] = 83;
                                     board[y][x] = 0;
 
-                                } else if (r < 10 && x < boardSize - 1 && board[y][xRight] != 83 && board[y][xRight] < 500) {
+                                } else if (r < 10 && x < gridCells - 1 && board[y][xRight] != 83 && board[y][xRight] < 500) {
 
                                     board[y][xRight] = 83;
                                     board[y][x] = 0;
@@ -2130,7 +2130,7 @@ public final class BoardLogic extends BoardBase {
                     case 84: {
                         // The cell cycles 84 to 85 to 86 and back to 84, one time in 30 per pass.
                         // A cycling cell skips the trigger check for that pass.
-                        int r = RandomSource.nextInt(30);
+                        int r = rng.nextInt(30);
 
                         if (r == 1) {
                             board[y][x] = 85;
@@ -2151,25 +2151,25 @@ public final class BoardLogic extends BoardBase {
 
                             if (y > 3) BoardRules.paintBrush(77, y - 4, x, 5);
 
-                            if (y < boardSize - 4) BoardRules.paintBrush(77, y + 4, x, 5);
+                            if (y < gridCells - 4) BoardRules.paintBrush(77, y + 4, x, 5);
 
-                            if (x < boardSize - 4) BoardRules.paintBrush(77, y, x + 4, 5);
+                            if (x < gridCells - 4) BoardRules.paintBrush(77, y, x + 4, 5);
 
                             if (x > 5 && y > 5) BoardRules.paintBrush(77, y - 6, x - 6, 5);
 
-                            if (y > 5 && x < boardSize - 6) BoardRules.paintBrush(77, y - 6, x + 6, 5);
+                            if (y > 5 && x < gridCells - 6) BoardRules.paintBrush(77, y - 6, x + 6, 5);
 
-                            if (y < boardSize - 6 && x > 5) BoardRules.paintBrush(77, y + 6, x - 6, 5);
+                            if (y < gridCells - 6 && x > 5) BoardRules.paintBrush(77, y + 6, x - 6, 5);
 
-                            if (x < boardSize - 6 && y < boardSize - 6) BoardRules.paintBrush(77, y + 6, x + 6, 5);
+                            if (x < gridCells - 6 && y < gridCells - 6) BoardRules.paintBrush(77, y + 6, x + 6, 5);
 
                             if (x > 6) BoardRules.paintBrush(39, y, x - 7, 5);
 
                             if (y > 6) BoardRules.paintBrush(39, y - 7, x, 5);
 
-                            if (y < boardSize - 7) BoardRules.paintBrush(39, y + 7, x, 5);
+                            if (y < gridCells - 7) BoardRules.paintBrush(39, y + 7, x, 5);
 
-                            if (x < boardSize - 7) BoardRules.paintBrush(39, y, x + 7, 5);
+                            if (x < gridCells - 7) BoardRules.paintBrush(39, y, x + 7, 5);
 
                             BoardRules.paintBrush(77, y, x, 5);
                         }
@@ -2177,7 +2177,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 85: {
-                        int r = RandomSource.nextInt(30);
+                        int r = rng.nextInt(30);
 
                         if (r == 1) {
                             board[y][x] = 86;
@@ -2195,25 +2195,25 @@ public final class BoardLogic extends BoardBase {
 
                             if (y > 3) BoardRules.paintBrush(77, y - 4, x, 5);
 
-                            if (y < boardSize - 4) BoardRules.paintBrush(77, y + 4, x, 5);
+                            if (y < gridCells - 4) BoardRules.paintBrush(77, y + 4, x, 5);
 
-                            if (x < boardSize - 4) BoardRules.paintBrush(77, y, x + 4, 5);
+                            if (x < gridCells - 4) BoardRules.paintBrush(77, y, x + 4, 5);
 
                             if (x > 5 && y > 5) BoardRules.paintBrush(77, y - 6, x - 6, 5);
 
-                            if (y > 5 && x < boardSize - 6) BoardRules.paintBrush(77, y - 6, x + 6, 5);
+                            if (y > 5 && x < gridCells - 6) BoardRules.paintBrush(77, y - 6, x + 6, 5);
 
-                            if (y < boardSize - 6 && x > 5) BoardRules.paintBrush(77, y + 6, x - 6, 5);
+                            if (y < gridCells - 6 && x > 5) BoardRules.paintBrush(77, y + 6, x - 6, 5);
 
-                            if (x < boardSize - 6 && y < boardSize - 6) BoardRules.paintBrush(77, y + 6, x + 6, 5);
+                            if (x < gridCells - 6 && y < gridCells - 6) BoardRules.paintBrush(77, y + 6, x + 6, 5);
 
                             if (x > 6) BoardRules.paintBrush(39, y, x - 7, 5);
 
                             if (y > 6) BoardRules.paintBrush(39, y - 7, x, 5);
 
-                            if (y < boardSize - 7) BoardRules.paintBrush(39, y + 7, x, 5);
+                            if (y < gridCells - 7) BoardRules.paintBrush(39, y + 7, x, 5);
 
-                            if (x < boardSize - 7) BoardRules.paintBrush(39, y, x + 7, 5);
+                            if (x < gridCells - 7) BoardRules.paintBrush(39, y, x + 7, 5);
 
                             BoardRules.paintBrush(77, y, x, 5);
                         }
@@ -2221,7 +2221,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 86: {
-                        int r = RandomSource.nextInt(30);
+                        int r = rng.nextInt(30);
 
                         if (r == 1) {
                             board[y][x] = 84;
@@ -2239,25 +2239,25 @@ public final class BoardLogic extends BoardBase {
 
                             if (y > 3) BoardRules.paintBrush(77, y - 4, x, 5);
 
-                            if (y < boardSize - 4) BoardRules.paintBrush(77, y + 4, x, 5);
+                            if (y < gridCells - 4) BoardRules.paintBrush(77, y + 4, x, 5);
 
-                            if (x < boardSize - 4) BoardRules.paintBrush(77, y, x + 4, 5);
+                            if (x < gridCells - 4) BoardRules.paintBrush(77, y, x + 4, 5);
 
                             if (x > 5 && y > 5) BoardRules.paintBrush(77, y - 6, x - 6, 5);
 
-                            if (y > 5 && x < boardSize - 6) BoardRules.paintBrush(77, y - 6, x + 6, 5);
+                            if (y > 5 && x < gridCells - 6) BoardRules.paintBrush(77, y - 6, x + 6, 5);
 
-                            if (y < boardSize - 6 && x > 5) BoardRules.paintBrush(77, y + 6, x - 6, 5);
+                            if (y < gridCells - 6 && x > 5) BoardRules.paintBrush(77, y + 6, x - 6, 5);
 
-                            if (x < boardSize - 6 && y < boardSize - 6) BoardRules.paintBrush(77, y + 6, x + 6, 5);
+                            if (x < gridCells - 6 && y < gridCells - 6) BoardRules.paintBrush(77, y + 6, x + 6, 5);
 
                             if (x > 6) BoardRules.paintBrush(39, y, x - 7, 5);
 
                             if (y > 6) BoardRules.paintBrush(39, y - 7, x, 5);
 
-                            if (y < boardSize - 7) BoardRules.paintBrush(39, y + 7, x, 5);
+                            if (y < gridCells - 7) BoardRules.paintBrush(39, y + 7, x, 5);
 
-                            if (x < boardSize - 7) BoardRules.paintBrush(39, y, x + 7, 5);
+                            if (x < gridCells - 7) BoardRules.paintBrush(39, y, x + 7, 5);
 
                             BoardRules.paintBrush(77, y, x, 5);
                         }
@@ -2302,7 +2302,7 @@ public final class BoardLogic extends BoardBase {
                         // With 1 chance in 10000, the cell reverts to 2. Next to a 2 on the right,
                         // it moves into that cell with 119 chances in 120 and leaves a 2 behind.
                         // With nothing on its right, it becomes 90.
-                        int d = RandomSource.nextInt(10000);
+                        int d = rng.nextInt(10000);
 
                         if (d == 1) {
                             board[y][x] = 2;
@@ -2310,7 +2310,7 @@ public final class BoardLogic extends BoardBase {
                         }
 
                         if (x < gridLastIndex && board[y][xRight] == 2) {
-                            d = RandomSource.nextInt(120);
+                            d = rng.nextInt(120);
 
                             if (d == 1) {
                                 board[y][x] = 2;
@@ -2351,7 +2351,7 @@ public final class BoardLogic extends BoardBase {
 
                         if (board[y][x] != 104) break;
 
-                        int r = RandomSource.nextInt(2) + 1;
+                        int r = rng.nextInt(2) + 1;
 
                         if (x < gridLastIndex && (board[y][xRight] == 0 || board[y][xRight] == 9 ||
                                 board[y][xRight] == 20 || board[y][xRight] == 24 || board[y][xRight] == 113)) {
@@ -2397,7 +2397,7 @@ public final class BoardLogic extends BoardBase {
                         // d = 1 fills radius 5 with 4 and stops. d = 0 or 2 to 34 also fills, then
                         // writes 105 back because the fill may overwrite this cell. d = 35 to 59
                         // lets the cell move.
-                        int d = RandomSource.nextInt(60);
+                        int d = rng.nextInt(60);
 
                         if (d == 1) {
                             BoardRules.paintBrush(4, y, x, 5);
@@ -2412,7 +2412,7 @@ public final class BoardLogic extends BoardBase {
 
                         if (board[y][x] != 105) break;
 
-                        int r = RandomSource.nextInt(2) + 1;
+                        int r = rng.nextInt(2) + 1;
 
                         If:
                         {
@@ -2464,17 +2464,17 @@ public final class BoardLogic extends BoardBase {
             if (scratchFlags[34]) {
                 // Recounted each pass for every non-negative cell, so each entry ends up between 0
                 // and 8. When scratchFlags[34] is false, the counts are left at their previous values.
-                neighbourCounts[y][x] = 0;
+                comboMap[y][x] = 0;
 
-                if (y > 0 && board[yUp][x] == 34) neighbourCounts[y][x]++;
-                if (y < gridLastIndex && board[yDown][x] == 34) neighbourCounts[y][x]++;
-                if (x > 0 && board[y][x - 1] == 34) neighbourCounts[y][x]++;
-                if (x < gridLastIndex && board[y][x + 1] == 34) neighbourCounts[y][x]++;
+                if (y > 0 && board[yUp][x] == 34) comboMap[y][x]++;
+                if (y < gridLastIndex && board[yDown][x] == 34) comboMap[y][x]++;
+                if (x > 0 && board[y][x - 1] == 34) comboMap[y][x]++;
+                if (x < gridLastIndex && board[y][x + 1] == 34) comboMap[y][x]++;
 
-                if (x < gridLastIndex && y < gridLastIndex && board[yDown][x + 1] == 34) neighbourCounts[y][x]++;
-                if (y > 0 && x > 0 && board[yUp][x - 1] == 34) neighbourCounts[y][x]++;
-                if (y < gridLastIndex && x > 0 && board[yDown][x - 1] == 34) neighbourCounts[y][x]++;
-                if (y > 0 && x < gridLastIndex && board[yUp][x + 1] == 34) neighbourCounts[y][x]++;
+                if (x < gridLastIndex && y < gridLastIndex && board[yDown][x + 1] == 34) comboMap[y][x]++;
+                if (y > 0 && x > 0 && board[yUp][x - 1] == 34) comboMap[y][x]++;
+                if (y < gridLastIndex && x > 0 && board[yDown][x - 1] == 34) comboMap[y][x]++;
+                if (y > 0 && x < gridLastIndex && board[yUp][x + 1] == 34) comboMap[y][x]++;
             }
         }
     }
@@ -2502,7 +2502,7 @@ public final class BoardLogic extends BoardBase {
 
                     if (board[y][x] != 106) break;
 
-                    int r = RandomSource.nextInt(2) + 1;
+                    int r = rng.nextInt(2) + 1;
 
                     If:
                     {
@@ -2547,7 +2547,7 @@ public final class BoardLogic extends BoardBase {
 
                     // This works like case 105 with radius 2 and d below 85. That leaves the
                     // cell moving 15 times in 100.
-                    int d = RandomSource.nextInt(100);
+                    int d = rng.nextInt(100);
 
                     if (d == 1) {
                         BoardRules.paintBrush(4, y, x, 2);
@@ -2562,7 +2562,7 @@ public final class BoardLogic extends BoardBase {
 
                     if (board[y][x] != 107) break;
 
-                    int r = RandomSource.nextInt(2) + 1;
+                    int r = rng.nextInt(2) + 1;
 
                     If:
                     {
@@ -2601,7 +2601,7 @@ public final class BoardLogic extends BoardBase {
                 case 112: {
                     // r is drawn before the checks so that the chance of turning into 113 near
                     // 31, 70, 147 or 8 is one in three.
-                    int r = RandomSource.nextInt(3) + 1;
+                    int r = rng.nextInt(3) + 1;
 
                     if (BoardRules.hasNearType(112, 4, y, x) || BoardRules.hasNearType(112, 5, y, x) || BoardRules.hasNearType(112, 6, y, x)
                             || BoardRules.hasNearType(112, 7, y, x) || BoardRules.hasAdjacentType(112, 114, y, x) || BoardRules.hasAdjacentType(112, 64, y, x)
@@ -2623,7 +2623,7 @@ public final class BoardLogic extends BoardBase {
                     // d < 700 turns neighbouring 1 and 73 cells into 17, and this cell into
                     // 113 if any was found. d below 44 may then also drip 113 into an empty
                     // neighbour. Four d values among these empty this cell.
-                    int d = RandomSource.nextInt(2000);
+                    int d = rng.nextInt(2000);
 
                     if (d < 700) {
                         if (x > 0 && (board[y][xLeft] == 1 || board[y][xLeft] == 73)) {
@@ -2695,7 +2695,7 @@ public final class BoardLogic extends BoardBase {
                     // d 0 to 7 tries a move up, left, down or right into an empty cell, two
                     // values each, falling through to the next direction when blocked. d = 9
                     // clears the cell.
-                    int d = RandomSource.nextInt(140);
+                    int d = rng.nextInt(140);
 
                     if (d < 2 && y > 0 && board[yUp][x] == 0) {
                         board[yUp][x] = 113;
@@ -2703,10 +2703,10 @@ public final class BoardLogic extends BoardBase {
                     } else if (d < 4 && x > 0 && board[y][xLeft] == 0) {
                         board[y][xLeft] = 113;
                         board[y][x] = 0;
-                    } else if (d < 6 && y < boardSize - 1 && board[yDown][x] == 0) {
+                    } else if (d < 6 && y < gridCells - 1 && board[yDown][x] == 0) {
                         board[yDown][x] = 113;
                         board[y][x] = 0;
-                    } else if (d < 8 && x < boardSize - 1 && board[y][xRight] == 0) {
+                    } else if (d < 8 && x < gridCells - 1 && board[y][xRight] == 0) {
                         board[y][xRight] = 113;
                         board[y][x] = 0;
                     } else if (d == 9) {
@@ -2718,7 +2718,7 @@ public final class BoardLogic extends BoardBase {
                 case 114: {
                     // One time in 16, the cell becomes 8. d 0 and 2 to 5 make it 113, and
                     // everything else leaves it alone.
-                    int d = RandomSource.nextInt(16);
+                    int d = rng.nextInt(16);
 
                     if (d == 1) {
                         board[y][x] = 8;
@@ -2749,7 +2749,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 131: {
-                    int r = RandomSource.nextInt(3);
+                    int r = rng.nextInt(3);
 
                     if (r == 1 && !BoardRules.hasWideType(131, 4, y, x) && !BoardRules.hasWideType(131, 5, y, x)
                             && !BoardRules.hasWideType(131, 6, y, x) && !BoardRules.hasWideType(131, 7, y, x) && !BoardRules.hasWideType(131, 12, y, x) &&
@@ -2772,7 +2772,7 @@ public final class BoardLogic extends BoardBase {
                 case 145: {
                     if (wasteLevel.value == 0) wasteLevel.value = 1;
 
-                    int r = RandomSource.nextInt(30);
+                    int r = rng.nextInt(30);
 
                     if (r == 1) {
                         board[y][x] = 0;
@@ -2801,13 +2801,13 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 154: {
-                    int r = RandomSource.nextInt(7);
+                    int r = rng.nextInt(7);
 
                     if (r == 1 && !BoardRules.hasWideType(154, 151, y, x)) {
                         board[y][x] = 153;
                     }
 
-                    r = RandomSource.nextInt(4);
+                    r = rng.nextInt(4);
 
                     // All four orthogonal 2 neighbours get the same value, picked at random
                     // from 88 to 91.
@@ -2859,7 +2859,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 152: {
-                    int r = RandomSource.nextInt(16);
+                    int r = rng.nextInt(16);
 
                     if (r == 1) {
                         board[y][x] = 150;
@@ -2882,7 +2882,7 @@ public final class BoardLogic extends BoardBase {
                 }
                 case 155: {
                     // a = 0 clears the cell, 1 to 4 makes 157, and 5 to 9 makes 156.
-                    int a = RandomSource.nextInt(10);
+                    int a = rng.nextInt(10);
 
                     if (a != 0) {
                         if (a > 4) {
@@ -2896,7 +2896,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 156: {
-                    int a = RandomSource.nextInt(2);
+                    int a = rng.nextInt(2);
 
                     if (a == 1 && (BoardRules.hasAdjacentType(156, 4, y, x) || BoardRules.hasAdjacentType(156, 5, y, x) ||
                             BoardRules.hasAdjacentType(156, 6, y, x) || BoardRules.hasAdjacentType(156, 7, y, x) || BoardRules.hasAdjacentType(156, 64, y, x) ||
@@ -2907,28 +2907,28 @@ public final class BoardLogic extends BoardBase {
 
                     // Each direction makes its own roll, so the chance falls off in the order
                     // up, down, left, right.
-                    if (RandomSource.nextInt(5) == 1 && y > 0 && (board[yUp][x] == 1 ||
+                    if (rng.nextInt(5) == 1 && y > 0 && (board[yUp][x] == 1 ||
                             board[yUp][x] == 73 || board[yUp][x] == 76 || board[yUp][x] == 59)) {
                         board[y][x] = 158;
 
                         if (drinkLevel.value == 0) drinkLevel.value = 1;
 
                         board[yUp][x] = 0;
-                    } else if (RandomSource.nextInt(5) == 1 && y < gridLastIndex && (board[yDown][x] == 1 ||
+                    } else if (rng.nextInt(5) == 1 && y < gridLastIndex && (board[yDown][x] == 1 ||
                             board[yDown][x] == 73 || board[yDown][x] == 76 || board[yDown][x] == 59)) {
                         board[y][x] = 158;
 
                         if (drinkLevel.value == 0) drinkLevel.value = 1;
 
                         board[yDown][x] = 0;
-                    } else if (RandomSource.nextInt(5) == 1 && x > 0 && (board[y][xLeft] == 1 ||
+                    } else if (rng.nextInt(5) == 1 && x > 0 && (board[y][xLeft] == 1 ||
                             board[y][xLeft] == 73 || board[y][xLeft] == 76 || board[y][xLeft] == 59)) {
                         board[y][x] = 158;
 
                         if (drinkLevel.value == 0) drinkLevel.value = 1;
 
                         board[y][xLeft] = 0;
-                    } else if (RandomSource.nextInt(5) == 1 && x < gridLastIndex && (board[y][xRight] == 1 ||
+                    } else if (rng.nextInt(5) == 1 && x < gridLastIndex && (board[y][xRight] == 1 ||
                             board[y][xRight] == 73 || board[y][xRight] == 76 || board[y][xRight] == 59)) {
                         board[y][x] = 158;
 
@@ -2940,7 +2940,7 @@ public final class BoardLogic extends BoardBase {
                     // In each direction the chain checks are tried in order: 158, then 159,
                     // then 160. The first hit ends the case.
                     if (y > 0) {
-                        a = RandomSource.nextInt(15);
+                        a = rng.nextInt(15);
 
                         if (a == 1 && board[yUp][x] == 158) {
                             board[y][x] = 158;
@@ -2948,7 +2948,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(10);
+                        a = rng.nextInt(10);
 
                         if (a == 1 && board[yUp][x] == 159) {
                             board[y][x] = 158;
@@ -2956,7 +2956,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[yUp][x] == 160) {
                             board[y][x] = 158;
@@ -2966,7 +2966,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y < gridLastIndex) {
-                        a = RandomSource.nextInt(15);
+                        a = rng.nextInt(15);
 
                         if (a == 1 && board[yDown][x] == 158) {
                             board[y][x] = 158;
@@ -2974,7 +2974,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(10);
+                        a = rng.nextInt(10);
 
                         if (a == 1 && board[yDown][x] == 159) {
                             board[y][x] = 158;
@@ -2982,7 +2982,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[yDown][x] == 160) {
                             board[y][x] = 158;
@@ -2992,7 +2992,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x > 0) {
-                        a = RandomSource.nextInt(15);
+                        a = rng.nextInt(15);
 
                         if (a == 1 && board[y][xLeft] == 158) {
                             board[y][x] = 158;
@@ -3000,7 +3000,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(10);
+                        a = rng.nextInt(10);
 
                         if (a == 1 && board[y][xLeft] == 159) {
                             board[y][x] = 158;
@@ -3008,7 +3008,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[y][xLeft] == 160) {
                             board[y][x] = 158;
@@ -3018,14 +3018,14 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x < gridLastIndex) {
-                        a = RandomSource.nextInt(15);
+                        a = rng.nextInt(15);
                         if (a == 1 && board[y][xRight] == 158) {
                             board[y][x] = 158;
                             board[y][xRight] = 156;
                             break;
                         }
 
-                        a = RandomSource.nextInt(10);
+                        a = rng.nextInt(10);
 
                         if (a == 1 && board[y][xRight] == 159) {
                             board[y][x] = 158;
@@ -3033,7 +3033,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[y][xRight] == 160) {
                             board[y][x] = 158;
@@ -3044,7 +3044,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 158: {
-                    int a = RandomSource.nextInt(2);
+                    int a = rng.nextInt(2);
 
                     if (a == 1 && (BoardRules.hasAdjacentType(158, 4, y, x) || BoardRules.hasAdjacentType(158, 5, y, x) ||
                             BoardRules.hasAdjacentType(158, 6, y, x) || BoardRules.hasAdjacentType(158, 7, y, x) || BoardRules.hasAdjacentType(158, 64, y, x) ||
@@ -3056,28 +3056,28 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    if (RandomSource.nextInt(10) == 1 && y > 0 && (board[yUp][x] == 1 ||
+                    if (rng.nextInt(10) == 1 && y > 0 && (board[yUp][x] == 1 ||
                             board[yUp][x] == 73 || board[yUp][x] == 76 || board[yUp][x] == 59)) {
                         board[y][x] = 159;
 
                         if (drinkLevel.value == 0) drinkLevel.value = 1;
 
                         board[yUp][x] = 0;
-                    } else if (RandomSource.nextInt(10) == 1 && y < gridLastIndex && (board[yDown][x] == 1 ||
+                    } else if (rng.nextInt(10) == 1 && y < gridLastIndex && (board[yDown][x] == 1 ||
                             board[yDown][x] == 73 || board[yDown][x] == 76 || board[yDown][x] == 59)) {
                         board[y][x] = 159;
 
                         if (drinkLevel.value == 0) drinkLevel.value = 1;
 
                         board[yDown][x] = 0;
-                    } else if (RandomSource.nextInt(10) == 1 && x > 0 && (board[y][xLeft] == 1 ||
+                    } else if (rng.nextInt(10) == 1 && x > 0 && (board[y][xLeft] == 1 ||
                             board[y][xLeft] == 73 || board[y][xLeft] == 76 || board[y][xLeft] == 59)) {
                         board[y][x] = 159;
 
                         if (drinkLevel.value == 0) drinkLevel.value = 1;
 
                         board[y][xLeft] = 0;
-                    } else if (RandomSource.nextInt(10) == 1 && x < gridLastIndex && (board[y][xRight] == 1 ||
+                    } else if (rng.nextInt(10) == 1 && x < gridLastIndex && (board[y][xRight] == 1 ||
                             board[y][xRight] == 73 || board[y][xRight] == 76 || board[y][xRight] == 59)) {
                         board[y][x] = 159;
 
@@ -3087,7 +3087,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y > 0) {
-                        a = RandomSource.nextInt(10);
+                        a = rng.nextInt(10);
 
                         if (a == 1 && board[yUp][x] == 159) {
                             board[y][x] = 159;
@@ -3095,7 +3095,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[yUp][x] == 160) {
                             board[y][x] = 159;
@@ -3105,7 +3105,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y < gridLastIndex) {
-                        a = RandomSource.nextInt(10);
+                        a = rng.nextInt(10);
 
                         if (a == 1 && board[yDown][x] == 159) {
                             board[y][x] = 159;
@@ -3113,7 +3113,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[yDown][x] == 160) {
                             board[y][x] = 159;
@@ -3123,7 +3123,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x > 0) {
-                        a = RandomSource.nextInt(10);
+                        a = rng.nextInt(10);
 
                         if (a == 1 && board[y][xLeft] == 159) {
                             board[y][x] = 159;
@@ -3131,7 +3131,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[y][xLeft] == 160) {
                             board[y][x] = 159;
@@ -3141,7 +3141,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x < gridLastIndex) {
-                        a = RandomSource.nextInt(10);
+                        a = rng.nextInt(10);
 
                         if (a == 1 && board[y][xRight] == 159) {
                             board[y][x] = 159;
@@ -3149,7 +3149,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[y][xRight] == 160) {
                             board[y][x] = 159;
@@ -3160,10 +3160,10 @@ public final class BoardLogic extends BoardBase {
 
                     // a picks the side to check for 75: 1 up, 2 left, 3 down, 4 right. Values
                     // 0 and 5 to 19 skip the check.
-                    a = RandomSource.nextInt(20);
+                    a = rng.nextInt(20);
 
                     if (a == 1 && y > 0 && board[yUp][x] == 75) {
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a != 1) {
                             board[y][x] = 156;
@@ -3171,7 +3171,7 @@ public final class BoardLogic extends BoardBase {
                             board[y][x] = 157;
                         }
 
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a == 1) board[yUp][x] = 76;
 
@@ -3181,7 +3181,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (a == 2 && x > 0 && board[y][xLeft] == 75) {
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a != 1) {
                             board[y][x] = 156;
@@ -3189,7 +3189,7 @@ public final class BoardLogic extends BoardBase {
                             board[y][x] = 157;
                         }
 
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a == 1) board[y][xLeft] = 76;
 
@@ -3199,7 +3199,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (a == 3 && y < gridLastIndex && board[yDown][x] == 75) {
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a != 1) {
                             board[y][x] = 156;
@@ -3207,7 +3207,7 @@ public final class BoardLogic extends BoardBase {
                             board[y][x] = 157;
                         }
 
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a == 1) board[yDown][x] = 76;
 
@@ -3217,7 +3217,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (a == 4 && x < gridLastIndex && board[y][xRight] == 75) {
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a != 1) {
                             board[y][x] = 156;
@@ -3225,7 +3225,7 @@ public final class BoardLogic extends BoardBase {
                             board[y][x] = 157;
                         }
 
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a == 1) board[y][xRight] = 76;
 
@@ -3237,7 +3237,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 157: {
-                    int a = RandomSource.nextInt(2);
+                    int a = rng.nextInt(2);
 
                     if (a == 1 && (BoardRules.hasAdjacentType(157, 4, y, x) || BoardRules.hasAdjacentType(157, 5, y, x) ||
                             BoardRules.hasAdjacentType(157, 6, y, x) || BoardRules.hasAdjacentType(157, 7, y, x) || BoardRules.hasAdjacentType(157, 64, y, x) ||
@@ -3246,28 +3246,28 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    if (RandomSource.nextInt(5) == 1 && y > 0 && (board[yUp][x] == 1 || board[yUp][x] == 73
+                    if (rng.nextInt(5) == 1 && y > 0 && (board[yUp][x] == 1 || board[yUp][x] == 73
                             || board[yUp][x] == 76 || board[yUp][x] == 59)) {
                         board[y][x] = 158;
 
                         if (drinkLevel.value == 0) drinkLevel.value = 1;
 
                         board[yUp][x] = 0;
-                    } else if (RandomSource.nextInt(5) == 1 && y < gridLastIndex && (board[yDown][x] == 1 ||
+                    } else if (rng.nextInt(5) == 1 && y < gridLastIndex && (board[yDown][x] == 1 ||
                             board[yDown][x] == 73 || board[yDown][x] == 76 || board[yDown][x] == 59)) {
                         board[y][x] = 158;
 
                         if (drinkLevel.value == 0) drinkLevel.value = 1;
 
                         board[yDown][x] = 0;
-                    } else if (RandomSource.nextInt(5) == 1 && x > 0 && (board[y][xLeft] == 1 ||
+                    } else if (rng.nextInt(5) == 1 && x > 0 && (board[y][xLeft] == 1 ||
                             board[y][xLeft] == 73 || board[y][xLeft] == 76 || board[y][xLeft] == 59)) {
                         board[y][x] = 158;
 
                         if (drinkLevel.value == 0) drinkLevel.value = 1;
 
                         board[y][xLeft] = 0;
-                    } else if (RandomSource.nextInt(5) == 1 && x < gridLastIndex && (board[y][xRight] == 1 ||
+                    } else if (rng.nextInt(5) == 1 && x < gridLastIndex && (board[y][xRight] == 1 ||
                             board[y][xRight] == 73 || board[y][xRight] == 76 || board[y][xRight] == 59)) {
                         board[y][x] = 158;
 
@@ -3277,7 +3277,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y > 0) {
-                        a = RandomSource.nextInt(15);
+                        a = rng.nextInt(15);
 
                         if (a == 1 && board[yUp][x] == 158) {
                             board[y][x] = 158;
@@ -3285,7 +3285,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(10);
+                        a = rng.nextInt(10);
 
                         if (a == 1 && board[yUp][x] == 159) {
                             board[y][x] = 158;
@@ -3293,7 +3293,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[yUp][x] == 160) {
                             board[y][x] = 158;
@@ -3303,7 +3303,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y < gridLastIndex) {
-                        a = RandomSource.nextInt(15);
+                        a = rng.nextInt(15);
 
                         if (a == 1 && board[yDown][x] == 158) {
                             board[y][x] = 158;
@@ -3311,7 +3311,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(10);
+                        a = rng.nextInt(10);
 
                         if (a == 1 && board[yDown][x] == 159) {
                             board[y][x] = 158;
@@ -3319,7 +3319,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[yDown][x] == 160) {
                             board[y][x] = 158;
@@ -3329,7 +3329,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x > 0) {
-                        a = RandomSource.nextInt(15);
+                        a = rng.nextInt(15);
 
                         if (a == 1 && board[y][xLeft] == 158) {
                             board[y][x] = 158;
@@ -3337,7 +3337,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(10);
+                        a = rng.nextInt(10);
 
                         if (a == 1 && board[y][xLeft] == 159) {
                             board[y][x] = 158;
@@ -3345,7 +3345,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[y][xLeft] == 160) {
                             board[y][x] = 158;
@@ -3355,7 +3355,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x < gridLastIndex) {
-                        a = RandomSource.nextInt(15);
+                        a = rng.nextInt(15);
 
                         if (a == 1 && board[y][xRight] == 158) {
                             board[y][x] = 158;
@@ -3363,7 +3363,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(10);
+                        a = rng.nextInt(10);
 
                         if (a == 1 && board[y][xRight] == 159) {
                             board[y][x] = 158;
@@ -3371,7 +3371,7 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[y][xRight] == 160) {
                             board[y][x] = 158;
@@ -3382,7 +3382,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 159: {
-                    int a = RandomSource.nextInt(3);
+                    int a = rng.nextInt(3);
 
                     if (a == 1 && (BoardRules.hasAdjacentType(159, 4, y, x) || BoardRules.hasAdjacentType(159, 5, y, x) ||
                             BoardRules.hasAdjacentType(159, 6, y, x) || BoardRules.hasAdjacentType(159, 7, y, x) || BoardRules.hasAdjacentType(159, 64, y, x) ||
@@ -3397,28 +3397,28 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    if (RandomSource.nextInt(15) == 1 && y > 0 && (board[yUp][x] == 1 || board[yUp][x] == 73
+                    if (rng.nextInt(15) == 1 && y > 0 && (board[yUp][x] == 1 || board[yUp][x] == 73
                             || board[yUp][x] == 76 || board[yUp][x] == 59)) {
                         board[y][x] = 160;
 
                         if (drinkLevel.value == 0) drinkLevel.value = 1;
 
                         board[yUp][x] = 0;
-                    } else if (RandomSource.nextInt(15) == 1 && y < gridLastIndex && (board[yDown][x] == 1 ||
+                    } else if (rng.nextInt(15) == 1 && y < gridLastIndex && (board[yDown][x] == 1 ||
                             board[yDown][x] == 73 || board[yDown][x] == 76 || board[yDown][x] == 59)) {
                         board[y][x] = 160;
 
                         if (drinkLevel.value == 0) drinkLevel.value = 1;
 
                         board[yDown][x] = 0;
-                    } else if (RandomSource.nextInt(15) == 1 && x > 0 && (board[y][xLeft] == 1 ||
+                    } else if (rng.nextInt(15) == 1 && x > 0 && (board[y][xLeft] == 1 ||
                             board[y][xLeft] == 73 || board[y][xLeft] == 76 || board[y][xLeft] == 59)) {
                         board[y][x] = 160;
 
                         if (drinkLevel.value == 0) drinkLevel.value = 1;
 
                         board[y][xLeft] = 0;
-                    } else if (RandomSource.nextInt(15) == 1 && x < gridLastIndex && (board[y][xRight] == 1 ||
+                    } else if (rng.nextInt(15) == 1 && x < gridLastIndex && (board[y][xRight] == 1 ||
                             board[y][xRight] == 73 || board[y][xRight] == 76 || board[y][xRight] == 59)) {
                         board[y][x] = 160;
 
@@ -3428,7 +3428,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y > 0) {
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[yUp][x] == 160) {
                             board[y][x] = 160;
@@ -3438,7 +3438,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y < gridLastIndex) {
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[yDown][x] == 160) {
                             board[y][x] = 160;
@@ -3448,7 +3448,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x > 0) {
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[y][xLeft] == 160) {
                             board[y][x] = 160;
@@ -3459,7 +3459,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x < gridLastIndex) {
-                        a = RandomSource.nextInt(5);
+                        a = rng.nextInt(5);
 
                         if (a == 1 && board[y][xRight] == 160) {
                             board[y][x] = 160;
@@ -3469,10 +3469,10 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
 
-                    a = RandomSource.nextInt(12);
+                    a = rng.nextInt(12);
 
                     if (a == 1 && y > 0 && board[yUp][x] == 75) {
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a != 1) {
                             board[y][x] = 156;
@@ -3480,7 +3480,7 @@ public final class BoardLogic extends BoardBase {
                             board[y][x] = 157;
                         }
 
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a == 1) board[yUp][x] = 76;
 
@@ -3490,7 +3490,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (a == 2 && x > 0 && board[y][xLeft] == 75) {
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a != 1) {
                             board[y][x] = 156;
@@ -3498,7 +3498,7 @@ public final class BoardLogic extends BoardBase {
                             board[y][x] = 157;
                         }
 
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a == 1) board[y][xLeft] = 76;
 
@@ -3508,7 +3508,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (a == 3 && y < gridLastIndex && board[yDown][x] == 75) {
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a != 1) {
                             board[y][x] = 156;
@@ -3516,7 +3516,7 @@ public final class BoardLogic extends BoardBase {
                             board[y][x] = 157;
                         }
 
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a == 1) board[yDown][x] = 76;
 
@@ -3526,7 +3526,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (a == 4 && x < gridLastIndex && board[y][xRight] == 75) {
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a != 1) {
                             board[y][x] = 156;
@@ -3534,7 +3534,7 @@ public final class BoardLogic extends BoardBase {
                             board[y][x] = 157;
                         }
 
-                        a = RandomSource.nextInt(3);
+                        a = rng.nextInt(3);
 
                         if (a == 1) board[y][xRight] = 76;
 
@@ -3547,7 +3547,7 @@ public final class BoardLogic extends BoardBase {
                 case 160: {
                     // pulseCount counts every 160 cell processed each pass.
                     pulseCount++;
-                    int a = RandomSource.nextInt(4);
+                    int a = rng.nextInt(4);
 
                     if (a == 1 && (BoardRules.hasAdjacentType(160, 4, y, x) || BoardRules.hasAdjacentType(160, 5, y, x) ||
                             BoardRules.hasAdjacentType(160, 6, y, x) || BoardRules.hasAdjacentType(160, 7, y, x) || BoardRules.hasAdjacentType(160, 64, y, x) ||
@@ -3563,12 +3563,12 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    a = RandomSource.nextInt(8);
+                    a = rng.nextInt(8);
 
                     if (a == 1 && y > 0 && board[yUp][x] == 75) {
                         board[y][x] = 158;
 
-                        if (RandomSource.nextInt(3) == 1) board[yUp][x] = 76;
+                        if (rng.nextInt(3) == 1) board[yUp][x] = 76;
 
                         if (dryLevel.value == 0) dryLevel.value = 1;
 
@@ -3578,7 +3578,7 @@ public final class BoardLogic extends BoardBase {
                     if (a == 2 && x > 0 && board[y][xLeft] == 75) {
                         board[y][x] = 158;
 
-                        if (RandomSource.nextInt(3) == 1) board[y][xLeft] = 76;
+                        if (rng.nextInt(3) == 1) board[y][xLeft] = 76;
 
                         if (dryLevel.value == 0) dryLevel.value = 1;
 
@@ -3588,7 +3588,7 @@ public final class BoardLogic extends BoardBase {
                     if (a == 3 && y < gridLastIndex && board[yDown][x] == 75) {
                         board[y][x] = 158;
 
-                        if (RandomSource.nextInt(3) == 1) board[yDown][x] = 76;
+                        if (rng.nextInt(3) == 1) board[yDown][x] = 76;
 
                         if (dryLevel.value == 0) dryLevel.value = 1;
 
@@ -3598,18 +3598,18 @@ public final class BoardLogic extends BoardBase {
                     if (a == 4 && x < gridLastIndex && board[y][xRight] == 75) {
                         board[y][x] = 158;
 
-                        if (RandomSource.nextInt(3) == 1) board[y][xRight] = 76;
+                        if (rng.nextInt(3) == 1) board[y][xRight] = 76;
 
                         if (dryLevel.value == 0) dryLevel.value = 1;
 
                         break;
                     }
 
-                    a = RandomSource.nextInt(900);
+                    a = rng.nextInt(900);
 
                     // rand = 2 does nothing, so there is no left-hand spawn.
                     if (a == 1) {
-                        int rand = RandomSource.nextInt(4);
+                        int rand = rng.nextInt(4);
 
                         if (rand == 0 && y > 0 && board[yUp][x] == 0) {
                             board[yUp][x] = 1;
@@ -3632,7 +3632,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 162: {
-                    int a = RandomSource.nextInt(400);
+                    int a = rng.nextInt(400);
 
                     if (a == 1) {
                         if (BoardRules.hasWideType(162, 64, y, x) || BoardRules.hasWideType(162, 4, y, x) || BoardRules.hasWideType(162, 5, y, x)
@@ -3644,7 +3644,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    a = RandomSource.nextInt(12);
+                    a = rng.nextInt(12);
 
                     If:
                     {
@@ -3713,9 +3713,9 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     // The right neighbour and the cell two to the right are each converted
-                    // separately. The bounds test uses boardSize - 2 so that x + 2 stays inside
+                    // separately. The bounds test uses gridCells - 2 so that x + 2 stays inside
                     // the grid.
-                    if (x < boardSize - 2 && board[y][x + 2] == 65) {
+                    if (x < gridCells - 2 && board[y][x + 2] == 65) {
                         board[y][x + 2] = 32;
                         occupied = 1;
                     }
@@ -3725,7 +3725,7 @@ public final class BoardLogic extends BoardBase {
                         occupied = 1;
                     }
 
-                    if (x < boardSize - 2 && board[y][x + 2] == 81) {
+                    if (x < gridCells - 2 && board[y][x + 2] == 81) {
                         board[y][x + 2] = 79;
                         occupied = 1;
                     }
@@ -3737,7 +3737,7 @@ public final class BoardLogic extends BoardBase {
                         occupied = 1;
                     }
 
-                    if (x < boardSize - 2 && (board[y][x + 2] == 116
+                    if (x < gridCells - 2 && (board[y][x + 2] == 116
                             || board[y][x + 2] == 119 || board[y][x + 2] == 97
                             || board[y][x + 2] == 109 || board[y][x + 2] == 118)) {
                         board[y][x + 2] = 96;
@@ -3749,7 +3749,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 163: {
-                    int a = RandomSource.nextInt(20);
+                    int a = rng.nextInt(20);
 
                     If:
                     {
@@ -3790,7 +3790,7 @@ public final class BoardLogic extends BoardBase {
                                         || occupied == 45 || occupied == 46 || occupied == 47 || occupied == 48)) {
                                     board[y][x] = board[y][xRight];
                                     board[y][xRight] = 163;
-                                } else if (RandomSource.nextInt(200) == 1 && board[y][x] == 163) {
+                                } else if (rng.nextInt(200) == 1 && board[y][x] == 163) {
                                     if (BoardRules.hasWideType(163, 64, y, x) || BoardRules.hasWideType(163, 4, y, x)
                                             || BoardRules.hasWideType(163, 5, y, x) || BoardRules.hasWideType(163, 6, y, x) ||
                                             BoardRules.hasWideType(163, 7, y, x) || BoardRules.hasWideType(163, 12, y, x)) {
@@ -3825,7 +3825,7 @@ public final class BoardLogic extends BoardBase {
                         occupied = 1;
                     }
 
-                    if (x < boardSize - 2 && board[y][x + 2] == 65) {
+                    if (x < gridCells - 2 && board[y][x + 2] == 65) {
                         board[y][x + 2] = 32;
                         occupied = 1;
                     }
@@ -3835,7 +3835,7 @@ public final class BoardLogic extends BoardBase {
                         occupied = 1;
                     }
 
-                    if (x < boardSize - 2 && board[y][x + 2] == 81) {
+                    if (x < gridCells - 2 && board[y][x + 2] == 81) {
                         board[y][x + 2] = 79;
                         occupied = 1;
                     }
@@ -3847,7 +3847,7 @@ public final class BoardLogic extends BoardBase {
                         occupied = 1;
                     }
 
-                    if (x < boardSize - 2 && (board[y][x + 2] == 116 || board[y][x + 2] == 119 ||
+                    if (x < gridCells - 2 && (board[y][x + 2] == 116 || board[y][x + 2] == 119 ||
                             board[y][x + 2] == 97 || board[y][x + 2] == 109 || board[y][x + 2] == 118)) {
                         board[y][x + 2] = 96;
                         occupied = 1;
@@ -3864,7 +3864,7 @@ public final class BoardLogic extends BoardBase {
                     if (y > 0 && (board[yUp][x] == 125 || board[yUp][x] == 129 || board[yUp][x] == 122)) {
                         if (board[yUp][x] == 129) board[yUp][x] = 16;
                         else if (board[yUp][x] == 125) board[yUp][x] = 0;
-                        if (board[yUp][x] == 122 && RandomSource.nextInt(12) == 1) {
+                        if (board[yUp][x] == 122 && rng.nextInt(12) == 1) {
                             board[y][x] = 165;
                         } else if (board[yUp][x] != 122) {
                             board[y][x] = 165;
@@ -3873,7 +3873,7 @@ public final class BoardLogic extends BoardBase {
                     if (x > 0 && (board[y][xLeft] == 124 || board[y][xLeft] == 128 || board[y][xLeft] == 122)) {
                         if (board[y][xLeft] == 128) board[y][xLeft] = 16;
                         else if (board[y][xLeft] == 124) board[y][xLeft] = 0;
-                        if (board[y][xLeft] == 122 && RandomSource.nextInt(12) == 1) {
+                        if (board[y][xLeft] == 122 && rng.nextInt(12) == 1) {
                             board[y][x] = 168;
                         } else if (board[y][xLeft] != 122) {
                             board[y][x] = 168;
@@ -3882,7 +3882,7 @@ public final class BoardLogic extends BoardBase {
                     if (y < gridLastIndex && (board[yDown][x] == 126 || board[yDown][x] == 130 || board[yDown][x] == 122)) {
                         if (board[yDown][x] == 130) board[yDown][x] = 16;
                         else if (board[yDown][x] == 126) board[yDown][x] = 0;
-                        if (board[yDown][x] == 122 && RandomSource.nextInt(12) == 1) {
+                        if (board[yDown][x] == 122 && rng.nextInt(12) == 1) {
                             board[y][x] = 166;
                         } else if (board[yDown][x] != 122) {
                             board[y][x] = 166;
@@ -3891,7 +3891,7 @@ public final class BoardLogic extends BoardBase {
                     if (x < gridLastIndex && (board[y][xRight] == 123 || board[y][xRight] == 127 || board[y][xRight] == 122)) {
                         if (board[y][xRight] == 127) board[y][xRight] = 16;
                         else if (board[y][xRight] == 123) board[y][xRight] = 0;
-                        if (board[y][xRight] == 122 && RandomSource.nextInt(12) == 1) {
+                        if (board[y][xRight] == 122 && rng.nextInt(12) == 1) {
                             board[y][x] = 167;
                         } else if (board[y][xRight] != 122) {
                             board[y][x] = 167;
@@ -3902,7 +3902,7 @@ public final class BoardLogic extends BoardBase {
                 case 185: {
                     // A 185 becomes 186 only while moveCount is below 400, and even then only
                     // one time in three. Otherwise it clears.
-                    if (RandomSource.nextInt(3) == 1 && moveCount < 400) {
+                    if (rng.nextInt(3) == 1 && moveCount < 400) {
                         board[y][x] = 186;
                         break;
                     }
@@ -3911,7 +3911,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 186: {
-                    if (moveCount > 400 && RandomSource.nextInt(40) == 1) {
+                    if (moveCount > 400 && rng.nextInt(40) == 1) {
                         board[y][x] = 0;
 
                         if (swarmLevel.value == 0) swarmLevel.value = 1;
@@ -3938,7 +3938,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    if (RandomSource.nextInt(3) == 1 && (BoardRules.hasNearType(186, 45, y, x) || BoardRules.hasNearType(186, 46, y, x)
+                    if (rng.nextInt(3) == 1 && (BoardRules.hasNearType(186, 45, y, x) || BoardRules.hasNearType(186, 46, y, x)
                             || BoardRules.hasNearType(186, 47, y, x) || BoardRules.hasNearType(186, 48, y, x))) {
                         board[y][x] = 45;
 
@@ -3949,7 +3949,7 @@ public final class BoardLogic extends BoardBase {
 
                     // With an even chance, the cell tries to swap leftward past the listed
                     // items. This ends the case whether or not the swap happens.
-                    if (x > 0 && RandomSource.nextInt(2) == 1) {
+                    if (x > 0 && rng.nextInt(2) == 1) {
                         int occupied = board[y][xLeft];
 
                         if (occupied == 1 || occupied == 73 || occupied == 76 || occupied == 9 || occupied == 24 || occupied == 20
@@ -3968,7 +3968,7 @@ public final class BoardLogic extends BoardBase {
                     // it is past 400, cells of 186 and 185 start to die out.
                     moveCount++;
 
-                    if (RandomSource.nextInt(5) == 1) {
+                    if (rng.nextInt(5) == 1) {
                         // eat one adjacent target
                         int[] targets = {14, 183, 32, 202, 200, 201};
 
@@ -4002,10 +4002,10 @@ public final class BoardLogic extends BoardBase {
                     // With an even chance, or whenever all four orthogonal neighbours are 186,
                     // the cell takes a random step instead of searching. A diagonal step needs
                     // one of the two orthogonal cells it passes to be empty.
-                    if (RandomSource.nextInt(2) != 1 || y > 0 && x > 0 && y < gridLastIndex && x < gridLastIndex
+                    if (rng.nextInt(2) != 1 || y > 0 && x > 0 && y < gridLastIndex && x < gridLastIndex
                             && board[yUp][x] == 186 && board[yDown][x] == 186 && board[y][xLeft] == 186
                             && board[y][xRight] == 186) {
-                        int a = RandomSource.nextInt(8);
+                        int a = rng.nextInt(8);
 
                         if (a == 0 && y > 0 && board[yUp][x] == 0) {
                             board[yUp][x] = 186;
@@ -4059,9 +4059,9 @@ public final class BoardLogic extends BoardBase {
                         // The window is clipped to the grid. For example, with y = 3 and
                         // radius 10, fromY becomes 0. The upper ends are exclusive.
                         int fromY = y - radius <= 0 ? 0 : y - radius;
-                        int toY = y + radius >= boardSize ? boardSize : y + radius;
+                        int toY = y + radius >= gridCells ? gridCells : y + radius;
                         int fromX = x - radius <= 0 ? 0 : x - radius;
-                        int toX = x + radius >= boardSize ? boardSize : radius + x;
+                        int toX = x + radius >= gridCells ? gridCells : radius + x;
 
                         if (scratchFlags[14] || scratchFlags[183] || scratchFlags[32] || scratchFlags[202] || scratchFlags[200] || scratchFlags[201]) {
                             for (int ty = fromY; ty < toY; ty += step) {
@@ -4074,7 +4074,7 @@ public final class BoardLogic extends BoardBase {
 
                                         double distance = Math.sqrt((y - ty) * (y - ty) + (x - tx) * (x - tx));
 
-                                        if (distance < best || distance == best && RandomSource.nextInt(2) == 1) {
+                                        if (distance < best || distance == best && rng.nextInt(2) == 1) {
                                             best = distance;
                                             targetX = tx;
                                             targetY = ty;
@@ -4151,7 +4151,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 187: {
-                    if (RandomSource.nextInt(500) == 1 && BoardRules.hasNearType(187, 76, y, x)) {
+                    if (rng.nextInt(500) == 1 && BoardRules.hasNearType(187, 76, y, x)) {
                         board[y][x] = 190;
 
                         if (rustLevel.value == 0) rustLevel.value = 1;
@@ -4172,11 +4172,11 @@ public final class BoardLogic extends BoardBase {
                     int targetY = 0;
                     int targetX = 0;
 
-                    if (RandomSource.nextInt(20) < 19) {
+                    if (rng.nextInt(20) < 19) {
                         int fromY = y - 8 <= 0 ? 0 : y - 8;
-                        int toY = y + 8 >= boardSize ? boardSize : y + 8;
+                        int toY = y + 8 >= gridCells ? gridCells : y + 8;
                         int fromX = x - 8 <= 0 ? 0 : x - 8;
-                        int toX = x + 8 >= boardSize ? boardSize : x + 8;
+                        int toX = x + 8 >= gridCells ? gridCells : x + 8;
                         // Holds up to 64 edge cells. The count wraps to 0 at 64, so later
                         // finds overwrite earlier ones. A wrap to exactly 0 leaves pick at
                         // index 0.
@@ -4216,7 +4216,7 @@ public final class BoardLogic extends BoardBase {
                         if (found) {
                             int pick = 0;
 
-                            if (count > 0) pick = RandomSource.nextInt(count);
+                            if (count > 0) pick = rng.nextInt(count);
 
                             targetY = rows[pick];
                             targetX = cols[pick];
@@ -4231,9 +4231,9 @@ public final class BoardLogic extends BoardBase {
                     // steered away from nine times in ten. Otherwise the cell drifts like the
                     // other moving pieces.
                     if (!found || target != 188 && target != 88 && target != 89 && target != 90 && target != 91
-                            && (target != 189 || RandomSource.nextInt(10) >= 9)) {
+                            && (target != 189 || rng.nextInt(10) >= 9)) {
                         if (board[y][x] == 187) {
-                            int r = RandomSource.nextInt(26) + 1;
+                            int r = rng.nextInt(26) + 1;
 
                             if (x < gridLastIndex && (board[y][xRight] == 0 || board[y][xRight] == 9 || board[y][xRight] == 20
                                     || board[y][xRight] == 24 || board[y][xRight] == 1)) {
@@ -4365,7 +4365,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 192: {
-                    int a = RandomSource.nextInt(4);
+                    int a = rng.nextInt(4);
                     // Maps a = 0, 1, 2, 3 to 193, 194, 196, 195.
                     int next = a != 0 ? a != 1 ? a != 2 ? 195 : 196 : 194 : 193;
 
@@ -4383,7 +4383,7 @@ public final class BoardLogic extends BoardBase {
                     } else if (x < gridLastIndex && board[y][xRight] == 88) {
                         board[y][xRight] = 2;
                         board[y][x] = 193;
-                    } else if (RandomSource.nextInt(7) < 4 && (BoardRules.hasAdjacentType(192, 23, y, x) || BoardRules.hasAdjacentType(192, 67, y, x)
+                    } else if (rng.nextInt(7) < 4 && (BoardRules.hasAdjacentType(192, 23, y, x) || BoardRules.hasAdjacentType(192, 67, y, x)
                             || BoardRules.hasAdjacentType(192, 131, y, x) || BoardRules.hasAdjacentType(192, 10, y, x)
                             || BoardRules.hasAdjacentType(192, 154, y, x) || BoardRules.hasAdjacentType(192, 198, y, x))) {
                         board[y][x] = next;
@@ -4408,7 +4408,7 @@ public final class BoardLogic extends BoardBase {
                     // Works like case 89, but acts on 192: a 192 on the right leaves a 192
                     // behind, and a 2 on the right leaves this cell as 192 and that cell as
                     // 89.
-                    int d = RandomSource.nextInt(10000);
+                    int d = rng.nextInt(10000);
 
                     if (d == 1) {
                         board[y][x] = 192;
@@ -4416,7 +4416,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x < gridLastIndex && board[y][xRight] == 192) {
-                        d = RandomSource.nextInt(120);
+                        d = rng.nextInt(120);
 
                         if (d == 1) {
                             board[y][x] = 192;
@@ -4441,7 +4441,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 199: {
-                    if (RandomSource.nextInt(3) == 1 && (BoardRules.hasNearType(199, 4, y, x) || BoardRules.hasNearType(199, 5, y, x)
+                    if (rng.nextInt(3) == 1 && (BoardRules.hasNearType(199, 4, y, x) || BoardRules.hasNearType(199, 5, y, x)
                             || BoardRules.hasNearType(199, 6, y, x) || BoardRules.hasNearType(199, 7, y, x) || BoardRules.hasNearType(199, 12, y, x)
                             || BoardRules.hasNearType(199, 64, y, x))) {
                         board[y][x] = 41;
@@ -4449,7 +4449,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     // Three times in four, the cell swaps left past the listed items.
-                    if (x > 0 && RandomSource.nextInt(4) < 3) {
+                    if (x > 0 && rng.nextInt(4) < 3) {
                         int occupied = board[y][xLeft];
 
                         if (occupied == 3 || occupied == 21 || occupied == 60 || occupied == 108 || occupied == 117 || occupied == 110
@@ -4463,7 +4463,7 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (board[y][x] == 199) {
-                        int a = RandomSource.nextInt(5);
+                        int a = rng.nextInt(5);
 
                         if (a == 1 || a == 4) {
                             int occupied = 0;
@@ -4474,23 +4474,23 @@ public final class BoardLogic extends BoardBase {
                             // chance in 14) or may seed 200 or 201 to its right. Seeding
                             // depends on the combined neighbour conditions and their random
                             // rolls.
-                            if (x >= gridLastIndex || occupied != 0 && (RandomSource.nextInt(2) != 1 || occupied != 113 && occupied != 8
+                            if (x >= gridLastIndex || occupied != 0 && (rng.nextInt(2) != 1 || occupied != 113 && occupied != 8
                                     && occupied != 31 && occupied != 70 && occupied != 147 && occupied != 72 && occupied != 18
                                     && occupied != 58 && occupied != 52 && occupied != 19)) {
-                                if (x >= gridLastIndex || RandomSource.nextInt(30) != 1
+                                if (x >= gridLastIndex || rng.nextInt(30) != 1
                                         || occupied != 56 && occupied != 57 && occupied != 14 && occupied != 32
                                         || (BoardRules.hasWideType(199, 200, y, x) || BoardRules.hasWideType(199, 201, y, x) || BoardRules.hasWideType(199, 202, y, x))
                                         || y > 2 && (y <= 2 || BoardRules.hasWideType(board[y - 3][x], 200, y - 3, x)
                                         || BoardRules.hasWideType(board[y - 3][x], 201, y - 3, x))
-                                        || y < boardSize - 3 && (y >= boardSize - 3 || BoardRules.hasWideType(board[y + 3][x], 200, y + 3, x)
+                                        || y < gridCells - 3 && (y >= gridCells - 3 || BoardRules.hasWideType(board[y + 3][x], 200, y + 3, x)
                                         || BoardRules.hasWideType(board[y + 3][x], 201, y + 3, x))
-                                        || (occupied != 32 && occupied != 14 || x >= boardSize - 2
+                                        || (occupied != 32 && occupied != 14 || x >= gridCells - 2
                                         || board[y][x + 2] != 32 && board[y][x + 2] != 14)
-                                        && (occupied != 56 && occupied != 57 && x < boardSize - 2)) {
-                                    if (RandomSource.nextInt(14) == 1) {
+                                        && (occupied != 56 && occupied != 57 && x < gridCells - 2)) {
+                                    if (rng.nextInt(14) == 1) {
                                         board[y][x] = 0;
                                     }
-                                } else if (RandomSource.nextInt(2) != 1) {
+                                } else if (rng.nextInt(2) != 1) {
                                     board[y][xRight] = 201;
                                 } else {
                                     board[y][xRight] = 200;
@@ -4530,20 +4530,20 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    if (RandomSource.nextInt(3) == 1 && (scratchFlags[45] || scratchFlags[46] || scratchFlags[47] || scratchFlags[48])
+                    if (rng.nextInt(3) == 1 && (scratchFlags[45] || scratchFlags[46] || scratchFlags[47] || scratchFlags[48])
                             && (BoardRules.hasNearType(200, 45, y, x) || BoardRules.hasNearType(200, 46, y, x) || BoardRules.hasNearType(200, 47, y, x)
                             || BoardRules.hasNearType(200, 48, y, x))) {
                         board[y][x] = 45;
                         break;
                     }
 
-                    if (RandomSource.nextInt(2) == 1 && (scratchFlags[72] || scratchFlags[73])
+                    if (rng.nextInt(2) == 1 && (scratchFlags[72] || scratchFlags[73])
                             && (BoardRules.hasNearType(200, 72, y, x) || BoardRules.hasNearType(200, 73, y, x))) {
                         board[y][x] = 74;
                         break;
                     }
 
-                    if (RandomSource.nextInt(2) == 1 && (scratchFlags[143] || scratchFlags[144])
+                    if (rng.nextInt(2) == 1 && (scratchFlags[143] || scratchFlags[144])
                             && (BoardRules.hasNearType(200, 143, y, x) || BoardRules.hasNearType(200, 144, y, x))) {
                         board[y][x] = 145;
                         break;
@@ -4559,65 +4559,65 @@ public final class BoardLogic extends BoardBase {
                     // Growth extends a row of 202 leftward one cell at a time. Each new cell
                     // needs all the cells between it and this one to already be 202, and later
                     // steps can branch up or down from the third and fourth cells.
-                    if (RandomSource.nextInt(6) == 1) {
-                        if (RandomSource.nextInt(9) == 1 && x > 0
+                    if (rng.nextInt(6) == 1) {
+                        if (rng.nextInt(9) == 1 && x > 0
                                 && (board[y][xLeft] == 0 || board[y][xLeft] == 56 || board[y][xLeft] == 57)) {
                             board[y][xLeft] = 202;
                         }
 
-                        if (RandomSource.nextInt(8) == 1 && x > 1 && board[y][xLeft] == 202 && (board[y][x - 2] == 0
+                        if (rng.nextInt(8) == 1 && x > 1 && board[y][xLeft] == 202 && (board[y][x - 2] == 0
                                 || board[y][x - 2] == 56 || board[y][x - 2] == 57)) {
                             board[y][x - 2] = 202;
                         }
 
-                        if (RandomSource.nextInt(7) == 1 && x > 2 && board[y][xLeft] == 202 && board[y][x - 2] == 202
+                        if (rng.nextInt(7) == 1 && x > 2 && board[y][xLeft] == 202 && board[y][x - 2] == 202
                                 && (board[y][x - 3] == 0 || board[y][x - 3] == 56
                                 || board[y][x - 3] == 57)) {
                             board[y][x - 3] = 202;
                         }
 
-                        if (RandomSource.nextInt(6) == 1 && x > 3 && board[y][xLeft] == 202 && board[y][x - 2] == 202
+                        if (rng.nextInt(6) == 1 && x > 3 && board[y][xLeft] == 202 && board[y][x - 2] == 202
                                 && board[y][x - 3] == 202 && board[y][x - 4] == 0) {
                             board[y][x - 4] = 202;
                         }
 
-                        if (RandomSource.nextInt(10) == 1) {
-                            if (RandomSource.nextInt(12) < 11 && x > 2 && board[y][xLeft] == 202
+                        if (rng.nextInt(10) == 1) {
+                            if (rng.nextInt(12) < 11 && x > 2 && board[y][xLeft] == 202
                                     && board[y][x - 2] == 202 && board[y][x - 3] == 202
                                     && y < gridLastIndex && board[yDown][x - 3] == 0) {
                                 board[yDown][x - 3] = 202;
                             }
 
-                            if (RandomSource.nextInt(12) < 11 && x > 2 && board[y][xLeft] == 202
+                            if (rng.nextInt(12) < 11 && x > 2 && board[y][xLeft] == 202
                                     && board[y][x - 2] == 202 && board[y][x - 3] == 202 && y > 0
                                     && board[yUp][x - 3] == 0) {
                                 board[yUp][x - 3] = 202;
                             }
                         }
 
-                        if (RandomSource.nextInt(10) == 1) {
-                            if (RandomSource.nextInt(12) < 11 && x > 2 && board[y][xLeft] == 202
+                        if (rng.nextInt(10) == 1) {
+                            if (rng.nextInt(12) < 11 && x > 2 && board[y][xLeft] == 202
                                     && board[y][x - 2] == 202 && board[y][x - 3] == 202 && y > 1
                                     && board[yUp][x - 3] == 202 && board[y - 2][x - 3] == 0) {
                                 board[y - 2][x - 3] = 202;
                             }
 
-                            if (RandomSource.nextInt(12) < 11 && x > 2 && board[y][xLeft] == 202
+                            if (rng.nextInt(12) < 11 && x > 2 && board[y][xLeft] == 202
                                     && board[y][x - 2] == 202 && board[y][x - 3] == 202
-                                    && y < boardSize - 2 && board[yDown][x - 3] == 202
+                                    && y < gridCells - 2 && board[yDown][x - 3] == 202
                                     && board[y + 2][x - 3] == 0) {
                                 board[y + 2][x - 3] = 202;
                             }
                         }
 
-                        if (RandomSource.nextInt(10) == 1) {
-                            if (RandomSource.nextInt(12) < 11 && x > 3 && board[y][xLeft] == 202
+                        if (rng.nextInt(10) == 1) {
+                            if (rng.nextInt(12) < 11 && x > 3 && board[y][xLeft] == 202
                                     && board[y][x - 2] == 202 && board[y][x - 3] == 202
                                     && board[y][x - 4] == 202 && y < gridLastIndex && board[yDown][x - 4] == 0) {
                                 board[yDown][x - 4] = 202;
                             }
 
-                            if (RandomSource.nextInt(12) < 11 && x > 3 && board[y][xLeft] == 202
+                            if (rng.nextInt(12) < 11 && x > 3 && board[y][xLeft] == 202
                                     && board[y][x - 2] == 202 && board[y][x - 3] == 202
                                     && board[y][x - 4] == 202 && y > 0 && board[yUp][x - 4] == 0) {
                                 board[yUp][x - 4] = 202;
@@ -4633,20 +4633,20 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    if (RandomSource.nextInt(3) == 1 && (scratchFlags[45] || scratchFlags[46] || scratchFlags[47] || scratchFlags[48])
+                    if (rng.nextInt(3) == 1 && (scratchFlags[45] || scratchFlags[46] || scratchFlags[47] || scratchFlags[48])
                             && (BoardRules.hasNearType(201, 45, y, x) || BoardRules.hasNearType(201, 46, y, x) || BoardRules.hasNearType(201, 47, y, x)
                             || BoardRules.hasNearType(201, 48, y, x))) {
                         board[y][x] = 45;
                         break;
                     }
 
-                    if (RandomSource.nextInt(2) == 1 && (scratchFlags[72] || scratchFlags[73])
+                    if (rng.nextInt(2) == 1 && (scratchFlags[72] || scratchFlags[73])
                             && (BoardRules.hasNearType(201, 72, y, x) || BoardRules.hasNearType(201, 73, y, x))) {
                         board[y][x] = 74;
                         break;
                     }
 
-                    if (RandomSource.nextInt(2) == 1 && (scratchFlags[143] || scratchFlags[144])
+                    if (rng.nextInt(2) == 1 && (scratchFlags[143] || scratchFlags[144])
                             && (BoardRules.hasNearType(201, 143, y, x) || BoardRules.hasNearType(201, 144, y, x))) {
                         board[y][x] = 145;
                         break;
@@ -4657,36 +4657,36 @@ public final class BoardLogic extends BoardBase {
                         board[y][xRight] = 201;
                     }
 
-                    if (RandomSource.nextInt(6) == 1) {
-                        if (RandomSource.nextInt(9) == 1 && x > 0
+                    if (rng.nextInt(6) == 1) {
+                        if (rng.nextInt(9) == 1 && x > 0
                                 && (board[y][xLeft] == 0 || board[y][xLeft] == 56 || board[y][xLeft] == 57)) {
                             board[y][xLeft] = 202;
                         }
 
-                        if (RandomSource.nextInt(8) == 1 && x > 1 && board[y][xLeft] == 202 && (board[y][x - 2] == 0
+                        if (rng.nextInt(8) == 1 && x > 1 && board[y][xLeft] == 202 && (board[y][x - 2] == 0
                                 || board[y][x - 2] == 56 || board[y][x - 2] == 57)) {
                             board[y][x - 2] = 202;
                         }
 
-                        if (RandomSource.nextInt(7) == 1 && x > 2 && board[y][xLeft] == 202 && board[y][x - 2] == 202
+                        if (rng.nextInt(7) == 1 && x > 2 && board[y][xLeft] == 202 && board[y][x - 2] == 202
                                 && (board[y][x - 3] == 0 || board[y][x - 3] == 56
                                 || board[y][x - 3] == 57)) {
                             board[y][x - 3] = 202;
                         }
 
-                        if (RandomSource.nextInt(6) == 1 && x > 3 && board[y][xLeft] == 202 && board[y][x - 2] == 202
+                        if (rng.nextInt(6) == 1 && x > 3 && board[y][xLeft] == 202 && board[y][x - 2] == 202
                                 && board[y][x - 3] == 202 && board[y][x - 4] == 0) {
                             board[y][x - 4] = 202;
                         }
 
-                        if (RandomSource.nextInt(10) == 1) {
-                            if (RandomSource.nextInt(12) < 11 && x > 2 && board[y][xLeft] == 202
+                        if (rng.nextInt(10) == 1) {
+                            if (rng.nextInt(12) < 11 && x > 2 && board[y][xLeft] == 202
                                     && board[y][x - 2] == 202 && board[y][x - 3] == 202
                                     && y < gridLastIndex && board[yDown][x - 3] == 0) {
                                 board[yDown][x - 3] = 202;
                             }
 
-                            if (RandomSource.nextInt(12) < 11 && x > 2 && board[y][xLeft] == 202
+                            if (rng.nextInt(12) < 11 && x > 2 && board[y][xLeft] == 202
                                     && board[y][x - 2] == 202 && board[y][x - 3] == 202 && y > 0
                                     && board[yUp][x - 3] == 0) {
                                 board[yUp][x - 3] = 202;
@@ -4700,7 +4700,7 @@ public final class BoardLogic extends BoardBase {
 
                     // One time in 300, the 1 cells above, below and to the left are cleared.
                     // The right side is left alone.
-                    if (RandomSource.nextInt(300) == 1) {
+                    if (rng.nextInt(300) == 1) {
                         if (y > 0 && board[yUp][x] == 1) board[yUp][x] = 0;
                         if (y < gridLastIndex && board[yDown][x] == 1) board[yDown][x] = 0;
                         if (x > 0 && board[y][xLeft] == 1) board[y][xLeft] = 0;
@@ -4712,20 +4712,20 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    if (RandomSource.nextInt(3) == 1 && (scratchFlags[45] || scratchFlags[46] || scratchFlags[47] || scratchFlags[48])
+                    if (rng.nextInt(3) == 1 && (scratchFlags[45] || scratchFlags[46] || scratchFlags[47] || scratchFlags[48])
                             && (BoardRules.hasNearType(202, 45, y, x) || BoardRules.hasNearType(202, 46, y, x) || BoardRules.hasNearType(202, 47, y, x)
                             || BoardRules.hasNearType(202, 48, y, x))) {
                         board[y][x] = 45;
                         break;
                     }
 
-                    if (RandomSource.nextInt(2) == 1 && (scratchFlags[72] || scratchFlags[73])
+                    if (rng.nextInt(2) == 1 && (scratchFlags[72] || scratchFlags[73])
                             && (BoardRules.hasNearType(202, 72, y, x) || BoardRules.hasNearType(202, 73, y, x))) {
                         board[y][x] = 74;
                         break;
                     }
 
-                    if (RandomSource.nextInt(2) == 1 && (scratchFlags[143] || scratchFlags[144])
+                    if (rng.nextInt(2) == 1 && (scratchFlags[143] || scratchFlags[144])
                             && (BoardRules.hasNearType(202, 143, y, x) || BoardRules.hasNearType(202, 144, y, x))) {
                         board[y][x] = 145;
                     }
@@ -4736,7 +4736,7 @@ public final class BoardLogic extends BoardBase {
                     // above, and not in the exclusion list, encoding it as value + 500. If the
                     // neighbour is already above 500, its value is copied unchanged. The
                     // neighbour itself is left as it was.
-                    int diff = RandomSource.nextInt(4) + 1;
+                    int diff = rng.nextInt(4) + 1;
 
                     int iD = 0;
 
@@ -4820,13 +4820,13 @@ public final class BoardLogic extends BoardBase {
 		}
 		// Units in both push and pull lists count twice (pushFlag 2). Plain 66 units with no flag
 		// still enter, and each call acts only with chance 6/7.
-		if (((pushFlag != 0) || (board[a][b] == 66)) && (RandomSource.nextInt(7) < 6)) {
+		if (((pushFlag != 0) || (board[a][b] == 66)) && (rng.nextInt(7) < 6)) {
 			// Only the first 142 found in column b matters; every path returns after it.
-			for (int c = 0; c < boardSize; c++) {
+			for (int c = 0; c < gridCells; c++) {
 				if (board[c][b] == 142) {
 					// Distance to the nearest 142 towards higher rows, and whether a blocker lies on the way
 					int l = 0; int d = 0; int e = a; int f = 0;
-					while (e < boardSize) {
+					while (e < gridCells) {
 						l++;
 						for (int j = 0; j < coolIds.length; j++) {
 							if (board[e][b] == coolIds[j]) { d = 1; }
@@ -4834,7 +4834,7 @@ public final class BoardLogic extends BoardBase {
 						if (board[e][b] == 142) { f = 1; break; }
 						e++;
 					}
-					if (f == 0) { l = boardSize + 1; }
+					if (f == 0) { l = gridCells + 1; }
 					// The same towards lower rows
 					int l2 = 0; int d2 = 0; int e2 = a; int f2 = 0;
 					while (e2 >= 0) {
@@ -4845,15 +4845,15 @@ public final class BoardLogic extends BoardBase {
 						if (board[e2][b] == 142) { f2 = 1; break; }
 						e2--;
 					}
-					if (f2 == 0) { l2 = boardSize + 1; }
+					if (f2 == 0) { l2 = gridCells + 1; }
 					// A double mover falls back to a single step one time in three.
-					if ((pushFlag == 2) && (RandomSource.nextInt(3) == 1)) {
+					if ((pushFlag == 2) && (rng.nextInt(3) == 1)) {
 						pushFlag = 1;
 					}
 					// Equal distances with neither side blocked match neither branch, so nothing
 					// happens.
-					if (((l != (boardSize + 1)) && (((l < l2) || (d2 != 0))) && (d == 0))) {
-						if ((pushFlag == 1) && (RandomSource.nextInt(3) < 2)) {
+					if (((l != (gridCells + 1)) && (((l < l2) || (d2 != 0))) && (d == 0))) {
+						if ((pushFlag == 1) && (rng.nextInt(3) < 2)) {
 							if ((a > 0) && (board[a - 1][b] == 0)) {
 								int t = board[a][b];
 								board[a][b] = board[a - 1][b];
@@ -4876,15 +4876,15 @@ public final class BoardLogic extends BoardBase {
 						}
 						return;
 					}
-					if ((l2 != (boardSize + 1)) && ((l > l2) || (d != 0)) && (d2 == 0)) {
-						if ((pushFlag == 1) && (RandomSource.nextInt(3) < 2)) {
-							if ((a < (boardSize - 1)) && (board[a + 1][b] == 0)) {
+					if ((l2 != (gridCells + 1)) && ((l > l2) || (d != 0)) && (d2 == 0)) {
+						if ((pushFlag == 1) && (rng.nextInt(3) < 2)) {
+							if ((a < (gridCells - 1)) && (board[a + 1][b] == 0)) {
 								int t = board[a][b];
 								board[a][b] = board[a + 1][b];
 								board[a + 1][b] = t;
 								if (fanLevel.value == 0) { fanLevel.value = 1; }
 							}
-						} else if ((pushFlag == 2) && (a < (boardSize - 2)) && (board[a + 2][b] == 0) && (board[a + 1][b] == 0)) {
+						} else if ((pushFlag == 2) && (a < (gridCells - 2)) && (board[a + 2][b] == 0) && (board[a + 1][b] == 0)) {
 							int t = board[a][b];
 							board[a][b] = board[a + 2][b];
 							board[a + 2][b] = t;
@@ -4907,16 +4907,16 @@ public final class BoardLogic extends BoardBase {
 
     // Advances every cell of one grid row by one simulation step.
     private static void updateRow2(int row) {
-        for (int col = 0; col < boardSize; col++) {
+        for (int col = 0; col < gridCells; col++) {
             // `state` is read once here. Later branches still test `board[row][col]` itself
             // because earlier steps in this same iteration may already have rewritten the cell.
             int state = board[row][col];
             // Type 49 always turns into 4 and skips every other rule for this cell on this step.
             if (state == 49) {
                 board[row][col] = 4;
-            } else if (neighbours33[row][col] == 3 && state == 0) {
+            } else if (scoreMap[row][col] == 3 && state == 0) {
                 board[row][col] = 33;
-            } else if (neighbourCounts[row][col] > 3 && state == 1) {
+            } else if (comboMap[row][col] > 3 && state == 1) {
                 board[row][col] = 34;
             } else if (state != 0) {
                 // The four neighbour indices can fall outside the grid. Each access below is
@@ -4940,7 +4940,7 @@ public final class BoardLogic extends BoardBase {
                         && !BoardRules.hasAdjacentType(34, 36, row, col)) {
                         // Rewriting 34 when it is already 34 has no effect. The charge test only
                         // matters while the charge stays below 4.
-                        if (neighbourCounts[row][col] < 4) {
+                        if (comboMap[row][col] < 4) {
                             board[row][col] = 34;
                         }
                     } else {
@@ -4992,21 +4992,21 @@ public final class BoardLogic extends BoardBase {
                         mCount++;
                         // `nextInt(4) + 1 == 1` gives a 1-in-4 chance per step. A 5 with room
                         // therefore shifts left and becomes 6 on about a quarter of steps.
-                        if (RandomSource.nextInt(4) + 1 == 1 && col > 0 && board[row][leftCol] == 0) {
+                        if (rng.nextInt(4) + 1 == 1 && col > 0 && board[row][leftCol] == 0) {
                             board[row][col] = 0;
                             board[row][leftCol] = 6;
                         }
                     } else if (board[row][col] == 6) {
                         mCount++;
                         // The same 1-in-4 roll moves a 6 one cell left and turns it into a 7.
-                        if (RandomSource.nextInt(4) + 1 == 1 && col > 0 && board[row][leftCol] == 0) {
+                        if (rng.nextInt(4) + 1 == 1 && col > 0 && board[row][leftCol] == 0) {
                             board[row][col] = 0;
                             board[row][leftCol] = 7;
                         }
                     } else if (board[row][col] == 7) {
                         // A 7 with an empty left cell disappears with 1-in-4 chance per step. It
                         // is not counted in `pushes`.
-                        if (RandomSource.nextInt(4) + 1 == 1 && col > 0 && board[row][leftCol] == 0) {
+                        if (rng.nextInt(4) + 1 == 1 && col > 0 && board[row][leftCol] == 0) {
                             board[row][col] = 0;
                         }
                     }
@@ -5086,7 +5086,7 @@ public final class BoardLogic extends BoardBase {
                     if (scratchFlags[14]) {
                         // A single 1-in-2 roll is shared by all eight neighbours. Either every
                         // adjacent 14 becomes 41 on this step or none does.
-                        int roll = RandomSource.nextInt(2) + 1;
+                        int roll = rng.nextInt(2) + 1;
                         if (col > 0 && board[row][leftCol] == 14 && add14 && roll == 1) {
                             board[row][leftCol] = 41;
                         }
@@ -5155,7 +5155,7 @@ public final class BoardLogic extends BoardBase {
                         // The size of the blast depends on the distance from the edge. A margin
                         // over 10 allows the 20x20 fill, a margin over 6 allows 12x12, and
                         // otherwise only brushes are used.
-                        if (row > 10 && row < boardSize - 11 && col > 10 && col < boardSize - 11) {
+                        if (row > 10 && row < gridCells - 11 && col > 10 && col < gridCells - 11) {
                             // Only orthogonal hits set this flag. Diagonal hits fill but never
                             // trigger the extra shape below.
                             boolean touched20 = false;
@@ -5212,13 +5212,13 @@ public final class BoardLogic extends BoardBase {
                                 BoardRules.fillRect(42, downRow, rightCol, 20, 20);
                             }
                             // A margin over 14 keeps `row + 14` and `row - 14` inside the grid.
-                            // For example, with `boardSize = 100` the row must be in 15..84.
-                            if (row > 14 && row < boardSize - 15 && touched20) {
+                            // For example, with `gridCells = 100` the row must be in 15..84.
+                            if (row > 14 && row < gridCells - 15 && touched20) {
                                 BoardRules.paintRect(24, row, col, 28, 20);
                                 BoardRules.paintBrush(42, row + 14, col, 5);
                                 BoardRules.paintBrush(42, row - 14, col, 5);
                             }
-                        } else if (row > 6 && row < boardSize - 7 && col > 6 && col < boardSize - 7) {
+                        } else if (row > 6 && row < gridCells - 7 && col > 6 && col < gridCells - 7) {
                             if (col > 0 && board[row][leftCol] == 20 && add9) {
                                 BoardRules.fillRect(42, row, leftCol, 12, 12);
                             }
@@ -5289,10 +5289,10 @@ public final class BoardLogic extends BoardBase {
 
                     // Fills here reach back to `col - 6`. `col > 10` keeps that index at 5 or
                     // more, and `col < gridLastIndex` bounds the right side.
-                    if (row > 2 && row < boardSize - 3 && col > 10 && col < gridLastIndex) {
+                    if (row > 2 && row < gridCells - 3 && col > 10 && col < gridLastIndex) {
                         // This roll decides whether vertical 24 neighbours grow with 24 or burn to
                         // 40. It is an even 1-in-2 split.
-                        int roll = RandomSource.nextInt(2) + 1;
+                        int roll = rng.nextInt(2) + 1;
                         if (col > 0 && board[row][leftCol] == 24 && add9) {
                             BoardRules.fillRect(40, row, col - 6, 4, 10);
                         }
@@ -5389,7 +5389,7 @@ public final class BoardLogic extends BoardBase {
                     case 2: {
                         if (board[row][col] == 2) {
                             // `roll` is 1 to 6.
-                            int roll = RandomSource.nextInt(6) + 1;
+                            int roll = rng.nextInt(6) + 1;
                             // `&&` binds tighter than `||`, so the `roll < 4` gate (3 in 6, half)
                             // applies only to an adjacent 10. Any of the other listed neighbours
                             // converts the 2 on every step.
@@ -5420,7 +5420,7 @@ public final class BoardLogic extends BoardBase {
                                 }
                                 // The 2 becomes one of 88, 89, 90 or 91, each with equal 1-in-4
                                 // odds.
-                                int choice = RandomSource.nextInt(4) + 1;
+                                int choice = rng.nextInt(4) + 1;
                                 if (choice == 1) {
                                     board[row][col] = 88;
                                 }
@@ -5434,7 +5434,7 @@ public final class BoardLogic extends BoardBase {
                                     board[row][col] = 91;
                                 }
                             } else if (roll == 5 && BoardRules.hasAdjacentType(2, 36, row, col)) {
-                                int choice = RandomSource.nextInt(4) + 1;
+                                int choice = rng.nextInt(4) + 1;
                                 if (choice == 1) {
                                     board[row][col] = 88;
                                 }
@@ -5452,7 +5452,7 @@ public final class BoardLogic extends BoardBase {
                         // Independently of the above, a 2 near a 76 becomes 78 with 1-in-700 odds
                         // per step. It also does so if the cell has already changed earlier in
                         // this step.
-                        if (RandomSource.nextInt(700) + 1 == 1 && BoardRules.hasNearType(2, 76, row, col)) {
+                        if (rng.nextInt(700) + 1 == 1 && BoardRules.hasNearType(2, 76, row, col)) {
                             board[row][col] = 78;
                             if (rustLevel.value == 0) {
                                 rustLevel.value = 1;
@@ -5461,10 +5461,10 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 8: {
-                        int roll = RandomSource.nextInt(2) + 1;
+                        int roll = rng.nextInt(2) + 1;
                         // `spawnRoll` is 1 to 2500. A value of 3 clears the cell (1 in 2500), and
                         // 1 or 2 turn it into a 1 (2 in 2500).
-                        int spawnRoll = RandomSource.nextInt(2500) + 1;
+                        int spawnRoll = rng.nextInt(2500) + 1;
                         if (spawnRoll == 3) {
                             board[row][col] = 0;
                         } else if (spawnRoll <= 2) {
@@ -5534,7 +5534,7 @@ public final class BoardLogic extends BoardBase {
                             // wide range becomes 44. The move below still runs and may shift that
                             // 44.
                             if ((scratchFlags[88] || scratchFlags[89] || scratchFlags[90] || scratchFlags[91])
-                                && RandomSource.nextInt(3) == 1
+                                && rng.nextInt(3) == 1
                                 && (BoardRules.hasWideType(18, 88, row, col) || BoardRules.hasWideType(18, 89, row, col)
                                     || BoardRules.hasWideType(18, 91, row, col) || BoardRules.hasWideType(18, 90, row, col))) {
                                 board[row][col] = 44;
@@ -5542,7 +5542,7 @@ public final class BoardLogic extends BoardBase {
                                     neonLevel.value = 1;
                                 }
                             }
-                            int roll = RandomSource.nextInt(2) + 1;
+                            int roll = rng.nextInt(2) + 1;
                             int leftValue = 0;
                             if (col > 0) {
                                 leftValue = board[row][leftCol];
@@ -5554,7 +5554,7 @@ public final class BoardLogic extends BoardBase {
                                 // Leftward moves for 18 happen with 1-in-4 odds, so a
                                 // blocked-or-lucky choice leaves it in place on the other three
                                 // quarters of steps.
-                                if (RandomSource.nextInt(4) + 1 == 1) {
+                                if (rng.nextInt(4) + 1 == 1) {
                                     board[row][col] = board[row][leftCol];
                                     board[row][leftCol] = 18;
                                 }
@@ -5590,7 +5590,7 @@ public final class BoardLogic extends BoardBase {
                             BoardRules.slideLeft(19, row, col);
                         }
                         if (board[row][col] == 19) {
-                            int roll = RandomSource.nextInt(2) + 1;
+                            int roll = rng.nextInt(2) + 1;
                             int leftValue = 0;
                             if (col > 0) {
                                 leftValue = board[row][leftCol];
@@ -5600,7 +5600,7 @@ public final class BoardLogic extends BoardBase {
                                 || leftValue == 59 || leftValue == 73 || leftValue == 76)) {
                                 // A 19 moves left on half of the steps on which the left cell is
                                 // passable.
-                                if (RandomSource.nextInt(2) + 1 == 1) {
+                                if (rng.nextInt(2) + 1 == 1) {
                                     board[row][col] = board[row][leftCol];
                                     board[row][leftCol] = 19;
                                 }
@@ -5629,17 +5629,17 @@ public final class BoardLogic extends BoardBase {
                     }
                     case 31: {
                         // Each step, a 31 becomes 70 with 1-in-15 odds; otherwise it may move.
-                        if (RandomSource.nextInt(15) == 1) {
+                        if (rng.nextInt(15) == 1) {
                             board[row][col] = 70;
                         } else {
                             if (scratchFlags[54]) {
                                 BoardRules.slideLeft(31, row, col);
                             }
                             if (board[row][col] == 31) {
-                                int roll = RandomSource.nextInt(2) + 1;
+                                int roll = rng.nextInt(2) + 1;
                                 // Left is attempted on 2 of 3 steps. On the rest, the coin flip
                                 // picks down or up.
-                                if (RandomSource.nextInt(3) + 1 <= 2) {
+                                if (rng.nextInt(3) + 1 <= 2) {
                                     int leftValue = 0;
                                     if (col > 0) {
                                         leftValue = board[row][leftCol];
@@ -5687,12 +5687,12 @@ public final class BoardLogic extends BoardBase {
                                 || BoardRules.hasAdjacentType(32, 12, row, col)
                                 || BoardRules.hasAdjacentType(32, 64, row, col)
                                 || BoardRules.hasAdjacentType(32, 50, row, col)
-                                || BoardRules.hasAdjacentType(32, 65, row, col) && RandomSource.nextInt(100) == 1)) {
+                                || BoardRules.hasAdjacentType(32, 65, row, col) && rng.nextInt(100) == 1)) {
                             board[row][col] = 65;
-                        } else if ((scratchFlags[72] || scratchFlags[73]) && RandomSource.nextInt(100) < 3
+                        } else if ((scratchFlags[72] || scratchFlags[73]) && rng.nextInt(100) < 3
                             && (BoardRules.hasNearType(32, 72, row, col) || BoardRules.hasAdjacentType(32, 73, row, col))) {
                             board[row][col] = 74;
-                        } else if ((scratchFlags[143] || scratchFlags[144]) && RandomSource.nextInt(100) < 3
+                        } else if ((scratchFlags[143] || scratchFlags[144]) && rng.nextInt(100) < 3
                             && (BoardRules.hasAdjacentType(32, 143, row, col) || BoardRules.hasAdjacentType(32, 144, row, col))) {
                             board[row][col] = 145;
                         } else if (BoardRules.hasWideType(32, 42, row, col) || BoardRules.hasWideType(32, 40, row, col)
@@ -5717,15 +5717,15 @@ public final class BoardLogic extends BoardBase {
                         if (board[row][col] == 44) {
                             // The `||` of negations is true unless all four of 88 to 91 are in
                             // wide range, so a 44 usually reverts to 18 with 1-in-3 odds per step.
-                            if (RandomSource.nextInt(3) == 1 && (!BoardRules.hasWideType(44, 88, row, col)
+                            if (rng.nextInt(3) == 1 && (!BoardRules.hasWideType(44, 88, row, col)
                                 || !BoardRules.hasWideType(44, 89, row, col)
                                 || !BoardRules.hasWideType(44, 91, row, col)
                                 || !BoardRules.hasWideType(44, 90, row, col))) {
                                 board[row][col] = 18;
                             }
-                            int roll = RandomSource.nextInt(2) + 1;
+                            int roll = rng.nextInt(2) + 1;
                             // Leftward moves happen only when `spread == 1`, which is 1 in 4.
-                            int spread = RandomSource.nextInt(4) + 1;
+                            int spread = rng.nextInt(4) + 1;
                             if (col > 0 && (board[row][leftCol] == 0 || board[row][leftCol] == 1
                                 || board[row][leftCol] == 9 || board[row][leftCol] == 19
                                 || board[row][leftCol] == 20 || board[row][leftCol] == 24
@@ -5759,7 +5759,7 @@ public final class BoardLogic extends BoardBase {
                     case 50: {
                         // On half of the steps, the left neighbour becomes 4 unless it is one of
                         // the listed types. Empty cells are turned into 4 as well.
-                        if (RandomSource.nextInt(2) == 1 && col > 0 && board[row][leftCol] != 68
+                        if (rng.nextInt(2) == 1 && col > 0 && board[row][leftCol] != 68
                             && board[row][leftCol] != 16 && board[row][leftCol] != 2
                             && board[row][leftCol] != 26 && board[row][leftCol] != 90
                             && board[row][leftCol] != 91 && board[row][leftCol] != 88
@@ -5797,7 +5797,7 @@ public final class BoardLogic extends BoardBase {
                             // `roll` is 1 to 4. It decides the extra vertical step after moving
                             // left (1 is down, 2 is up), or the direction when moving left is
                             // blocked (1 or 2 is down, 3 or 4 is up).
-                            int roll = RandomSource.nextInt(4) + 1;
+                            int roll = rng.nextInt(4) + 1;
                             int leftValue = 0;
                             if (col > 0) {
                                 leftValue = board[row][leftCol];
@@ -5879,11 +5879,11 @@ public final class BoardLogic extends BoardBase {
                             BoardRules.slideLeft(58, row, col);
                         }
                         if (board[row][col] == 58) {
-                            int roll = RandomSource.nextInt(2) + 1;
+                            int roll = rng.nextInt(2) + 1;
                             // `spawnRoll` is 1 to 6000. A 1 turns the 58 into 3 and raises
                             // `expiry`. A 2 or 3 clears it, unless 22 is enabled and an adjacent
                             // 22 holds it in place.
-                            int spawnRoll = RandomSource.nextInt(6000) + 1;
+                            int spawnRoll = rng.nextInt(6000) + 1;
                             if (spawnRoll == 1) {
                                 board[row][col] = 3;
                                 if (decayLevel.value == 0) {
@@ -5905,7 +5905,7 @@ public final class BoardLogic extends BoardBase {
                                     || leftValue == 73 || leftValue == 76)) {
                                     // Leftward moves for 58 happen with 1-in-12 odds, so it drifts
                                     // more slowly than the other movers.
-                                    if (RandomSource.nextInt(12) + 1 == 1) {
+                                    if (rng.nextInt(12) + 1 == 1) {
                                         board[row][col] = board[row][leftCol];
                                         board[row][leftCol] = 58;
                                     }
@@ -5945,7 +5945,7 @@ public final class BoardLogic extends BoardBase {
                         // `roll` is 1 to 200. A value of 100 or more (101 in 200) allows the check
                         // for a nearby heat source. Over 165 (35 in 200) marks the left cell as 4.
                         // Exactly 1 (1 in 200) turns this cell into 4.
-                        int roll = RandomSource.nextInt(200) + 1;
+                        int roll = rng.nextInt(200) + 1;
                         if (roll >= 100) {
                             if (BoardRules.hasWideType(65, 1, row, col) || BoardRules.hasWideType(65, 73, row, col)
                                 || BoardRules.hasWideType(65, 76, row, col) || BoardRules.hasNearType(65, 56, row, col)
@@ -5971,14 +5971,14 @@ public final class BoardLogic extends BoardBase {
                     }
                     case 70: {
                         // A 70 disappears with 1-in-22 odds per step before any movement.
-                        if (RandomSource.nextInt(22) == 1) {
+                        if (rng.nextInt(22) == 1) {
                             board[row][col] = 0;
                         } else {
                             if (scratchFlags[54]) {
                                 BoardRules.slideLeft(70, row, col);
                             }
                             if (board[row][col] == 70) {
-                                int roll = RandomSource.nextInt(2) + 1;
+                                int roll = rng.nextInt(2) + 1;
                                 int leftValue = 0;
                                 if (col > 0) {
                                     leftValue = board[row][leftCol];
@@ -6020,10 +6020,10 @@ public final class BoardLogic extends BoardBase {
                             BoardRules.slideLeft(72, row, col);
                         }
                         if (board[row][col] == 72) {
-                            int roll = RandomSource.nextInt(2) + 1;
+                            int roll = rng.nextInt(2) + 1;
                             // A 72 next to a 1 becomes 73 with 1-in-20 odds. When that happens it
                             // does not move on this step.
-                            if (RandomSource.nextInt(20) + 1 == 1 && BoardRules.hasAdjacentType(72, 1, row, col)) {
+                            if (rng.nextInt(20) + 1 == 1 && BoardRules.hasAdjacentType(72, 1, row, col)) {
                                 board[row][col] = 73;
                             } else {
                                 int leftValue = 0;
@@ -6034,7 +6034,7 @@ public final class BoardLogic extends BoardBase {
                                     || leftValue == 19 || leftValue == 20 || leftValue == 24
                                     || leftValue == 58 || leftValue == 59
                                     || leftValue == 73 || leftValue == 76)) {
-                                    if (RandomSource.nextInt(4) + 1 == 1) {
+                                    if (rng.nextInt(4) + 1 == 1) {
                                         board[row][col] = board[row][leftCol];
                                         board[row][leftCol] = 72;
                                     }
@@ -6070,7 +6070,7 @@ public final class BoardLogic extends BoardBase {
                     }
                     case 78: {
                         // A 78 clears with 1-in-2000 odds per step.
-                        if (RandomSource.nextInt(2000) == 1) {
+                        if (rng.nextInt(2000) == 1) {
                             board[row][col] = 0;
                         }
                         break;
@@ -6090,7 +6090,7 @@ public final class BoardLogic extends BoardBase {
                     case 81: {
                         // `roll` is 1 to 600. Values below 400 (399 in 600) allow the return to 79
                         // when a heat source is near.
-                        int roll = RandomSource.nextInt(600) + 1;
+                        int roll = rng.nextInt(600) + 1;
                         if (roll < 400) {
                             if (BoardRules.hasWideType(81, 1, row, col) || BoardRules.hasWideType(81, 73, row, col)
                                 || BoardRules.hasWideType(81, 76, row, col) || BoardRules.hasNearType(81, 56, row, col)
@@ -6110,23 +6110,23 @@ public final class BoardLogic extends BoardBase {
                                 // On the 1-in-600 step, a single 80 is placed in one of three
                                 // directions (right, up or down), chosen evenly. Then the cell
                                 // itself becomes 4.
-                                int direction = RandomSource.nextInt(3) + 1;
-                                if (direction == 1 && col < boardSize - 1 && board[row][rightCol] == 0) {
+                                int direction = rng.nextInt(3) + 1;
+                                if (direction == 1 && col < gridCells - 1 && board[row][rightCol] == 0) {
                                     board[row][rightCol] = 80;
                                 } else if (direction == 2 && row > 0 && board[upRow][col] == 0) {
                                     board[upRow][col] = 80;
-                                } else if (direction == 3 && row < boardSize - 1 && board[downRow][col] == 0) {
+                                } else if (direction == 3 && row < gridCells - 1 && board[downRow][col] == 0) {
                                     board[downRow][col] = 80;
                                 }
                                 board[row][col] = 4;
                             } else {
-                                if (col < boardSize - 1 && board[row][rightCol] == 0) {
+                                if (col < gridCells - 1 && board[row][rightCol] == 0) {
                                     board[row][rightCol] = 4;
                                 }
                                 if (row > 0 && board[upRow][col] == 0) {
                                     board[upRow][col] = 4;
                                 }
-                                if (row < boardSize - 1 && board[downRow][col] == 0) {
+                                if (row < gridCells - 1 && board[downRow][col] == 0) {
                                     board[downRow][col] = 4;
                                 }
                             }
@@ -6137,10 +6137,10 @@ public final class BoardLogic extends BoardBase {
                         // An 88 reverts to 2 with 1-in-10000 odds. Otherwise, with a 2 on its
                         // left, it swaps with that 2, except on 1 step in 120, when it turns into
                         // the 2 without moving. With no 2 on its left it becomes 91.
-                        if (RandomSource.nextInt(10000) == 1) {
+                        if (rng.nextInt(10000) == 1) {
                             board[row][col] = 2;
                         } else if (col > 0 && board[row][leftCol] == 2) {
-                            if (RandomSource.nextInt(120) == 1) {
+                            if (rng.nextInt(120) == 1) {
                                 board[row][col] = 2;
                             } else {
                                 board[row][col] = 2;
@@ -6155,12 +6155,12 @@ public final class BoardLogic extends BoardBase {
                         // `nextInt(60)` gives 0 to 59. Values 1 and 2 (1 in 60 each) switch
                         // between the three types 98, 100 and 101. Otherwise the type spreads 99
                         // up and down, unless `frozen` is set and `mode` equals `emptyElement`.
-                        int roll = RandomSource.nextInt(60);
+                        int roll = rng.nextInt(60);
                         if (roll == 1) {
                             board[row][col] = 100;
                         } else if (roll == 2) {
                             board[row][col] = 101;
-                        } else if (!stepLocked || altBrush != emptyElement) {
+                        } else if (!drawing || altBrush != emptyElement) {
                             int upValue = 0;
                             if (row > 0) {
                                 upValue = board[upRow][col];
@@ -6200,12 +6200,12 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 100: {
-                        int roll = RandomSource.nextInt(60);
+                        int roll = rng.nextInt(60);
                         if (roll == 1) {
                             board[row][col] = 98;
                         } else if (roll == 2) {
                             board[row][col] = 101;
-                        } else if (!stepLocked || altBrush != emptyElement) {
+                        } else if (!drawing || altBrush != emptyElement) {
                             int upValue = 0;
                             if (row > 0) {
                                 upValue = board[upRow][col];
@@ -6242,12 +6242,12 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 101: {
-                        int roll = RandomSource.nextInt(60);
+                        int roll = rng.nextInt(60);
                         if (roll == 1) {
                             board[row][col] = 98;
                         } else if (roll == 2) {
                             board[row][col] = 100;
-                        } else if (!stepLocked || altBrush != emptyElement) {
+                        } else if (!drawing || altBrush != emptyElement) {
                             int upValue = 0;
                             if (row > 0) {
                                 upValue = board[upRow][col];
@@ -6284,7 +6284,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 102: {
-                        if (RandomSource.nextInt(20) == 1) {
+                        if (rng.nextInt(20) == 1) {
                             // A 102 clears with 1-in-20 odds per step.
                             board[row][col] = 0;
                         }
@@ -6295,16 +6295,16 @@ public final class BoardLogic extends BoardBase {
                             BoardRules.slideLeft(103, row, col);
                         }
                         if (board[row][col] == 103) {
-                            int roll = RandomSource.nextInt(2) + 1;
-                            int spread = RandomSource.nextInt(2) + 1;
+                            int roll = rng.nextInt(2) + 1;
+                            int spread = rng.nextInt(2) + 1;
                             // `climb == 1` (1 in 8) lets the 103 move into almost any neighbour.
                             // It is blocked only by the listed types and by values of 500 or more.
                             // On the other steps it moves only into passable cells.
-                            int climb = RandomSource.nextInt(8);
+                            int climb = rng.nextInt(8);
                             // When `penetration == 1` (1 in 4) and the target is occupied, the 103
                             // is consumed. Its own cell is cleared, the target stays as it was,
                             // and `drain` is raised.
-                            int penetration = RandomSource.nextInt(4);
+                            int penetration = rng.nextInt(4);
                             if (climb == 1) {
                                 int leftValue = 0;
                                 if (col > 0) {
@@ -6412,7 +6412,7 @@ public final class BoardLogic extends BoardBase {
                         // A 111 with no adjacent 110 detonates with 1-in-33 odds per step.
                         // Otherwise it crawls left into any cell not on the list, leaving 0
                         // behind.
-                        if (RandomSource.nextInt(33) == 1 && !BoardRules.hasAdjacentType(111, 110, row, col)) {
+                        if (rng.nextInt(33) == 1 && !BoardRules.hasAdjacentType(111, 110, row, col)) {
                             BoardRules.paintBrush(39, row, col, 5);
                             // `col > 3` keeps `col - 3` at 1 or more. The mirrored tests keep `col
                             // + 3` and `row ± 3` inside the grid.
@@ -6424,7 +6424,7 @@ public final class BoardLogic extends BoardBase {
                                 BoardRules.paintBrush(0, row, col - 3, 4);
                                 BoardRules.paintBrush(4, row, col - 3, 3);
                             }
-                            if (col < boardSize - 4) {
+                            if (col < gridCells - 4) {
                                 BoardRules.paintBrush(39, row, col + 3, 5);
                                 BoardRules.paintBrush(0, row, col + 3, 4);
                                 BoardRules.paintBrush(4, row, col + 3, 3);
@@ -6434,7 +6434,7 @@ public final class BoardLogic extends BoardBase {
                                 BoardRules.paintBrush(0, row - 3, col, 4);
                                 BoardRules.paintBrush(4, row - 3, col, 3);
                             }
-                            if (row < boardSize - 4) {
+                            if (row < gridCells - 4) {
                                 BoardRules.paintBrush(39, row + 3, col, 5);
                                 BoardRules.paintBrush(0, row + 3, col, 4);
                                 BoardRules.paintBrush(4, row + 3, col, 3);
@@ -6484,7 +6484,7 @@ public final class BoardLogic extends BoardBase {
                         // up, 123 left, 125 down, 124 right into an empty cell, or 130, 127, 129,
                         // 128 into a 16. A value of 5 (1 in 14) reverts the cell to 120. Other
                         // values do nothing.
-                        int roll = RandomSource.nextInt(14);
+                        int roll = rng.nextInt(14);
                         if (roll == 1 && row > 0 && board[upRow][col] == 0) {
                             board[upRow][col] = 126;
                             if (laserPowerLevel.value == 0) {
@@ -6664,12 +6664,12 @@ public final class BoardLogic extends BoardBase {
                     case 138: {
                         // This works like the 98/100/101 group, with 1 in 60 for each switch, but
                         // it spreads 139 left and right instead of up and down.
-                        int roll = RandomSource.nextInt(60);
+                        int roll = rng.nextInt(60);
                         if (roll == 1) {
                             board[row][col] = 140;
                         } else if (roll == 2) {
                             board[row][col] = 141;
-                        } else if (!stepLocked || altBrush != emptyElement) {
+                        } else if (!drawing || altBrush != emptyElement) {
                             int leftValue = 0;
                             if (col > 0) {
                                 leftValue = board[row][leftCol];
@@ -6712,12 +6712,12 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 140: {
-                        int roll = RandomSource.nextInt(60);
+                        int roll = rng.nextInt(60);
                         if (roll == 1) {
                             board[row][col] = 138;
                         } else if (roll == 2) {
                             board[row][col] = 141;
-                        } else if (!stepLocked || altBrush != emptyElement) {
+                        } else if (!drawing || altBrush != emptyElement) {
                             int leftValue = 0;
                             if (col > 0) {
                                 leftValue = board[row][leftCol];
@@ -6760,12 +6760,12 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 141: {
-                        int roll = RandomSource.nextInt(60);
+                        int roll = rng.nextInt(60);
                         if (roll == 1) {
                             board[row][col] = 138;
                         } else if (roll == 2) {
                             board[row][col] = 140;
-                        } else if (!stepLocked || altBrush != emptyElement) {
+                        } else if (!drawing || altBrush != emptyElement) {
                             int leftValue = 0;
                             if (col > 0) {
                                 leftValue = board[row][leftCol];
@@ -6809,14 +6809,14 @@ public final class BoardLogic extends BoardBase {
                     }
                     case 147: {
                         // A 147 clears with 1-in-3500 odds per step.
-                        if (RandomSource.nextInt(3500) == 1) {
+                        if (rng.nextInt(3500) == 1) {
                             board[row][col] = 0;
                         } else {
                             if (scratchFlags[54]) {
                                 BoardRules.slideLeft(147, row, col);
                             }
                             if (board[row][col] == 147) {
-                                int roll = RandomSource.nextInt(2) + 1;
+                                int roll = rng.nextInt(2) + 1;
                                 int leftValue = 0;
                                 if (col > 0) {
                                     leftValue = board[row][leftCol];
@@ -6886,20 +6886,20 @@ public final class BoardLogic extends BoardBase {
                             && (board[upRow][leftCol] == 164 || board[upRow][leftCol] == 167)) {
                             // When the 167 advances, its old cell becomes 164 on 1 step in 3.
                             // Otherwise it stays 167, so the chain can grow.
-                            if (RandomSource.nextInt(3) == 1) {
+                            if (rng.nextInt(3) == 1) {
                                 board[row][col] = 164;
                             }
                             board[upRow][leftCol] = 167;
                             moved = true;
                         } else if (upCount < downCount && row < gridLastIndex && col > 0
                             && (board[downRow][leftCol] == 164 || board[downRow][leftCol] == 167)) {
-                            if (RandomSource.nextInt(3) == 1) {
+                            if (rng.nextInt(3) == 1) {
                                 board[row][col] = 164;
                             }
                             board[downRow][leftCol] = 167;
                             moved = true;
                         } else if (col > 0 && (board[row][leftCol] == 164 || board[row][leftCol] == 167)) {
-                            if (RandomSource.nextInt(3) == 1) {
+                            if (rng.nextInt(3) == 1) {
                                 board[row][col] = 164;
                             }
                             board[row][leftCol] = 167;
@@ -6910,7 +6910,7 @@ public final class BoardLogic extends BoardBase {
                         // skipped when there is already a 171 one or two rows away in that column,
                         // so 171s are not placed vertically next to each other.
                         if (board[row][col] == 167 && col > 0 && (board[row][leftCol] == 0 || board[row][leftCol] == 171)) {
-                            if (RandomSource.nextInt(16) == 1) {
+                            if (rng.nextInt(16) == 1) {
                                 board[row][col] = 164;
                             }
                             // Each bounds test comes first so that its array read only happens
@@ -6918,17 +6918,17 @@ public final class BoardLogic extends BoardBase {
                             if ((row <= 0 || board[upRow][leftCol] != 171)
                                 && (row <= 1 || board[row - 2][leftCol] != 171)
                                 && (row <= gridLastIndex || board[downRow][leftCol] != 171)
-                                && (row <= boardSize - 2 || board[row + 2][leftCol] != 171)) {
+                                && (row <= gridCells - 2 || board[row + 2][leftCol] != 171)) {
                                 board[row][leftCol] = 171;
                             }
                         } else if (board[row][col] == 167 && col > 0 && (board[row][leftCol] == 16 || board[row][leftCol] == 175)) {
-                            if (RandomSource.nextInt(16) == 1) {
+                            if (rng.nextInt(16) == 1) {
                                 board[row][col] = 164;
                             }
                             if ((row <= 0 || board[upRow][leftCol] != 175)
                                 && (row <= 1 || board[row - 2][leftCol] != 175)
                                 && (row <= gridLastIndex || board[downRow][leftCol] != 175)
-                                && (row <= boardSize - 2 || board[row + 2][leftCol] != 175)) {
+                                && (row <= gridCells - 2 || board[row + 2][leftCol] != 175)) {
                                 board[row][leftCol] = 175;
                             }
                         } else {
@@ -6953,7 +6953,7 @@ public final class BoardLogic extends BoardBase {
                                 || board[row][leftCol] == 165 || board[row][leftCol] == 166)) {
                                 moved = true;
                             }
-                            if (!moved && RandomSource.nextInt(3) == 1) {
+                            if (!moved && rng.nextInt(3) == 1) {
                                 board[row][col] = 164;
                             }
                         }
@@ -7057,9 +7057,9 @@ public final class BoardLogic extends BoardBase {
                                         || left2Value == 70 || left2Value == 171 || left2Value == 6 || left2Value == 7)) {
                                         board[row][col - 2] = 171;
                                     }
-                                    // `col >= boardSize - 2` short-circuits before `col + 1` and `col +
+                                    // `col >= gridCells - 2` short-circuits before `col + 1` and `col +
                                     // 2` are read.
-                                    if (col >= boardSize - 2 || (board[row][col + 1] != 170 && board[row][col + 1] != 169)
+                                    if (col >= gridCells - 2 || (board[row][col + 1] != 170 && board[row][col + 1] != 169)
                                         || board[row][col + 2] != 177) {
                                         board[row][col] = 0;
                                         if (col > 0 && board[row][col - 1] == 171 && col < gridLastIndex && board[row][col + 1] == 0) {
@@ -7145,10 +7145,10 @@ public final class BoardLogic extends BoardBase {
                         // This mirrors case 88 with 192 as the partner. A 2 on the left is turned
                         // into 88 as the 193 becomes 192. With no partner on its left, the 193
                         // becomes 196.
-                        if (RandomSource.nextInt(10000) == 1) {
+                        if (rng.nextInt(10000) == 1) {
                             board[row][col] = 192;
                         } else if (col > 0 && board[row][leftCol] == 192) {
-                            if (RandomSource.nextInt(120) == 1) {
+                            if (rng.nextInt(120) == 1) {
                                 board[row][col] = 192;
                             } else {
                                 board[row][col] = 192;
@@ -7196,7 +7196,7 @@ public final class BoardLogic extends BoardBase {
                 if (board[y][x] == 3) {
                     // roll is in 1..120. Only roll 1 (down) and roll 2 (up) pick a vertical move,
                     // so each has a 1-in-120 chance per step.
-                    int roll = RandomSource.nextInt(120) + 1;
+                    int roll = rng.nextInt(120) + 1;
                     // Alternate right, down-bias, up-bias.
                     if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9 || board[y][rightCol] == 20
                             || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
@@ -7264,10 +7264,10 @@ public final class BoardLogic extends BoardBase {
                     // Neither 4 nor 5 is adjacent. Otherwise the tile skips movement and may paint
                     // 4 around itself (line 121).
                     if (!BoardRules.hasAdjacentType(21, 4, y, x) && !BoardRules.hasAdjacentType(21, 5, y, x)) {
-                        // RandomSource.nextInt(2) == 1 makes this a 50% chance, and it applies
+                        // rng.nextInt(2) == 1 makes this a 50% chance, and it applies
                         // only while some 96 is on the board. The arguments passed to hasWideType
                         // are potassiumElement.id and coalElement.id, not 21.
-                        if (scratchFlags[96] && RandomSource.nextInt(2) == 1
+                        if (scratchFlags[96] && rng.nextInt(2) == 1
                                 && BoardRules.hasWideType(potassiumElement.id, coalElement.id, y, x)) {
                             // Every flag below follows the same pattern: it is only ever set from
                             // 0 to 1 here and never reset in this file. Repeat events leave it at
@@ -7280,7 +7280,7 @@ public final class BoardLogic extends BoardBase {
                         }
                         if (board[y][x] == 21 && board[y][x] == 21) {
                             // roll is in 1..150, so each vertical move has a 1-in-150 chance.
-                            int roll = RandomSource.nextInt(150) + 1;
+                            int roll = rng.nextInt(150) + 1;
                             if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9
                                     || board[y][rightCol] == 20 || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                                 board[y][x] = board[y][rightCol];
@@ -7326,7 +7326,7 @@ public final class BoardLogic extends BoardBase {
                     }
                     // nextInt(25) + 1 == 1 is a 1-in-25 chance. In that case 4 is painted with
                     // brush size 2 around the tile. The tile itself does not move this step.
-                    if (RandomSource.nextInt(25) + 1 == 1) {
+                    if (rng.nextInt(25) + 1 == 1) {
                         BoardRules.paintBrush(4, y, x, 2);
                     }
                     break;
@@ -7360,7 +7360,7 @@ public final class BoardLogic extends BoardBase {
                 }
                 // A 1-in-10000 chance per step to turn into 58. This can happen in the same step
                 // as the fill above.
-                if (RandomSource.nextInt(10000) + 1 == 1) {
+                if (rng.nextInt(10000) + 1 == 1) {
                     board[y][x] = 58;
                     if (decayLevel.value == 0) {
                         decayLevel.value = 1;
@@ -7368,7 +7368,7 @@ public final class BoardLogic extends BoardBase {
                 }
                 // If the tile became 58 or was painted over above, no movement is attempted.
                 if (board[y][x] == 22 && board[y][x] == 22) {
-                    int roll = RandomSource.nextInt(150) + 1;
+                    int roll = rng.nextInt(150) + 1;
                     if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9 || board[y][rightCol] == 20
                             || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                         board[y][x] = board[y][rightCol];
@@ -7416,7 +7416,7 @@ public final class BoardLogic extends BoardBase {
                     // roll is in 1..30 and is shared by the conversions and the vertical moves. A
                     // roll of 1 or 2 satisfies both conversion thresholds, so a 56 that converts
                     // cannot also take a vertical move.
-                    int roll = RandomSource.nextInt(30) + 1;
+                    int roll = rng.nextInt(30) + 1;
                     // roll < 15 means 14 out of 30. The 57 conversion needs a 1, 76 or 73
                     // somewhere on the board and within hasWideType reach.
                     if (roll < 15 && (scratchFlags[1] || scratchFlags[76] || scratchFlags[73])
@@ -7488,11 +7488,11 @@ public final class BoardLogic extends BoardBase {
                     }
                     // roll is in 1..7, so each vertical move has a 1-in-7 chance, much more often
                     // than most other kinds.
-                    int roll = RandomSource.nextInt(7) + 1;
+                    int roll = rng.nextInt(7) + 1;
                     // A 1-in-70 chance to revert to 56, but only when no 1, 76 or 73 is within
                     // hasWideType reach. The move checks that follow still run on the same step,
                     // and they place 57, not 56, in the target cell.
-                    if (RandomSource.nextInt(70) + 1 == 1 && !BoardRules.hasWideType(57, 1, y, x)
+                    if (rng.nextInt(70) + 1 == 1 && !BoardRules.hasWideType(57, 1, y, x)
                             && !BoardRules.hasWideType(57, 76, y, x) && !BoardRules.hasWideType(57, 73, y, x)) {
                         board[y][x] = 56;
                     }
@@ -7545,7 +7545,7 @@ public final class BoardLogic extends BoardBase {
                     // a radius-3 diamond of 62. Tiles in conductIds are passed through to
                     // fillDiamondExcept each time.
                     if (scratchFlags[59] && BoardRules.hasAdjacentType(60, 59, y, x)) {
-                        if (RandomSource.nextInt(4) + 1 == 1) {
+                        if (rng.nextInt(4) + 1 == 1) {
                             BoardRules.fillDiamondExcept(60, y, x, 4, conductIds);
                             BoardRules.fillDiamondExcept(59, y, x, 3, conductIds);
                             if (pickleSodaLevel.value == 0) {
@@ -7557,7 +7557,7 @@ public final class BoardLogic extends BoardBase {
                     }
                     // roll is in 1..14. It is drawn after the reaction, and movement is skipped if
                     // the reaction replaced this cell.
-                    int roll = RandomSource.nextInt(14) + 1;
+                    int roll = rng.nextInt(14) + 1;
                     if (board[y][x] == 60) {
                         if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9 || board[y][rightCol] == 20
                                 || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
@@ -7607,7 +7607,7 @@ public final class BoardLogic extends BoardBase {
                 // itself.
                 tile62Count++;
                 // A 1-in-14 chance per step for 62 to become empty.
-                if (RandomSource.nextInt(14) + 1 == 1) {
+                if (rng.nextInt(14) + 1 == 1) {
                     board[y][x] = 0;
                 }
                 break;
@@ -7621,7 +7621,7 @@ public final class BoardLogic extends BoardBase {
                 }
                 if (board[y][x] == 71) {
                     // chance is in 0..79, so chance == 1 is a 1-in-80 chance.
-                    int chance = RandomSource.nextInt(80);
+                    int chance = rng.nextInt(80);
                     if (permafrostLevel.value == 0) {
                         permafrostLevel.value = 1;
                     }
@@ -7648,7 +7648,7 @@ public final class BoardLogic extends BoardBase {
                 {
                     // roll is in 1..5, and rolls 1..4 each pick one side. On a roll of 5, no
                     // conversion is attempted.
-                    int roll = RandomSource.nextInt(5) + 1;
+                    int roll = rng.nextInt(5) + 1;
                     // Turn a neighbouring 1 into 76, consuming this tile.
                     if (roll == 1 && y > 0 && board[aboveRow][x] == 1) {
                         board[aboveRow][x] = 76;
@@ -7656,10 +7656,10 @@ public final class BoardLogic extends BoardBase {
                     } else if (roll == 2 && x > 0 && board[y][leftCol] == 1) {
                         board[y][leftCol] = 76;
                         board[y][x] = 0;
-                    } else if (roll == 3 && y < boardSize - 1 && board[belowRow][x] == 1) {
+                    } else if (roll == 3 && y < gridCells - 1 && board[belowRow][x] == 1) {
                         board[belowRow][x] = 76;
                         board[y][x] = 0;
-                    } else if (roll == 4 && x < boardSize - 1 && board[y][rightCol] == 1) {
+                    } else if (roll == 4 && x < gridCells - 1 && board[y][rightCol] == 1) {
                         board[y][rightCol] = 76;
                         board[y][x] = 0;
                     }
@@ -7726,8 +7726,8 @@ public final class BoardLogic extends BoardBase {
                     emPulseLevel.value = 1;
                 }
                 // Revert converted tiles across the whole board.
-                for (int row = 0; row < boardSize; row++) {
-                    for (int col = 0; col < boardSize; col++) {
+                for (int row = 0; row < gridCells; row++) {
+                    for (int col = 0; col < gridCells; col++) {
                         // The checks run one after another on the same cell. A later check sees
                         // the value written by an earlier one. None of the output values (102, 2,
                         // 0, 150, 164, 192) appears in a later input list, so each cell changes at
@@ -7773,7 +7773,7 @@ public final class BoardLogic extends BoardBase {
                     screenFlash = 5;
                 }
                 // Each offset brush is guarded so that its centre stays on the board. For example,
-                // x > 3 keeps x - 4 >= 0, and x < boardSize - 4 keeps x + 4 <= boardSize - 1. The brush's
+                // x > 3 keeps x - 4 >= 0, and x < gridCells - 4 keeps x + 4 <= gridCells - 1. The brush's
                 // radius of 5 may still reach past the edge, and that is left to paintBrush.
                 if (x > 3) {
                     BoardRules.paintBrush(10, y, x - 4, 5);
@@ -7781,22 +7781,22 @@ public final class BoardLogic extends BoardBase {
                 if (y > 3) {
                     BoardRules.paintBrush(10, y - 4, x, 5);
                 }
-                if (y < boardSize - 4) {
+                if (y < gridCells - 4) {
                     BoardRules.paintBrush(10, y + 4, x, 5);
                 }
-                if (x < boardSize - 4) {
+                if (x < gridCells - 4) {
                     BoardRules.paintBrush(10, y, x + 4, 5);
                 }
                 if (x > 5 && y > 5) {
                     BoardRules.paintBrush(10, y - 6, x - 6, 5);
                 }
-                if (y > 5 && x < boardSize - 6) {
+                if (y > 5 && x < gridCells - 6) {
                     BoardRules.paintBrush(10, y - 6, x + 6, 5);
                 }
-                if (y < boardSize - 6 && x > 5) {
+                if (y < gridCells - 6 && x > 5) {
                     BoardRules.paintBrush(10, y + 6, x - 6, 5);
                 }
-                if (x < boardSize - 6 && y < boardSize - 6) {
+                if (x < gridCells - 6 && y < gridCells - 6) {
                     BoardRules.paintBrush(10, y + 6, x + 6, 5);
                 }
                 if (x > 6) {
@@ -7805,10 +7805,10 @@ public final class BoardLogic extends BoardBase {
                 if (y > 6) {
                     BoardRules.paintBrush(10, y - 7, x, 5);
                 }
-                if (y < boardSize - 7) {
+                if (y < gridCells - 7) {
                     BoardRules.paintBrush(10, y + 7, x, 5);
                 }
-                if (x < boardSize - 7) {
+                if (x < gridCells - 7) {
                     BoardRules.paintBrush(10, y, x + 7, 5);
                 }
                 // The final brush is centred on this tile and paints 10 over it. 92 is therefore
@@ -7819,7 +7819,7 @@ public final class BoardLogic extends BoardBase {
                 {
                     // chance is in 0..6. It is drawn before the branch, so the conversion to 110
                     // needs chance == 1, a 1-in-7 chance.
-                    int chance = RandomSource.nextInt(7);
+                    int chance = rng.nextInt(7);
                     // The same pattern as case 21: a global presence test, or'ed with a near-reach
                     // test. If neither holds, the tile falls through to become 94 at line 615.
                     if (!scratchFlags[4] && !scratchFlags[5] && !scratchFlags[6] && !scratchFlags[7]
@@ -7840,7 +7840,7 @@ public final class BoardLogic extends BoardBase {
                         }
                         if (board[y][x] == 93) {
                             // roll is in 1..25, so each vertical move has a 1-in-25 chance.
-                            int roll = RandomSource.nextInt(25) + 1;
+                            int roll = rng.nextInt(25) + 1;
                             if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9
                                     || board[y][rightCol] == 20 || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                                 board[y][x] = board[y][rightCol];
@@ -7896,7 +7896,7 @@ public final class BoardLogic extends BoardBase {
                 {
                     // chance is in 0..499. Values 0..2 revert to 93 (3 in 500), and 3 clears the
                     // cell (1 in 500). Otherwise the tile moves.
-                    int chance = RandomSource.nextInt(500);
+                    int chance = rng.nextInt(500);
                     if (chance <= 2) {
                         board[y][x] = 93;
                         break;
@@ -7906,7 +7906,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     if (board[y][x] == 94) {
-                        int roll = RandomSource.nextInt(25) + 1;
+                        int roll = rng.nextInt(25) + 1;
                         if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9 || board[y][rightCol] == 20
                                 || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                             board[y][x] = board[y][rightCol];
@@ -7954,8 +7954,8 @@ public final class BoardLogic extends BoardBase {
                 {
                     // roll (1..6) drives movement. heatRoll (1..20) drives the reaction, so the
                     // two outcomes do not depend on each other.
-                    int roll = RandomSource.nextInt(6) + 1;
-                    int heatRoll = RandomSource.nextInt(20) + 1;
+                    int roll = rng.nextInt(6) + 1;
+                    int heatRoll = rng.nextInt(20) + 1;
                     // The reaction needs heatRoll >= 17, which is 4 out of 20. heatRoll 18..20
                     // gives 16 (3 in 20), and heatRoll 17 clears the cell (1 in 20).
                     if (heatRoll >= 17 && (scratchFlags[4] || scratchFlags[5] || scratchFlags[6] || scratchFlags[7]
@@ -8021,7 +8021,7 @@ public final class BoardLogic extends BoardBase {
                     // roll is in 1..120. roll > 80 (40 of 120) gates both conversions, while roll
                     // 1 and 2 drive the vertical moves. Because those ranges do not overlap, a
                     // converted tile never also had a vertical roll.
-                    int roll = RandomSource.nextInt(120) + 1;
+                    int roll = rng.nextInt(120) + 1;
                     if (!scratchFlags[4] && !scratchFlags[5] && !scratchFlags[6] && !scratchFlags[7]
                             && !scratchFlags[12] && !scratchFlags[64]
                             || !BoardRules.hasAdjacentType(96, 4, y, x) && !BoardRules.hasAdjacentType(96, 5, y, x)
@@ -8104,7 +8104,7 @@ public final class BoardLogic extends BoardBase {
                 {
                     // chance is in 0..599. Below 250 (250 in 600), the left neighbour is
                     // overwritten with 4, unless it is 96 or 97 itself.
-                    int chance = RandomSource.nextInt(600);
+                    int chance = rng.nextInt(600);
                     if (chance < 250 && x > 0 && board[y][leftCol] != 96 && board[y][leftCol] != 97) {
                         board[y][leftCol] = 4;
                     }
@@ -8125,7 +8125,7 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
                     if (board[y][x] == 97) {
-                        int roll = RandomSource.nextInt(25) + 1;
+                        int roll = rng.nextInt(25) + 1;
                         if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9 || board[y][rightCol] == 20
                                 || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                             board[y][x] = board[y][rightCol];
@@ -8173,7 +8173,7 @@ public final class BoardLogic extends BoardBase {
                 {
                     // chance is in 0..6. chance 1 needs a 93 in reach and gives 110. chance 2
                     // needs a 115 in reach and gives 117. Each has a 1-in-7 chance.
-                    int chance = RandomSource.nextInt(7);
+                    int chance = rng.nextInt(7);
                     // When 64 is adjacent, the tile only stays 108 if a 110 or 111 is within
                     // hasWideType reach. All other listed kinds turn it into 109 unconditionally.
                     if (!BoardRules.hasAdjacentType(108, 4, y, x) && !BoardRules.hasAdjacentType(108, 5, y, x)
@@ -8199,7 +8199,7 @@ public final class BoardLogic extends BoardBase {
                         }
                         if (board[y][x] == 108) {
                             // roll is in 1..8, so each vertical move has a 1-in-8 chance.
-                            int roll = RandomSource.nextInt(8) + 1;
+                            int roll = rng.nextInt(8) + 1;
                             if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9
                                     || board[y][rightCol] == 20 || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                                 board[y][x] = board[y][rightCol];
@@ -8256,7 +8256,7 @@ public final class BoardLogic extends BoardBase {
                     // chance is in 0..599. Above 80 (519 in 600), 4 is painted around the tile and
                     // the centre is written back to 109, so the brush cannot erase it. At 20 or
                     // below (21 in 600), the cell clears. Values 21..80 do neither.
-                    int chance = RandomSource.nextInt(600);
+                    int chance = rng.nextInt(600);
                     if (chance > 80) {
                         // The x > 3 guard keeps the x - 3 centre on the board.
                         if (x > 3) {
@@ -8280,7 +8280,7 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
                     if (board[y][x] == 109) {
-                        int roll = RandomSource.nextInt(10) + 1;
+                        int roll = rng.nextInt(10) + 1;
                         if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9 || board[y][rightCol] == 20
                                 || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                             board[y][x] = board[y][rightCol];
@@ -8334,7 +8334,7 @@ public final class BoardLogic extends BoardBase {
                         && !BoardRules.hasAdjacentType(110, 91, y, x) && !BoardRules.hasAdjacentType(110, 12, y, x)
                         && !BoardRules.hasAdjacentType(110, 64, y, x)) {
                     if (board[y][x] == 110) {
-                        int roll = RandomSource.nextInt(6) + 1;
+                        int roll = rng.nextInt(6) + 1;
                         if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9 || board[y][rightCol] == 20
                                 || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                             board[y][x] = board[y][rightCol];
@@ -8400,7 +8400,7 @@ public final class BoardLogic extends BoardBase {
                         if (sulfurLevel.value == 0) {
                             sulfurLevel.value = 1;
                         }
-                    } else if (scratchFlags[108] && RandomSource.nextInt(6) == 1
+                    } else if (scratchFlags[108] && rng.nextInt(6) == 1
                             && BoardRules.hasWideType(115, 108, y, x)) {
                         board[y][x] = 117;
                         if (strongGunpowderLevel.value == 0) {
@@ -8408,7 +8408,7 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
                 } else {
-                    if (RandomSource.nextInt(10) == 1) {
+                    if (rng.nextInt(10) == 1) {
                         board[y][x] = element119.id;
                     } else {
                         board[y][x] = 116;
@@ -8419,7 +8419,7 @@ public final class BoardLogic extends BoardBase {
                 }
                 if (board[y][x] == 115) {
                     // roll is in 1..35, so each vertical move has a 1-in-35 chance.
-                    int roll = RandomSource.nextInt(35) + 1;
+                    int roll = rng.nextInt(35) + 1;
                     if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9 || board[y][rightCol] == 20
                             || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                         board[y][x] = board[y][rightCol];
@@ -8464,7 +8464,7 @@ public final class BoardLogic extends BoardBase {
                 break;
             case 116:
                 {
-                    int chance = RandomSource.nextInt(600);
+                    int chance = rng.nextInt(600);
                     // Same left-painting rule as case 97, with 250 in 600. The left cell is not
                     // overwritten when it is 96 or 116.
                     if (chance < 250 && x > 0 && board[y][leftCol] != 96 && board[y][leftCol] != 116) {
@@ -8486,7 +8486,7 @@ public final class BoardLogic extends BoardBase {
                     if (board[y][x] == 116) {
                         // roll is in 1..4, so each vertical move has a 1-in-4 chance, the most
                         // frequent among the moving kinds.
-                        int roll = RandomSource.nextInt(4) + 1;
+                        int roll = rng.nextInt(4) + 1;
                         if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9 || board[y][rightCol] == 20
                                 || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                             board[y][x] = board[y][rightCol];
@@ -8540,7 +8540,7 @@ public final class BoardLogic extends BoardBase {
                         && (!BoardRules.hasAdjacentType(117, 64, y, x) || BoardRules.hasWideType(117, 110, y, x)
                         || BoardRules.hasWideType(117, 111, y, x))) {
                     if (board[y][x] == 117) {
-                        int roll = RandomSource.nextInt(8) + 1;
+                        int roll = rng.nextInt(8) + 1;
                         if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9 || board[y][rightCol] == 20
                                 || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                             board[y][x] = board[y][rightCol];
@@ -8594,7 +8594,7 @@ public final class BoardLogic extends BoardBase {
                     // chance is in 0..599. Above 80, 40 and then 39 are painted at x - 3, 4 is
                     // painted around the tile, and the centre is restored to 118. At 10 or below
                     // (11 in 600), the cell clears.
-                    int chance = RandomSource.nextInt(600);
+                    int chance = rng.nextInt(600);
                     if (chance > 80) {
                         if (x > 3) {
                             BoardRules.paintBrush(40, y, x - 3, 3);
@@ -8618,7 +8618,7 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
                     if (board[y][x] == 118) {
-                        int roll = RandomSource.nextInt(10) + 1;
+                        int roll = rng.nextInt(10) + 1;
                         if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9 || board[y][rightCol] == 20
                                 || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                             board[y][x] = board[y][rightCol];
@@ -8663,7 +8663,7 @@ public final class BoardLogic extends BoardBase {
                 }
             case 119:
                 {
-                    int chance = RandomSource.nextInt(600);
+                    int chance = rng.nextInt(600);
                     // Same left-painting rule as case 97. The left cell is not overwritten when it
                     // is 96 or 119.
                     if (chance < 250 && x > 0 && board[y][leftCol] != 96 && board[y][leftCol] != 119) {
@@ -8684,7 +8684,7 @@ public final class BoardLogic extends BoardBase {
                     }
                     if (board[y][x] == 119) {
                         // roll is in 1..5, so each vertical move has a 1-in-5 chance.
-                        int roll = RandomSource.nextInt(5) + 1;
+                        int roll = rng.nextInt(5) + 1;
                         if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9 || board[y][rightCol] == 20
                                 || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                             board[y][x] = board[y][rightCol];
@@ -8853,10 +8853,10 @@ public final class BoardLogic extends BoardBase {
                 {
                     // roll is in 1..12. It is drawn before the conversion check, so it is consumed
                     // even when the tile converts.
-                    int roll = RandomSource.nextInt(12) + 1;
+                    int roll = rng.nextInt(12) + 1;
                     if (board[y][x] == 143) {
                         // A 50% chance per step to become 146 while a 96 is in reach.
-                        if (scratchFlags[96] && RandomSource.nextInt(2) == 1 && BoardRules.hasWideType(143, 96, y, x)) {
+                        if (scratchFlags[96] && rng.nextInt(2) == 1 && BoardRules.hasWideType(143, 96, y, x)) {
                             board[y][x] = 146;
                             if (tarLevel.value == 0) {
                                 tarLevel.value = 1;
@@ -8909,9 +8909,9 @@ public final class BoardLogic extends BoardBase {
             case 144:
                 {
                     // Same rules as case 143, for kind 144.
-                    int roll = RandomSource.nextInt(12) + 1;
+                    int roll = rng.nextInt(12) + 1;
                     if (board[y][x] == 144) {
-                        if (scratchFlags[96] && RandomSource.nextInt(2) == 1 && BoardRules.hasWideType(144, 96, y, x)) {
+                        if (scratchFlags[96] && rng.nextInt(2) == 1 && BoardRules.hasWideType(144, 96, y, x)) {
                             board[y][x] = 146;
                             if (tarLevel.value == 0) {
                                 tarLevel.value = 1;
@@ -8964,13 +8964,13 @@ public final class BoardLogic extends BoardBase {
             case 146:
                 {
                     // roll is in 1..24, so each vertical move has a 1-in-24 chance.
-                    int roll = RandomSource.nextInt(24) + 1;
+                    int roll = rng.nextInt(24) + 1;
                     if (board[y][x] == 146) {
                         // The tile stays 146 and moves unless a listed kind is both on the board
                         // and adjacent and nextInt(5) == 1. Each qualifying step has a 1-in-5
                         // chance to convert.
                         if (!scratchFlags[4] && !scratchFlags[5] && !scratchFlags[6] && !scratchFlags[12]
-                                && !scratchFlags[50] || RandomSource.nextInt(5) != 1
+                                && !scratchFlags[50] || rng.nextInt(5) != 1
                                 || !BoardRules.hasAdjacentType(146, 4, y, x) && !BoardRules.hasAdjacentType(146, 5, y, x)
                                 && !BoardRules.hasAdjacentType(146, 6, y, x)
                                 && !BoardRules.hasAdjacentType(146, 12, y, x)
@@ -9023,7 +9023,7 @@ public final class BoardLogic extends BoardBase {
                         // or 97, a 147 brush is centred two to the left. x > 1 keeps x - 2 on the
                         // board.
                         board[y][x] = 97;
-                        if (x > 1 && RandomSource.nextInt(2) == 1
+                        if (x > 1 && rng.nextInt(2) == 1
                                 && (board[y][leftCol] == 0 || board[y][leftCol] == 96 || board[y][leftCol] == 97)) {
                             BoardRules.paintBrush(147, y, x - 2, 3);
                         }
@@ -9066,20 +9066,20 @@ public final class BoardLogic extends BoardBase {
                             && (board[aboveRow][rightCol] == 164 || board[aboveRow][rightCol] == 168)) {
                         // Each spread has a 1-in-3 chance to turn this cell back into 164, so the
                         // front moves on without always leaving a trail.
-                        if (RandomSource.nextInt(3) == 1) {
+                        if (rng.nextInt(3) == 1) {
                             board[y][x] = 164;
                         }
                         board[aboveRow][rightCol] = 168;
                         spread = true;
                     } else if (runBefore < runAfter && y < gridLastIndex && x < gridLastIndex
                             && (board[belowRow][rightCol] == 164 || board[belowRow][rightCol] == 168)) {
-                        if (RandomSource.nextInt(3) == 1) {
+                        if (rng.nextInt(3) == 1) {
                             board[y][x] = 164;
                         }
                         board[belowRow][rightCol] = 168;
                         spread = true;
                     } else if (x < gridLastIndex && (board[y][rightCol] == 164 || board[y][rightCol] == 168)) {
-                        if (RandomSource.nextInt(3) == 1) {
+                        if (rng.nextInt(3) == 1) {
                             board[y][x] = 164;
                         }
                         board[y][rightCol] = 168;
@@ -9092,26 +9092,26 @@ public final class BoardLogic extends BoardBase {
                     // at least three rows apart. The checks against the board edges count as
                     // passes.
                     if (board[y][x] == 168 && x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 172)) {
-                        if (RandomSource.nextInt(16) == 1) {
+                        if (rng.nextInt(16) == 1) {
                             board[y][x] = 164;
                         }
                         if ((y > 0 && board[aboveRow][rightCol] != 172 || y <= 0)
                                 && (y > 1 && board[y - 2][rightCol] != 172 || y <= 1)
                                 && (y < gridLastIndex && board[belowRow][rightCol] != 172 || y >= gridLastIndex)
-                                && (y < boardSize - 2 && board[y + 2][rightCol] != 172 || y >= boardSize - 2)) {
+                                && (y < gridCells - 2 && board[y + 2][rightCol] != 172 || y >= gridCells - 2)) {
                             board[y][rightCol] = 172;
                         }
                         break;
                     }
                     // Same spacing rule for 16 or 176 on the right, emitting 176.
                     if (board[y][x] == 168 && x < gridLastIndex && (board[y][rightCol] == 16 || board[y][rightCol] == 176)) {
-                        if (RandomSource.nextInt(16) == 1) {
+                        if (rng.nextInt(16) == 1) {
                             board[y][x] = 164;
                         }
                         if ((y > 0 && board[aboveRow][rightCol] != 176 || y <= 0)
                                 && (y > 1 && board[y - 2][rightCol] != 176 || y <= 1)
                                 && (y < gridLastIndex && board[belowRow][rightCol] != 176 || y >= gridLastIndex)
-                                && (y < boardSize - 2 && board[y + 2][rightCol] != 176 || y >= boardSize - 2)) {
+                                && (y < gridCells - 2 && board[y + 2][rightCol] != 176 || y >= gridCells - 2)) {
                             board[y][rightCol] = 176;
                         }
                         break;
@@ -9138,7 +9138,7 @@ public final class BoardLogic extends BoardBase {
                     // 1-in-3 chance that this 168 settles into 164.
                     if (!(x < gridLastIndex && (board[y][rightCol] == 167 || board[y][rightCol] == 168
                             || board[y][rightCol] == 165 || board[y][rightCol] == 166))
-                            && !spread && RandomSource.nextInt(3) == 1) {
+                            && !spread && rng.nextInt(3) == 1) {
                         board[y][x] = 164;
                     }
                     break;
@@ -9220,7 +9220,7 @@ public final class BoardLogic extends BoardBase {
                                 upRight = false;
                             }
                             boolean downRight;
-                            if (x < boardSize - 2) {
+                            if (x < gridCells - 2) {
                                 downRight = true;
                             } else {
                                 downRight = false;
@@ -9369,7 +9369,7 @@ public final class BoardLogic extends BoardBase {
                     BoardRules.slideRight(178, y, x);
                 }
                 // 1-in-400 chance to turn into 1 when a 1 is within hasNearType reach.
-                if (RandomSource.nextInt(400) == 1 && BoardRules.hasNearType(178, 1, y, x)) {
+                if (rng.nextInt(400) == 1 && BoardRules.hasNearType(178, 1, y, x)) {
                     board[y][x] = 1;
                     break;
                 }
@@ -9377,8 +9377,8 @@ public final class BoardLogic extends BoardBase {
                 // radius 2 (3 in 9), and 8 gives radius 4 (1 in 9). Half the time a diamond of 179
                 // is placed, otherwise 180. An inner diamond one smaller is then set to 0, so only
                 // a ring remains and this cell is cleared.
-                if (RandomSource.nextInt(1200) == 1 && BoardRules.hasNearType(178, 1, y, x)) {
-                    int sizeRoll = RandomSource.nextInt(9);
+                if (rng.nextInt(1200) == 1 && BoardRules.hasNearType(178, 1, y, x)) {
+                    int sizeRoll = rng.nextInt(9);
                     int radius;
                     if (sizeRoll < 5) {
                         radius = 3;
@@ -9387,7 +9387,7 @@ public final class BoardLogic extends BoardBase {
                     } else {
                         radius = 4;
                     }
-                    if (RandomSource.nextInt(2) == 1) {
+                    if (rng.nextInt(2) == 1) {
                         BoardRules.fillDiamondExcept(179, y, x, radius, conductIds);
                     } else {
                         BoardRules.fillDiamondExcept(180, y, x, radius, conductIds);
@@ -9398,7 +9398,7 @@ public final class BoardLogic extends BoardBase {
                 }
                 // A 1-in-3 chance per step to become 8 when a listed kind is within hasNearType
                 // reach.
-                if (RandomSource.nextInt(3) == 1 && (BoardRules.hasNearType(178, 4, y, x)
+                if (rng.nextInt(3) == 1 && (BoardRules.hasNearType(178, 4, y, x)
                         || BoardRules.hasNearType(178, 5, y, x) || BoardRules.hasNearType(178, 6, y, x)
                         || BoardRules.hasNearType(178, 7, y, x) || BoardRules.hasNearType(178, 12, y, x)
                         || BoardRules.hasNearType(178, 64, y, x))) {
@@ -9407,7 +9407,7 @@ public final class BoardLogic extends BoardBase {
                 }
                 // nextInt(4) < 3 is 3 in 4. 178 trades places with a listed kind on its left, so
                 // it moves left and that tile moves right.
-                if (x > 0 && RandomSource.nextInt(4) < 3) {
+                if (x > 0 && rng.nextInt(4) < 3) {
                     int leftType = board[y][leftCol];
                     if (leftType == 1 || leftType == 73 || leftType == 76 || leftType == 9 || leftType == 24
                             || leftType == 20 || leftType == 59 || leftType == 104 || leftType == 106
@@ -9422,7 +9422,7 @@ public final class BoardLogic extends BoardBase {
                     }
                 }
                 if (board[y][x] == 178) {
-                    int roll = RandomSource.nextInt(4) + 1;
+                    int roll = rng.nextInt(4) + 1;
                     int rightType = 0;
                     if (x < gridLastIndex) {
                         rightType = board[y][rightCol];
@@ -9430,7 +9430,7 @@ public final class BoardLogic extends BoardBase {
                     // Empty space on the right is always taken. The other listed kinds are taken
                     // only half the time, and that nextInt(2) is drawn only when rightType is not
                     // 0.
-                    if (x < gridLastIndex && (rightType == 0 || RandomSource.nextInt(2) == 1 && (rightType == 113
+                    if (x < gridLastIndex && (rightType == 0 || rng.nextInt(2) == 1 && (rightType == 113
                             || rightType == 8 || rightType == 31 || rightType == 70 || rightType == 147
                             || rightType == 72 || rightType == 18 || rightType == 58 || rightType == 52
                             || rightType == 19))) {
@@ -9439,9 +9439,9 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     if (roll == 1) {
-                        // This uses boardSize - 1 rather than limit. The kind below must be in the slip
+                        // This uses gridCells - 1 rather than limit. The kind below must be in the slip
                         // list for a swap. Any other kind stops the step.
-                        if (y < boardSize - 1) {
+                        if (y < gridCells - 1) {
                             int slip = board[belowRow][x];
                             if (slip != 0 && slip != 113 && slip != 1 && slip != 73 && slip != 76 && slip != 9
                                     && slip != 24 && slip != 20 && slip != 59 && slip != 8 && slip != 31
@@ -9479,7 +9479,7 @@ public final class BoardLogic extends BoardBase {
                     if (roll == 3) {
                         // Rolls 3 and 4 jump two cells vertically through two empty cells and
                         // leave 0 behind. This is an overwrite, not a swap.
-                        if (y < boardSize - 2 && board[belowRow][x] == 0 && board[y + 2][x] == 0) {
+                        if (y < gridCells - 2 && board[belowRow][x] == 0 && board[y + 2][x] == 0) {
                             board[y][x] = 0;
                             board[y + 2][x] = 178;
                         }
@@ -9501,7 +9501,7 @@ public final class BoardLogic extends BoardBase {
                     int[] targets = {56, 57, 95};
                     boolean converted = false;
                     // The conversion sweep has a 1-in-6 chance per step.
-                    if (RandomSource.nextInt(6) == 1) {
+                    if (rng.nextInt(6) == 1) {
                         for (int target : targets) {
                             if (x > 0 && board[y][leftCol] == target) {
                                 board[y][leftCol] = 182;
@@ -9539,7 +9539,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y][x - 2] = 182;
                                 converted = true;
                             }
-                            if (x < boardSize - 2 && board[y][x + 2] == target) {
+                            if (x < gridCells - 2 && board[y][x + 2] == target) {
                                 board[y][x + 2] = 182;
                                 converted = true;
                             }
@@ -9547,7 +9547,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y - 2][x] = 182;
                                 converted = true;
                             }
-                            if (y < boardSize - 2 && board[y + 2][x] == target) {
+                            if (y < gridCells - 2 && board[y + 2][x] == target) {
                                 board[y + 2][x] = 182;
                                 converted = true;
                             }
@@ -9555,7 +9555,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y][x - 3] = 182;
                                 converted = true;
                             }
-                            if (x < boardSize - 3 && board[y][x + 3] == target) {
+                            if (x < gridCells - 3 && board[y][x + 3] == target) {
                                 board[y][x + 3] = 182;
                                 converted = true;
                             }
@@ -9563,7 +9563,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y - 3][x] = 182;
                                 converted = true;
                             }
-                            if (y < boardSize - 3 && board[y + 3][x] == target) {
+                            if (y < gridCells - 3 && board[y + 3][x] == target) {
                                 board[y + 3][x] = 182;
                                 converted = true;
                             }
@@ -9589,7 +9589,7 @@ public final class BoardLogic extends BoardBase {
                     int[] targets = {56, 57, 95};
                     boolean converted = false;
                     // The same sweep as 179, with straight lines extended to 5 cells.
-                    if (RandomSource.nextInt(6) == 1) {
+                    if (rng.nextInt(6) == 1) {
                         for (int target : targets) {
                             if (x > 0 && board[y][leftCol] == target) {
                                 board[y][leftCol] = 182;
@@ -9627,7 +9627,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y][x - 2] = 182;
                                 converted = true;
                             }
-                            if (x < boardSize - 2 && board[y][x + 2] == target) {
+                            if (x < gridCells - 2 && board[y][x + 2] == target) {
                                 board[y][x + 2] = 182;
                                 converted = true;
                             }
@@ -9635,7 +9635,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y - 2][x] = 182;
                                 converted = true;
                             }
-                            if (y < boardSize - 2 && board[y + 2][x] == target) {
+                            if (y < gridCells - 2 && board[y + 2][x] == target) {
                                 board[y + 2][x] = 182;
                                 converted = true;
                             }
@@ -9643,7 +9643,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y][x - 3] = 182;
                                 converted = true;
                             }
-                            if (x < boardSize - 3 && board[y][x + 3] == target) {
+                            if (x < gridCells - 3 && board[y][x + 3] == target) {
                                 board[y][x + 3] = 182;
                                 converted = true;
                             }
@@ -9651,7 +9651,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y - 3][x] = 182;
                                 converted = true;
                             }
-                            if (y < boardSize - 3 && board[y + 3][x] == target) {
+                            if (y < gridCells - 3 && board[y + 3][x] == target) {
                                 board[y + 3][x] = 182;
                                 converted = true;
                             }
@@ -9659,7 +9659,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y][x - 4] = 182;
                                 converted = true;
                             }
-                            if (x < boardSize - 4 && board[y][x + 4] == target) {
+                            if (x < gridCells - 4 && board[y][x + 4] == target) {
                                 board[y][x + 4] = 182;
                                 converted = true;
                             }
@@ -9667,7 +9667,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y - 4][x] = 182;
                                 converted = true;
                             }
-                            if (y < boardSize - 4 && board[y + 4][x] == target) {
+                            if (y < gridCells - 4 && board[y + 4][x] == target) {
                                 board[y + 4][x] = 182;
                                 converted = true;
                             }
@@ -9675,7 +9675,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y][x - 5] = 182;
                                 converted = true;
                             }
-                            if (x < boardSize - 5 && board[y][x + 5] == target) {
+                            if (x < gridCells - 5 && board[y][x + 5] == target) {
                                 board[y][x + 5] = 182;
                                 converted = true;
                             }
@@ -9683,7 +9683,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y - 5][x] = 182;
                                 converted = true;
                             }
-                            if (y < boardSize - 5 && board[y + 5][x] == target) {
+                            if (y < gridCells - 5 && board[y + 5][x] == target) {
                                 board[y + 5][x] = 182;
                                 converted = true;
                             }
@@ -9701,13 +9701,13 @@ public final class BoardLogic extends BoardBase {
                 }
             case 181:
                 // nextInt(16) < 3 is a 3-in-16 chance per step to clear.
-                if (RandomSource.nextInt(16) < 3) {
+                if (rng.nextInt(16) < 3) {
                     board[y][x] = 0;
                 }
                 break;
             case 182:
                 // A 1-in-16 chance per step to clear.
-                if (RandomSource.nextInt(16) == 1) {
+                if (rng.nextInt(16) == 1) {
                     board[y][x] = 0;
                 }
                 break;
@@ -9715,9 +9715,9 @@ public final class BoardLogic extends BoardBase {
                 {
                     int direction = 0;
                     // 5 in 11 steps try to grow.
-                    if (RandomSource.nextInt(11) < 5) {
+                    if (rng.nextInt(11) < 5) {
                         // Pick a growth direction along a supporting tile.
-                        int pick = RandomSource.nextInt(12);
+                        int pick = rng.nextInt(12);
                         int[] climb = BoardBase.reactionSeedIds;
                         int length = climb.length;
                         int index = 0;
@@ -9810,7 +9810,7 @@ public final class BoardLogic extends BoardBase {
                             ivyLevel.value = 1;
                         }
                         // Occasionally grow a free-hanging strand on fixed columns.
-                        if (RandomSource.nextInt(60) == 1 && direction == 0 && (y == 2 || y == 5 || y == 7
+                        if (rng.nextInt(60) == 1 && direction == 0 && (y == 2 || y == 5 || y == 7
                                 || y == 10 || y == 12 || y == 15 || y == 17 || y == 20 || y == 24 || y == 27
                                 || y == 30 || y == 32 || y == 35 || y == 37 || y == 39 || y == 43 || y == 45
                                 || y == 48 || y == 50 || y == 52) && x < gridLastIndex && board[y][rightCol] == 0) {
@@ -9856,9 +9856,9 @@ public final class BoardLogic extends BoardBase {
                         }
                         // 1 in 30 steps, it consumes each orthogonal neighbour that is 1. That
                         // neighbour becomes 183 one time in five and 0 otherwise.
-                        if (RandomSource.nextInt(30) == 1) {
+                        if (rng.nextInt(30) == 1) {
                             if (y > 0 && board[aboveRow][x] == 1) {
-                                if (RandomSource.nextInt(5) == 1) {
+                                if (rng.nextInt(5) == 1) {
                                     board[aboveRow][x] = 183;
                                     if (plantLevel.value == 0) {
                                         plantLevel.value = 1;
@@ -9868,7 +9868,7 @@ public final class BoardLogic extends BoardBase {
                                 }
                             }
                             if (x > 0 && board[y][leftCol] == 1) {
-                                if (RandomSource.nextInt(5) == 1) {
+                                if (rng.nextInt(5) == 1) {
                                     board[y][leftCol] = 183;
                                     if (plantLevel.value == 0) {
                                         plantLevel.value = 1;
@@ -9878,7 +9878,7 @@ public final class BoardLogic extends BoardBase {
                                 }
                             }
                             if (y < gridLastIndex && board[belowRow][x] == 1) {
-                                if (RandomSource.nextInt(5) == 1) {
+                                if (rng.nextInt(5) == 1) {
                                     board[belowRow][x] = 183;
                                     if (plantLevel.value == 0) {
                                         plantLevel.value = 1;
@@ -9888,7 +9888,7 @@ public final class BoardLogic extends BoardBase {
                                 }
                             }
                             if (x < gridLastIndex && board[y][rightCol] == 1) {
-                                if (RandomSource.nextInt(5) == 1) {
+                                if (rng.nextInt(5) == 1) {
                                     board[y][rightCol] = 183;
                                     if (plantLevel.value == 0) {
                                         plantLevel.value = 1;
@@ -9900,7 +9900,7 @@ public final class BoardLogic extends BoardBase {
                         }
                         // 4 in 5 chance to become 41 near a listed kind. The later checks can
                         // still overwrite 41 on this step.
-                        if (RandomSource.nextInt(5) < 4 && (BoardRules.hasNearType(183, 4, y, x)
+                        if (rng.nextInt(5) < 4 && (BoardRules.hasNearType(183, 4, y, x)
                                 || BoardRules.hasNearType(183, 5, y, x) || BoardRules.hasNearType(183, 6, y, x)
                                 || BoardRules.hasNearType(183, 7, y, x) || BoardRules.hasNearType(183, 12, y, x)
                                 || BoardRules.hasNearType(183, 64, y, x))) {
@@ -9909,7 +9909,7 @@ public final class BoardLogic extends BoardBase {
                         // reactRoll is in 0..11. Value 1 gives 45 near 45..48. Otherwise values
                         // 0..6 can give 74 or 145. 184 also needs reactRoll == 1, but that value
                         // is already taken by the 45 branch whenever a 45..48 is near.
-                        int reactRoll = RandomSource.nextInt(12);
+                        int reactRoll = rng.nextInt(12);
                         if (reactRoll == 1 && (BoardRules.hasNearType(183, 45, y, x)
                                 || BoardRules.hasNearType(183, 46, y, x) || BoardRules.hasNearType(183, 47, y, x)
                                 || BoardRules.hasNearType(183, 48, y, x))) {
@@ -9946,7 +9946,7 @@ public final class BoardLogic extends BoardBase {
                 {
                     // roll is in 1..600. A roll of 1 reverts to 183 when no 17 or 30 is in reach,
                     // and the heat checks below still apply.
-                    int roll = RandomSource.nextInt(600) + 1;
+                    int roll = rng.nextInt(600) + 1;
                     if (roll == 1 && !BoardRules.hasWideType(184, 17, y, x) && !BoardRules.hasWideType(184, 30, y, x)) {
                         board[y][x] = 183;
                     }
@@ -9971,12 +9971,12 @@ public final class BoardLogic extends BoardBase {
                 }
             case 190:
                 // A 1-in-400 chance to clear before moving.
-                if (RandomSource.nextInt(400) == 1) {
+                if (rng.nextInt(400) == 1) {
                     board[y][x] = 0;
                     break;
                 }
                 if (board[y][x] == 190) {
-                    int roll = RandomSource.nextInt(12) + 1;
+                    int roll = rng.nextInt(12) + 1;
                     if (x < gridLastIndex && (board[y][rightCol] == 0 || board[y][rightCol] == 9 || board[y][rightCol] == 20
                             || board[y][rightCol] == 24 || board[y][rightCol] == 1)) {
                         board[y][x] = board[y][rightCol];
@@ -10034,13 +10034,13 @@ public final class BoardLogic extends BoardBase {
                 {
                     // 1-in-8 chance to revert when neither 22 nor 58 is in reach. It still
                     // converts neighbours on this step.
-                    if (RandomSource.nextInt(8) == 1 && !BoardRules.hasWideType(198, 22, y, x)
+                    if (rng.nextInt(8) == 1 && !BoardRules.hasWideType(198, 22, y, x)
                             && !BoardRules.hasWideType(198, 58, y, x)) {
                         board[y][x] = 197;
                     }
                     // pick is in 0..3. Values 1, 2 and 3 give 88, 89 and 90, and 0 gives 91, so
                     // each product has a 1-in-4 chance.
-                    int pick = RandomSource.nextInt(4);
+                    int pick = rng.nextInt(4);
                     int product;
                     if (pick == 1) {
                         product = 88;
@@ -10052,7 +10052,7 @@ public final class BoardLogic extends BoardBase {
                         product = 91;
                     }
                     // Convert neighbouring 2 tiles into the picked product.
-                    if (RandomSource.nextInt(2) == 1) {
+                    if (rng.nextInt(2) == 1) {
                         if (y > 0 && board[aboveRow][x] == 2) {
                             board[aboveRow][x] = product;
                         }
@@ -10079,17 +10079,17 @@ public final class BoardLogic extends BoardBase {
      * rewindFlag or halted.
      */
     static public void refreshCells() {
-        for (int y = 0; y < boardSize; y++) {
-            for (int x = 0; x < boardSize; x++) {
+        for (int y = 0; y < gridCells; y++) {
+            for (int x = 0; x < gridCells; x++) {
                 // blinkMask is set but never cleared for a 148 cell, so a 148 keeps its cell lit.
                 if (board[y][x] == 148) {
                     blinkMask[y][x] = true;
                 }
                 if (blinkMask[y][x] && !rewindFlag && !pausedBeforeRewind) {
                     // && binds tighter than ||. The condition holds when waiting on the same turn,
-                    // or when locked, or when pressure is 3 or more with pressureMark at -1. In
+                    // or when locked, or when pressure is 3 or more with clearDir at -1. In
                     // any of these cases, lit non-148 cells are un-lit instead of converted.
-                    if (altBrush == emptyElement && stepLocked || paused || clearPress >= 3 && pressureMark == -1) {
+                    if (altBrush == emptyElement && drawing || paused || clearPress >= 3 && clearDir == -1) {
                         if (board[y][x] != 148) {
                             blinkMask[y][x] = false;
                         }
@@ -10102,7 +10102,7 @@ public final class BoardLogic extends BoardBase {
                         // A 1-in-30 chance, when a listed kind is adjacent, to clear a radius-3
                         // brush first. The cell is still set to 148 straight after, because the
                         // write on the next line comes last.
-                        if (RandomSource.nextInt(30) == 2 && (BoardRules.hasAdjacentType(148, 42, y, x)
+                        if (rng.nextInt(30) == 2 && (BoardRules.hasAdjacentType(148, 42, y, x)
                                 || BoardRules.hasAdjacentType(148, 40, y, x)
                                 || BoardRules.hasAdjacentType(148, 38, y, x)
                                 || BoardRules.hasAdjacentType(148, 107, y, x)
@@ -10118,8 +10118,8 @@ public final class BoardLogic extends BoardBase {
 
 
 	/**
-	 * Cellular-automaton step over the square grid board[boardSize][boardSize], rows indexed by i (0 at top) and
-	 * columns by j; last is boardSize - 1. Cells are rewritten in place, so a cell changed earlier in a
+	 * Cellular-automaton step over the square grid board[gridCells][gridCells], rows indexed by i (0 at top) and
+	 * columns by j; last is gridCells - 1. Cells are rewritten in place, so a cell changed earlier in a
 	 * pass is seen in its new state by cells visited later in the same pass.
 	 */
 
@@ -10145,14 +10145,14 @@ public final class BoardLogic extends BoardBase {
 
                     // About one chance in 10000 per tick that 91 turns into 2 on its own, whatever
                     // lies below.
-                    if (RandomSource.nextInt(10000) == 1) {
+                    if (rng.nextInt(10000) == 1) {
                         board[i][j] = 2;
                     } else if (i < gridLastIndex && board[i2][j] == 2) {
 
                         // About one in 120 it stops here as 2 instead of moving on. Both branches
                         // write 2 into the current cell; only the else branch also moves the 91
                         // down.
-                        if (RandomSource.nextInt(120) == 1) {
+                        if (rng.nextInt(120) == 1) {
                             board[i][j] = 2;
                         } else {
                             board[i][j] = 2;
@@ -10171,11 +10171,11 @@ public final class BoardLogic extends BoardBase {
                         switchLevel.value = 1;
                     }
 
-                    if (RandomSource.nextInt(10000) == 1) {
+                    if (rng.nextInt(10000) == 1) {
                         board[i][j] = 192;
                     } else if (i < gridLastIndex && board[i2][j] == 192) {
 
-                        if (RandomSource.nextInt(120) == 1) {
+                        if (rng.nextInt(120) == 1) {
                             board[i][j] = 192;
                         } else {
                             board[i][j] = 192;
@@ -10300,20 +10300,20 @@ public final class BoardLogic extends BoardBase {
                             && (board[i + 1][j - 1] == 164 || board[i + 1][j - 1] == 165)) {
                         // One chance in three that the cell left behind turns into 164 as the 165
                         // moves on.
-                        if (RandomSource.nextInt(3) == 1) {
+                        if (rng.nextInt(3) == 1) {
                             board[i][j] = 164;
                         }
                         board[i + 1][j - 1] = 165;
                         settled = true;
                     } else if (leftRun < rightRun && i < gridLastIndex && j < gridLastIndex
                             && (board[i + 1][j + 1] == 164 || board[i + 1][j + 1] == 165)) {
-                        if (RandomSource.nextInt(3) == 1) {
+                        if (rng.nextInt(3) == 1) {
                             board[i][j] = 164;
                         }
                         board[i + 1][j + 1] = 165;
                         settled = true;
                     } else if (i < gridLastIndex && (board[i + 1][j] == 164 || board[i + 1][j] == 165)) {
-                        if (RandomSource.nextInt(3) == 1) {
+                        if (rng.nextInt(3) == 1) {
                             board[i][j] = 164;
                         }
                         board[i + 1][j] = 165;
@@ -10327,7 +10327,7 @@ public final class BoardLogic extends BoardBase {
                     if (board[i][j] == 165 && i < gridLastIndex && (board[i2][j] == 0 || board[i2][j] == 169)) {
 
                         // One in 16 that the cell stops being 165 once it drips.
-                        if (RandomSource.nextInt(16) == 1) {
+                        if (rng.nextInt(16) == 1) {
                             board[i][j] = 164;
                         }
 
@@ -10338,20 +10338,20 @@ public final class BoardLogic extends BoardBase {
                         if ((j > 0 && board[i + 1][j - 1] != 169 || j <= 0)
                                 && (j > 1 && board[i + 1][j - 2] != 169 || j <= 1)
                                 && (j > gridLastIndex && board[i + 1][j + 1] != 169 || j <= gridLastIndex)
-                                && (j > boardSize - 2 && board[i + 1][j + 2] != 169 || j <= boardSize - 2)) {
+                                && (j > gridCells - 2 && board[i + 1][j + 2] != 169 || j <= gridCells - 2)) {
                             board[i2][j] = 169;
                         }
 
                     } else if (board[i][j] == 165 && i < gridLastIndex && (board[i2][j] == 16 || board[i2][j] == 173)) {
 
-                        if (RandomSource.nextInt(16) == 1) {
+                        if (rng.nextInt(16) == 1) {
                             board[i][j] = 164;
                         }
 
                         if ((j > 0 && board[i + 1][j - 1] != 173 || j <= 0)
                                 && (j > 1 && board[i + 1][j - 2] != 173 || j <= 1)
                                 && (j > gridLastIndex && board[i + 1][j + 1] != 173 || j <= gridLastIndex)
-                                && (j > boardSize - 2 && board[i + 1][j + 2] != 173 || j <= boardSize - 2)) {
+                                && (j > gridCells - 2 && board[i + 1][j + 2] != 173 || j <= gridCells - 2)) {
                             board[i2][j] = 173;
                         }
 
@@ -10385,7 +10385,7 @@ public final class BoardLogic extends BoardBase {
 
                         // An unsettled 165 with nothing to act on turns into 164 one time in
                         // three.
-                        if (!settled && RandomSource.nextInt(3) == 1) {
+                        if (!settled && rng.nextInt(3) == 1) {
                             board[i][j] = 164;
                         }
 
@@ -10475,7 +10475,7 @@ public final class BoardLogic extends BoardBase {
                             // only because each test that uses below or twoBelow also checks
                             // hasBelow or hasTwoBelow.
                             boolean hasBelow = i < gridLastIndex;
-                            boolean hasTwoBelow = i < boardSize - 2;
+                            boolean hasTwoBelow = i < gridCells - 2;
 
                             int below = hasBelow ? board[i2][j] : 0;
                             int twoBelow = hasTwoBelow ? board[i + 2][j] : 0;
@@ -10755,8 +10755,8 @@ public final class BoardLogic extends BoardBase {
 
                     // Chance of dying out this visit: 1/6 at the base, plus 1/3 once burnCount
                     // passes 100, plus 1/2 once it passes 160.
-                    if (burnCount > 160 && RandomSource.nextInt(2) == 1 || burnCount > 100 && RandomSource.nextInt(3) == 1
-                            || RandomSource.nextInt(6) == 1) {
+                    if (burnCount > 160 && rng.nextInt(2) == 1 || burnCount > 100 && rng.nextInt(3) == 1
+                            || rng.nextInt(6) == 1) {
                         board[i][j] = 0;
                     } else {
 
@@ -10784,12 +10784,12 @@ public final class BoardLogic extends BoardBase {
 
                             // Two chances in three of spreading, provided at least one neighbour
                             // is empty.
-                            if (RandomSource.nextInt(3) < 2 && BoardRules.hasAdjacentType(151, 0, i, j)) {
+                            if (rng.nextInt(3) < 2 && BoardRules.hasAdjacentType(151, 0, i, j)) {
 
                                 // Look for the nearest exposed 153/154 cell within 22 cells
-                                int rowEnd = i + 22 < boardSize ? i + 22 : boardSize;
+                                int rowEnd = i + 22 < gridCells ? i + 22 : gridCells;
                                 int colStart = j - 22 > 0 ? j - 22 : 0;
-                                int colEnd = j + 22 < boardSize ? j + 22 : boardSize;
+                                int colEnd = j + 22 < gridCells ? j + 22 : gridCells;
                                 // 1000.0 starts above any distance in the window, so the first
                                 // match always becomes the nearest.
                                 double nearest = 1000.0;
@@ -10807,7 +10807,7 @@ public final class BoardLogic extends BoardBase {
                                             // random, so equal targets are picked unevenly by scan
                                             // order.
                                             double dist = Math.sqrt((i - row) * (i - row) + (j - col) * (j - col));
-                                            if (dist < nearest || dist == nearest && RandomSource.nextInt(2) == 1) {
+                                            if (dist < nearest || dist == nearest && rng.nextInt(2) == 1) {
                                                 nearest = dist;
                                                 targetRow = row;
                                                 targetCol = col;
@@ -10818,7 +10818,7 @@ public final class BoardLogic extends BoardBase {
 
                                 // With no target in range the 151 dies one time in seven.
                                 if (!found) {
-                                    if (RandomSource.nextInt(7) == 0) {
+                                    if (rng.nextInt(7) == 0) {
                                         board[i][j] = 0;
                                     }
                                 } else {
@@ -10848,8 +10848,8 @@ public final class BoardLogic extends BoardBase {
                                         // diagonally (down-right when the target is close, else
                                         // down-left) and only one time in six drops straight down,
                                         // moving itself.
-                                        if (RandomSource.nextInt(6) < 5) {
-                                            if (nearest < 6.0 && RandomSource.nextInt(3) == 1) {
+                                        if (rng.nextInt(6) < 5) {
+                                            if (nearest < 6.0 && rng.nextInt(3) == 1) {
                                                 if (i < gridLastIndex && j < gridLastIndex && board[i2][j2] == 0) {
                                                     board[i2][j2] = 151;
                                                 }
@@ -10861,9 +10861,9 @@ public final class BoardLogic extends BoardBase {
                                             board[i][j] = 0;
                                         }
                                     } else if (angle >= 112.5 && angle < 157.5) {
-                                        // i < boardSize is always true here, so board[i2] is read with
+                                        // i < gridCells is always true here, so board[i2] is read with
                                         // no bottom-edge guard on the last row.
-                                        if (j < gridLastIndex && i < boardSize && board[i2][j2] == 0) {
+                                        if (j < gridLastIndex && i < gridCells && board[i2][j2] == 0) {
                                             board[i2][j2] = 151;
                                         }
                                     } else if (angle >= 157.5 && angle < 202.5) {
@@ -10875,8 +10875,8 @@ public final class BoardLogic extends BoardBase {
                                             board[i1][j2] = 151;
                                         }
                                     } else if (angle >= 247.5 && angle < 292.5) {
-                                        if (RandomSource.nextInt(6) < 5) {
-                                            if (nearest < 6.0 && RandomSource.nextInt(3) == 1) {
+                                        if (rng.nextInt(6) < 5) {
+                                            if (nearest < 6.0 && rng.nextInt(3) == 1) {
                                                 if (i > 0 && j < gridLastIndex && board[i1][j2] == 0) {
                                                     board[i1][j2] = 151;
                                                 }
@@ -10894,9 +10894,9 @@ public final class BoardLogic extends BoardBase {
                                     // One time in twelve, an extra random spread into one
                                     // orthogonal empty cell, and the current cell is cleared even
                                     // if the spread is blocked.
-                                    if (RandomSource.nextInt(12) == 1) {
+                                    if (rng.nextInt(12) == 1) {
 
-                                        int dir = RandomSource.nextInt(4);
+                                        int dir = rng.nextInt(4);
 
                                         if (dir == 0) {
                                             if (j > 0 && board[i][j1] == 0) {
@@ -10942,30 +10942,30 @@ public final class BoardLogic extends BoardBase {
 
                 // Count the pollution (33) cells around this one
                 if (frameCounter % 2L == 0L || rewindCooldown > 0) {
-                    neighbours33[i][j] = 0;
+                    scoreMap[i][j] = 0;
                     if (i > 0 && board[i - 1][j] == 33) {
-                        neighbours33[i][j]++;
+                        scoreMap[i][j]++;
                     }
                     if (i < gridLastIndex && board[i + 1][j] == 33) {
-                        neighbours33[i][j]++;
+                        scoreMap[i][j]++;
                     }
                     if (j > 0 && board[i][j - 1] == 33) {
-                        neighbours33[i][j]++;
+                        scoreMap[i][j]++;
                     }
                     if (j < gridLastIndex && board[i][j + 1] == 33) {
-                        neighbours33[i][j]++;
+                        scoreMap[i][j]++;
                     }
                     if (j < gridLastIndex && i < gridLastIndex && board[i + 1][j + 1] == 33) {
-                        neighbours33[i][j]++;
+                        scoreMap[i][j]++;
                     }
                     if (i > 0 && j > 0 && board[i - 1][j - 1] == 33) {
-                        neighbours33[i][j]++;
+                        scoreMap[i][j]++;
                     }
                     if (i < gridLastIndex && j > 0 && board[i + 1][j - 1] == 33) {
-                        neighbours33[i][j]++;
+                        scoreMap[i][j]++;
                     }
                     if (i > 0 && j < gridLastIndex && board[i - 1][j + 1] == 33) {
-                        neighbours33[i][j]++;
+                        scoreMap[i][j]++;
                     }
                 }
 
@@ -10974,10 +10974,10 @@ public final class BoardLogic extends BoardBase {
         }
 
         // Top-down pass: cells that move or spread upward
-        for (int i = 0; i < boardSize; i++) {
+        for (int i = 0; i < gridCells; i++) {
             int i1 = i - 1;
             int i2 = i + 1;
-            for (int j = 0; j < boardSize; j++) {
+            for (int j = 0; j < gridCells; j++) {
                 int j1 = j - 1;
                 int j2 = j + 1;
                 int cell = board[i][j];
@@ -10985,11 +10985,11 @@ public final class BoardLogic extends BoardBase {
                 // 90 mirrors 91 upward: it rises through 2 and otherwise becomes 88.
                 if (cell == 90) {
 
-                    if (RandomSource.nextInt(10000) == 1) {
+                    if (rng.nextInt(10000) == 1) {
                         board[i][j] = 2;
                     } else if (i > 0 && board[i1][j] == 2) {
 
-                        if (RandomSource.nextInt(120) == 1) {
+                        if (rng.nextInt(120) == 1) {
                             board[i][j] = 2;
                         } else {
                             board[i][j] = 2;
@@ -11006,11 +11006,11 @@ public final class BoardLogic extends BoardBase {
                         switchLevel.value = 1;
                     }
 
-                    if (RandomSource.nextInt(10000) == 1) {
+                    if (rng.nextInt(10000) == 1) {
                         board[i][j] = 192;
                     } else if (i > 0 && board[i1][j] == 192) {
 
-                        if (RandomSource.nextInt(120) == 1) {
+                        if (rng.nextInt(120) == 1) {
                             board[i][j] = 192;
                         } else {
                             board[i][j] = 192;
@@ -11120,20 +11120,20 @@ public final class BoardLogic extends BoardBase {
 
                     if (leftRun > rightRun && i > 0 && j > 0
                             && (board[i - 1][j - 1] == 164 || board[i - 1][j - 1] == 166)) {
-                        if (RandomSource.nextInt(3) == 1) {
+                        if (rng.nextInt(3) == 1) {
                             board[i][j] = 164;
                         }
                         board[i - 1][j - 1] = 166;
                         settled = true;
                     } else if (leftRun < rightRun && i > 0 && j < gridLastIndex
                             && (board[i - 1][j + 1] == 164 || board[i - 1][j + 1] == 166)) {
-                        if (RandomSource.nextInt(3) == 1) {
+                        if (rng.nextInt(3) == 1) {
                             board[i][j] = 164;
                         }
                         board[i - 1][j + 1] = 166;
                         settled = true;
                     } else if (i > 0 && (board[i - 1][j] == 164 || board[i - 1][j] == 166)) {
-                        if (RandomSource.nextInt(3) == 1) {
+                        if (rng.nextInt(3) == 1) {
                             board[i][j] = 164;
                         }
                         board[i - 1][j] = 166;
@@ -11144,7 +11144,7 @@ public final class BoardLogic extends BoardBase {
 
                     if (board[i][j] == 166 && i > 0 && (board[i1][j] == 0 || board[i1][j] == 170)) {
 
-                        if (RandomSource.nextInt(16) == 1) {
+                        if (rng.nextInt(16) == 1) {
                             board[i][j] = 164;
                         }
 
@@ -11152,19 +11152,19 @@ public final class BoardLogic extends BoardBase {
                         // so only the left columns are checked.
                         if ((j > 0 && board[i1][j - 1] != 170 || j <= 0) && (j > 1 && board[i1][j - 2] != 170 || j <= 1)
                                 && (j > gridLastIndex && board[i1][j + 1] != 170 || j <= gridLastIndex)
-                                && (j > boardSize - 2 && board[i1][j + 2] != 170 || j <= boardSize - 2)) {
+                                && (j > gridCells - 2 && board[i1][j + 2] != 170 || j <= gridCells - 2)) {
                             board[i1][j] = 170;
                         }
 
                     } else if (board[i][j] == 166 && i > 0 && (board[i1][j] == 16 || board[i1][j] == 174)) {
 
-                        if (RandomSource.nextInt(16) == 1) {
+                        if (rng.nextInt(16) == 1) {
                             board[i][j] = 164;
                         }
 
                         if ((j > 0 && board[i1][j - 1] != 174 || j <= 0) && (j > 1 && board[i1][j - 2] != 174 || j <= 1)
                                 && (j > gridLastIndex && board[i1][j + 1] != 174 || j <= gridLastIndex)
-                                && (j > boardSize - 2 && board[i1][j + 2] != 174 || j <= boardSize - 2)) {
+                                && (j > gridCells - 2 && board[i1][j + 2] != 174 || j <= gridCells - 2)) {
                             board[i1][j] = 174;
                         }
                     } else {
@@ -11190,7 +11190,7 @@ public final class BoardLogic extends BoardBase {
                             settled = true;
                         }
 
-                        if (!settled && RandomSource.nextInt(3) == 1) {
+                        if (!settled && rng.nextInt(3) == 1) {
                             board[i][j] = 164;
                         }
 
@@ -11295,8 +11295,8 @@ public final class BoardLogic extends BoardBase {
                                 }
 
                                 // Stays as a fed source only when it has a hose below that hangs
-                                // from a 177; the i >= boardSize - 2 test keeps i + 2 in range.
-                                if (i >= boardSize - 2 || board[i + 1][j] != 171 && board[i + 1][j] != 172
+                                // from a 177; the i >= gridCells - 2 test keeps i + 2 in range.
+                                if (i >= gridCells - 2 || board[i + 1][j] != 171 && board[i + 1][j] != 172
                                         || board[i + 2][j] != 177) {
                                     board[i][j] = 0;
                                     if (i > 0 && board[i - 1][j] == 170 && i < gridLastIndex && board[i + 1][j] == 0) {
@@ -11489,7 +11489,7 @@ public final class BoardLogic extends BoardBase {
                     } else {
 
                         // Survives with two or three pollution neighbours
-                        if (neighbours33[i][j] != 2 && neighbours33[i][j] != 3) {
+                        if (scoreMap[i][j] != 2 && scoreMap[i][j] != 3) {
                             board[i][j] = 0;
                         } else {
                             board[i][j] = 33;
@@ -11608,8 +11608,8 @@ public final class BoardLogic extends BoardBase {
                 // for good.
                 if (blinkMask[i][j] && !rewindFlag && !pausedBeforeRewind) {
 
-                    if (altBrush == emptyElement && stepLocked || rewindState != 0 || paused || clearPress >= 3 && pressureMark == -1
-                            || holdCount != 0) {
+                    if (altBrush == emptyElement && drawing || rewindState != 0 || paused || clearPress >= 3 && clearDir == -1
+                            || loadFlash != 0) {
                         if (board[i][j] != 148) {
                             blinkMask[i][j] = false;
                         }
@@ -11652,11 +11652,11 @@ public final class BoardLogic extends BoardBase {
 		actionCount = 0;
 		pulseEnabled = false;
 
-		// Clears visited marks and turns every 148 cell back to 0 across the padded boardSize + 3
+		// Clears visited marks and turns every 148 cell back to 0 across the padded gridCells + 3
 		// extent, then drops needsClear so this runs once per request.
 		if (needsClear) {
-			for (int p = 0; p < boardSize + 3; p++) {
-				for (int q = 0; q < boardSize + 3; q++) {
+			for (int p = 0; p < gridCells + 3; p++) {
+				for (int q = 0; q < gridCells + 3; q++) {
 					blinkMask[p][q] = false;
 					if (board[p][q] == 148) {
 						board[p][q] = 0;
@@ -11678,7 +11678,7 @@ public final class BoardLogic extends BoardBase {
 				updateRow(r);
 			}
 		} else {
-			for (int r = 0; r < boardSize; r++) {
+			for (int r = 0; r < gridCells; r++) {
 				updateRow(r);
 			}
 		}
@@ -11691,8 +11691,8 @@ public final class BoardLogic extends BoardBase {
 		// c - 2 stays in range.
 		if (mushroomFarmLevel.value == 0 && frameCounter % 14 == 0 && scratchFlags[202]) {
 			int eCount = 0;
-			for (int r = 0; r < boardSize; r++) {
-				for (int c = 2; c < boardSize; c++) {
+			for (int r = 0; r < gridCells; r++) {
+				for (int c = 2; c < gridCells; c++) {
 					if ((board[r][c] == 201 || board[r][c] == 200) 
 					&& board[r][c - 1] == 202 && board[r][c - 2] == 202) {
 						eCount++;
@@ -11706,8 +11706,8 @@ public final class BoardLogic extends BoardBase {
 	public static void sweepColumns() {
 		mCount = 0;
 		if (needsClearB) {
-			for (int m = 0; m < boardSize + 3; m++) {
-				for (int n = 0; n < boardSize + 3; n++) {
+			for (int m = 0; m < gridCells + 3; m++) {
+				for (int n = 0; n < gridCells + 3; n++) {
 					blinkMask[m][n] = false;
 					if (board[m][n] == 148) {
 						board[m][n] = 0;
@@ -11722,7 +11722,7 @@ public final class BoardLogic extends BoardBase {
 				updateRow2(c);
 			}
 		} else {
-			for (int c = 0; c < boardSize; c++) {
+			for (int c = 0; c < gridCells; c++) {
 				updateRow2(c);
 			}
 		}
@@ -11731,14 +11731,14 @@ public final class BoardLogic extends BoardBase {
 
 	private static void sweepGrid() {
 		if (frameCounter % 2 == 0) {
-			for (int c = 0; c < boardSize; c++) {
+			for (int c = 0; c < gridCells; c++) {
 				for (int r = gridLastIndex; r >= 0; r--) {
 					moveUnit(r, c);
 				}
 			}
 		} else {
-			for (int c = 0; c < boardSize; c++) {
-				for (int r = 0; r < boardSize; r++) {
+			for (int c = 0; c < gridCells; c++) {
+				for (int r = 0; r < gridCells; r++) {
 					moveUnit(r, c);
 				}
 			}

@@ -12,7 +12,7 @@ public final class BoardRules extends BoardBase {
             gravityLevel.value = 1;
         }
         nudgeNeighbours(x, y);
-        int chance = RandomSource.nextInt(40) + 1;
+        int chance = rng.nextInt(40) + 1;
         if (chance <= 3) {
             // Each offset point is used only when it sits at least one cell inside the board. For
             // example, x > 5 keeps x - 5 at 1 or more.
@@ -22,10 +22,10 @@ public final class BoardRules extends BoardBase {
             if (y > 5) {
                 nudgeNeighbours(x, y - 5);
             }
-            if (x < boardSize - 6) {
+            if (x < gridCells - 6) {
                 nudgeNeighbours(x + 5, y);
             }
-            if (y < boardSize - 6) {
+            if (y < gridCells - 6) {
                 nudgeNeighbours(x, y + 5);
             }
         }
@@ -38,10 +38,10 @@ public final class BoardRules extends BoardBase {
             if (y > 10) {
                 nudgeNeighbours(x, y - 10);
             }
-            if (x < boardSize - 11) {
+            if (x < gridCells - 11) {
                 nudgeNeighbours(x + 10, y);
             }
-            if (y < boardSize - 11) {
+            if (y < gridCells - 11) {
                 nudgeNeighbours(x, y + 10);
             }
             if (x > 8) {
@@ -49,18 +49,18 @@ public final class BoardRules extends BoardBase {
                     nudgeNeighbours(x - 8, y - 8);
                 }
             }
-            if (x < boardSize - 9) {
+            if (x < gridCells - 9) {
                 if (y > 8) {
                     nudgeNeighbours(x + 8, y - 8);
                 }
             }
-            if (x < boardSize - 9) {
-                if (y < boardSize - 9) {
+            if (x < gridCells - 9) {
+                if (y < gridCells - 9) {
                     nudgeNeighbours(x + 8, y + 8);
                 }
             }
             if (x > 8) {
-                if (y < boardSize - 9) {
+                if (y < gridCells - 9) {
                     nudgeNeighbours(x - 8, y + 8);
                 }
             }
@@ -257,20 +257,20 @@ public final class BoardRules extends BoardBase {
             if (x > 0) {
                 board[x - 1][y] = editor;
             }
-            if (x < boardSize - 1) {
+            if (x < gridCells - 1) {
                 board[x + 1][y] = editor;
             }
             if (y > 0) {
                 board[x][y - 1] = editor;
             }
-            if (y < boardSize - 1) {
+            if (y < gridCells - 1) {
                 board[x][y + 1] = editor;
             }
         } else if (brushSize == 3) {
             board[x][y] = editor;
             // The unguarded block runs only when the whole stamp fits inside the board; otherwise
             // each cell is checked against the edges on its own.
-            if (x > 1 && y > 1 && x < boardSize - 2 && y < boardSize - 2) {
+            if (x > 1 && y > 1 && x < gridCells - 2 && y < gridCells - 2) {
                 board[x - 1][y] = editor;
                 board[x + 1][y] = editor;
                 board[x][y - 1] = editor;
@@ -287,37 +287,37 @@ public final class BoardRules extends BoardBase {
                 if (x > 0) {
                     board[x - 1][y] = editor;
                 }
-                if (x < boardSize - 1) {
+                if (x < gridCells - 1) {
                     board[x + 1][y] = editor;
                 }
                 if (y > 0) {
                     board[x][y - 1] = editor;
                 }
-                if (y < boardSize - 1) {
+                if (y < gridCells - 1) {
                     board[x][y + 1] = editor;
                 }
                 if (x > 0 && y > 0) {
                     board[x - 1][y - 1] = editor;
                 }
-                if (x < boardSize - 1 && y < boardSize - 1) {
+                if (x < gridCells - 1 && y < gridCells - 1) {
                     board[x + 1][y + 1] = editor;
                 }
-                if (y > 0 && x < boardSize - 1) {
+                if (y > 0 && x < gridCells - 1) {
                     board[x + 1][y - 1] = editor;
                 }
-                if (y < boardSize - 1 && x > 0) {
+                if (y < gridCells - 1 && x > 0) {
                     board[x - 1][y + 1] = editor;
                 }
                 if (y > 1) {
                     board[x][y - 2] = editor;
                 }
-                if (y < boardSize - 2) {
+                if (y < gridCells - 2) {
                     board[x][y + 2] = editor;
                 }
                 if (x > 1) {
                     board[x - 2][y] = editor;
                 }
-                if (x < boardSize - 2) {
+                if (x < gridCells - 2) {
                     board[x + 2][y] = editor;
                 }
             }
@@ -326,7 +326,7 @@ public final class BoardRules extends BoardBase {
             // For sizes 4 and 5 the guarded writes below run even after the interior block, so
             // interior cells are written twice with the same id. The result is the same either
             // way.
-            if (x > 2 && y > 2 && x < boardSize - 3 && y < boardSize - 3) {
+            if (x > 2 && y > 2 && x < gridCells - 3 && y < gridCells - 3) {
                 board[x - 1][y] = editor;
                 board[x + 1][y] = editor;
                 board[x][y - 1] = editor;
@@ -369,40 +369,40 @@ public final class BoardRules extends BoardBase {
             if (x > 0) {
                 board[x - 1][y] = editor;
             }
-            if (x < boardSize - 1) {
+            if (x < gridCells - 1) {
                 board[x + 1][y] = editor;
             }
             if (y > 0) {
                 board[x][y - 1] = editor;
             }
-            if (y < boardSize - 1) {
+            if (y < gridCells - 1) {
                 board[x][y + 1] = editor;
             }
             if (x > 0 && y > 0) {
                 board[x - 1][y - 1] = editor;
             }
-            if (x < boardSize - 1 && y < boardSize - 1) {
+            if (x < gridCells - 1 && y < gridCells - 1) {
                 board[x + 1][y + 1] = editor;
             }
-            if (y > 0 && x < boardSize - 1) {
+            if (y > 0 && x < gridCells - 1) {
                 board[x + 1][y - 1] = editor;
             }
-            if (y < boardSize - 1 && x > 0) {
+            if (y < gridCells - 1 && x > 0) {
                 board[x - 1][y + 1] = editor;
             }
-            if (y < boardSize - 2) {
+            if (y < gridCells - 2) {
                 board[x][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x < boardSize - 1) {
+            if (y < gridCells - 2 && x < gridCells - 1) {
                 board[x + 1][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x < boardSize - 2) {
+            if (y < gridCells - 2 && x < gridCells - 2) {
                 board[x + 2][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x > 0) {
+            if (y < gridCells - 2 && x > 0) {
                 board[x - 1][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x > 1) {
+            if (y < gridCells - 2 && x > 1) {
                 board[x - 2][y + 2] = editor;
             }
             if (y > 1) {
@@ -414,10 +414,10 @@ public final class BoardRules extends BoardBase {
             if (y > 1 && x > 1) {
                 board[x - 2][y - 2] = editor;
             }
-            if (y > 1 && x < boardSize - 1) {
+            if (y > 1 && x < gridCells - 1) {
                 board[x + 1][y - 2] = editor;
             }
-            if (y > 1 && x < boardSize - 2) {
+            if (y > 1 && x < gridCells - 2) {
                 board[x + 2][y - 2] = editor;
             }
             if (x > 1) {
@@ -426,25 +426,25 @@ public final class BoardRules extends BoardBase {
             if (x > 1 && y > 0) {
                 board[x - 2][y - 1] = editor;
             }
-            if (x > 1 && y < boardSize - 1) {
+            if (x > 1 && y < gridCells - 1) {
                 board[x - 2][y + 1] = editor;
             }
-            if (x < boardSize - 2) {
+            if (x < gridCells - 2) {
                 board[x + 2][y] = editor;
             }
-            if (x < boardSize - 2 && y > 0) {
+            if (x < gridCells - 2 && y > 0) {
                 board[x + 2][y - 1] = editor;
             }
-            if (x < boardSize - 2 && y < boardSize - 1) {
+            if (x < gridCells - 2 && y < gridCells - 1) {
                 board[x + 2][y + 1] = editor;
             }
-            if (x < boardSize - 3) {
+            if (x < gridCells - 3) {
                 board[x + 3][y] = editor;
             }
-            if (x < boardSize - 3 && y > 0) {
+            if (x < gridCells - 3 && y > 0) {
                 board[x + 3][y - 1] = editor;
             }
-            if (x < boardSize - 3 && y < boardSize - 1) {
+            if (x < gridCells - 3 && y < gridCells - 1) {
                 board[x + 3][y + 1] = editor;
             }
             if (x > 2) {
@@ -453,16 +453,16 @@ public final class BoardRules extends BoardBase {
             if (x > 2 && y > 0) {
                 board[x - 3][y - 1] = editor;
             }
-            if (x > 2 && y < boardSize - 1) {
+            if (x > 2 && y < gridCells - 1) {
                 board[x - 3][y + 1] = editor;
             }
-            if (y < boardSize - 3) {
+            if (y < gridCells - 3) {
                 board[x][y + 3] = editor;
             }
-            if (y < boardSize - 3 && x > 0) {
+            if (y < gridCells - 3 && x > 0) {
                 board[x - 1][y + 3] = editor;
             }
-            if (y < boardSize - 3 && x < boardSize - 1) {
+            if (y < gridCells - 3 && x < gridCells - 1) {
                 board[x + 1][y + 3] = editor;
             }
             if (y > 2) {
@@ -471,14 +471,14 @@ public final class BoardRules extends BoardBase {
             if (y > 2 && x > 0) {
                 board[x - 1][y - 3] = editor;
             }
-            if (y > 2 && x < boardSize - 1) {
+            if (y > 2 && x < gridCells - 1) {
                 board[x + 1][y - 3] = editor;
             }
         } else if (brushSize == 5) {
             board[x][y] = editor;
             // The interior test needs 4 cells of room on each side, because size 5 reaches x ± 4
             // and y ± 4.
-            if (x > 3 && y > 3 && x < boardSize - 4 && y < boardSize - 4) {
+            if (x > 3 && y > 3 && x < gridCells - 4 && y < gridCells - 4) {
                 board[x - 1][y] = editor;
                 board[x + 1][y] = editor;
                 board[x][y - 1] = editor;
@@ -539,40 +539,40 @@ public final class BoardRules extends BoardBase {
             if (x > 0) {
                 board[x - 1][y] = editor;
             }
-            if (x < boardSize - 1) {
+            if (x < gridCells - 1) {
                 board[x + 1][y] = editor;
             }
             if (y > 0) {
                 board[x][y - 1] = editor;
             }
-            if (y < boardSize - 1) {
+            if (y < gridCells - 1) {
                 board[x][y + 1] = editor;
             }
             if (x > 0 && y > 0) {
                 board[x - 1][y - 1] = editor;
             }
-            if (x < boardSize - 1 && y < boardSize - 1) {
+            if (x < gridCells - 1 && y < gridCells - 1) {
                 board[x + 1][y + 1] = editor;
             }
-            if (y > 0 && x < boardSize - 1) {
+            if (y > 0 && x < gridCells - 1) {
                 board[x + 1][y - 1] = editor;
             }
-            if (y < boardSize - 1 && x > 0) {
+            if (y < gridCells - 1 && x > 0) {
                 board[x - 1][y + 1] = editor;
             }
-            if (y < boardSize - 2) {
+            if (y < gridCells - 2) {
                 board[x][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x < boardSize - 1) {
+            if (y < gridCells - 2 && x < gridCells - 1) {
                 board[x + 1][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x < boardSize - 2) {
+            if (y < gridCells - 2 && x < gridCells - 2) {
                 board[x + 2][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x > 0) {
+            if (y < gridCells - 2 && x > 0) {
                 board[x - 1][y + 2] = editor;
             }
-            if (y < boardSize - 2 && x > 1) {
+            if (y < gridCells - 2 && x > 1) {
                 board[x - 2][y + 2] = editor;
             }
             if (y > 1) {
@@ -584,10 +584,10 @@ public final class BoardRules extends BoardBase {
             if (y > 1 && x > 1) {
                 board[x - 2][y - 2] = editor;
             }
-            if (y > 1 && x < boardSize - 1) {
+            if (y > 1 && x < gridCells - 1) {
                 board[x + 1][y - 2] = editor;
             }
-            if (y > 1 && x < boardSize - 2) {
+            if (y > 1 && x < gridCells - 2) {
                 board[x + 2][y - 2] = editor;
             }
             if (x > 1) {
@@ -596,25 +596,25 @@ public final class BoardRules extends BoardBase {
             if (x > 1 && y > 0) {
                 board[x - 2][y - 1] = editor;
             }
-            if (x > 1 && y < boardSize - 1) {
+            if (x > 1 && y < gridCells - 1) {
                 board[x - 2][y + 1] = editor;
             }
-            if (x < boardSize - 2) {
+            if (x < gridCells - 2) {
                 board[x + 2][y] = editor;
             }
-            if (x < boardSize - 2 && y > 0) {
+            if (x < gridCells - 2 && y > 0) {
                 board[x + 2][y - 1] = editor;
             }
-            if (x < boardSize - 2 && y < boardSize - 1) {
+            if (x < gridCells - 2 && y < gridCells - 1) {
                 board[x + 2][y + 1] = editor;
             }
-            if (x < boardSize - 3) {
+            if (x < gridCells - 3) {
                 board[x + 3][y] = editor;
             }
-            if (x < boardSize - 3 && y > 0) {
+            if (x < gridCells - 3 && y > 0) {
                 board[x + 3][y - 1] = editor;
             }
-            if (x < boardSize - 3 && y < boardSize - 1) {
+            if (x < gridCells - 3 && y < gridCells - 1) {
                 board[x + 3][y + 1] = editor;
             }
             if (x > 2) {
@@ -623,16 +623,16 @@ public final class BoardRules extends BoardBase {
             if (x > 2 && y > 0) {
                 board[x - 3][y - 1] = editor;
             }
-            if (x > 2 && y < boardSize - 1) {
+            if (x > 2 && y < gridCells - 1) {
                 board[x - 3][y + 1] = editor;
             }
-            if (y < boardSize - 3) {
+            if (y < gridCells - 3) {
                 board[x][y + 3] = editor;
             }
-            if (y < boardSize - 3 && x > 0) {
+            if (y < gridCells - 3 && x > 0) {
                 board[x - 1][y + 3] = editor;
             }
-            if (y < boardSize - 3 && x < boardSize - 1) {
+            if (y < gridCells - 3 && x < gridCells - 1) {
                 board[x + 1][y + 3] = editor;
             }
             if (y > 2) {
@@ -641,16 +641,16 @@ public final class BoardRules extends BoardBase {
             if (y > 2 && x > 0) {
                 board[x - 1][y - 3] = editor;
             }
-            if (y > 2 && x < boardSize - 1) {
+            if (y > 2 && x < gridCells - 1) {
                 board[x + 1][y - 3] = editor;
             }
-            if (x < boardSize - 4) {
+            if (x < gridCells - 4) {
                 board[x + 4][y] = editor;
             }
-            if (x < boardSize - 4 && y > 0) {
+            if (x < gridCells - 4 && y > 0) {
                 board[x + 4][y - 1] = editor;
             }
-            if (x < boardSize - 4 && y < boardSize - 1) {
+            if (x < gridCells - 4 && y < gridCells - 1) {
                 board[x + 4][y + 1] = editor;
             }
             if (x > 3) {
@@ -659,16 +659,16 @@ public final class BoardRules extends BoardBase {
             if (x > 3 && y > 0) {
                 board[x - 4][y - 1] = editor;
             }
-            if (x > 3 && y < boardSize - 1) {
+            if (x > 3 && y < gridCells - 1) {
                 board[x - 4][y + 1] = editor;
             }
-            if (y < boardSize - 4) {
+            if (y < gridCells - 4) {
                 board[x][y + 4] = editor;
             }
-            if (y < boardSize - 4 && x > 0) {
+            if (y < gridCells - 4 && x > 0) {
                 board[x - 1][y + 4] = editor;
             }
-            if (y < boardSize - 4 && x < boardSize - 1) {
+            if (y < gridCells - 4 && x < gridCells - 1) {
                 board[x + 1][y + 4] = editor;
             }
             if (y > 3) {
@@ -677,15 +677,15 @@ public final class BoardRules extends BoardBase {
             if (y > 3 && x > 0) {
                 board[x - 1][y - 4] = editor;
             }
-            if (y > 3 && x < boardSize - 1) {
+            if (y > 3 && x < gridCells - 1) {
                 board[x + 1][y - 4] = editor;
             }
             // The eight knight-like corner cells, (±3, ±2) and (±2, ±3), round the size-5 stamp
             // toward a circle.
-            if (y > 1 && x < boardSize - 3) {
+            if (y > 1 && x < gridCells - 3) {
                 board[x + 3][y - 2] = editor;
             }
-            if (y > 2 && x < boardSize - 2) {
+            if (y > 2 && x < gridCells - 2) {
                 board[x + 2][y - 3] = editor;
             }
             if (y > 1 && x > 2) {
@@ -694,16 +694,16 @@ public final class BoardRules extends BoardBase {
             if (y > 2 && x > 1) {
                 board[x - 2][y - 3] = editor;
             }
-            if (y < boardSize - 2 && x > 2) {
+            if (y < gridCells - 2 && x > 2) {
                 board[x - 3][y + 2] = editor;
             }
-            if (y < boardSize - 3 && x > 1) {
+            if (y < gridCells - 3 && x > 1) {
                 board[x - 2][y + 3] = editor;
             }
-            if (y < boardSize - 2 && x < boardSize - 3) {
+            if (y < gridCells - 2 && x < gridCells - 3) {
                 board[x + 3][y + 2] = editor;
             }
-            if (y < boardSize - 3 && x < boardSize - 2) {
+            if (y < gridCells - 3 && x < gridCells - 2) {
                 board[x + 2][y + 3] = editor;
             }
         }
@@ -715,9 +715,9 @@ public final class BoardRules extends BoardBase {
      * 8 to 12. For an even w = 4 it covers 8 to 11, so even sizes lean toward the lower index.
      */
     public static void fillRect(int id, int x, int y, int w, int h) {
-        // x <= w / 2 rejects a left edge at column 0 or below, and x >= boardSize - 1 - w / 2
+        // x <= w / 2 rejects a left edge at column 0 or below, and x >= gridCells - 1 - w / 2
         // rejects a right edge at the last column or beyond.
-        if (x <= w / 2 || x >= boardSize - 1 - w / 2 || y <= h / 2 || y >= boardSize - 1 - h / 2) {
+        if (x <= w / 2 || x >= gridCells - 1 - w / 2 || y <= h / 2 || y >= gridCells - 1 - h / 2) {
             return;
         }
         for (int tx = x - w / 2; tx < x - w / 2 + w; tx++) {
@@ -731,7 +731,7 @@ public final class BoardRules extends BoardBase {
     public static void paintRect(int id, int x, int y, int w, int h) {
         // The bounds check covers only the rectangle itself. Each size-4 stamp reaches 3 cells
         // further but clips itself at the board edge, so cells near the edge are still reached.
-        if (x <= w / 2 || x >= boardSize - 1 - w / 2 || y <= h / 2 || y >= boardSize - 1 - h / 2) {
+        if (x <= w / 2 || x >= gridCells - 1 - w / 2 || y <= h / 2 || y >= gridCells - 1 - h / 2) {
             return;
         }
         for (int tx = x - w / 2; tx < x - w / 2 + w; tx++) {
@@ -758,7 +758,7 @@ public final class BoardRules extends BoardBase {
                 boolean canPlace = true;
                 // Fast path: when the centre is at least max(v, r) + 1 from every edge, all eight
                 // mirrored points are in range and are written without per-point checks.
-                if (x > max(v, r) && y > max(v, r) && x < boardSize - (max(v, r) + 1) && y < boardSize - (max(v, r) + 1)) {
+                if (x > max(v, r) && y > max(v, r) && x < gridCells - (max(v, r) + 1) && y < gridCells - (max(v, r) + 1)) {
                     // A cell is skipped if its id matches any entry in skipTiles. The loop keeps
                     // scanning after a match, so duplicate entries in skipTiles change nothing.
                     for (int i = 0; i < skipTiles.length; ++i) {
@@ -837,7 +837,7 @@ public final class BoardRules extends BoardBase {
                 } else {
                     // Edge path: each of the eight mirrored points is bounds-checked on its own,
                     // so the part of the disc that fits on the board is still painted.
-                    if (x < boardSize - (v + 1) && y < boardSize - (w + 1)) {
+                    if (x < gridCells - (v + 1) && y < gridCells - (w + 1)) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
                             if (board[x + v][y + w] == skipTiles[i]) {
@@ -848,7 +848,7 @@ public final class BoardRules extends BoardBase {
                             board[x + v][y + w] = id;
                         }
                     }
-                    if (x < boardSize - (v + 1) && y > w) {
+                    if (x < gridCells - (v + 1) && y > w) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
                             if (board[x + v][y - w] == skipTiles[i]) {
@@ -859,7 +859,7 @@ public final class BoardRules extends BoardBase {
                             board[x + v][y - w] = id;
                         }
                     }
-                    if (x > v && y < boardSize - (w + 1)) {
+                    if (x > v && y < gridCells - (w + 1)) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
                             if (board[x - v][y + w] == skipTiles[i]) {
@@ -881,7 +881,7 @@ public final class BoardRules extends BoardBase {
                             board[x - v][y - w] = id;
                         }
                     }
-                    if (y < boardSize - (v + 1) && x < boardSize - (w + 1)) {
+                    if (y < gridCells - (v + 1) && x < gridCells - (w + 1)) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
                             if (board[x + w][y + v] == skipTiles[i]) {
@@ -892,7 +892,7 @@ public final class BoardRules extends BoardBase {
                             board[x + w][y + v] = id;
                         }
                     }
-                    if (x < boardSize - (w + 1) && y > v) {
+                    if (x < gridCells - (w + 1) && y > v) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
                             if (board[x + w][y - v] == skipTiles[i]) {
@@ -903,7 +903,7 @@ public final class BoardRules extends BoardBase {
                             board[x + w][y - v] = id;
                         }
                     }
-                    if (x > w && y < boardSize - (v + 1)) {
+                    if (x > w && y < gridCells - (v + 1)) {
                         canPlace = true;
                         for (int i = 0; i < skipTiles.length; ++i) {
                             if (board[x - w][y + v] == skipTiles[i]) {
@@ -941,13 +941,13 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Clears visited and turns every 148 tile into 0. The loops run to boardSize + 3, so tiles and
+     * Clears visited and turns every 148 tile into 0. The loops run to gridCells + 3, so tiles and
      * blinkMask must be at least that large in both dimensions; that padding is also what lets the
      * neighbour checks read x + 1 .. x + 3 without bounds tests.
      */
     public static void resetBoard(boolean keepFlags) {
-        for (int i = 0; i < boardSize + 3; i++) {
-            for (int j = 0; j < boardSize + 3; j++) {
+        for (int i = 0; i < gridCells + 3; i++) {
+            for (int j = 0; j < gridCells + 3; j++) {
                 blinkMask[i][j] = false;
                 if (board[i][j] == 148) {
                     board[i][j] = 0;
@@ -984,15 +984,15 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Compares only the top-left boardSize by boardSize block. An array smaller than that makes
+     * Compares only the top-left gridCells by gridCells block. An array smaller than that makes
      * the index exception fire, and the result is false rather than a thrown exception. A null row
      * or array is not caught.
      */
     public static boolean sameGrid(int[][] a, int[][] b) {
         boolean same = false;
         try {
-            for (int i = 0; i < boardSize; ++i) {
-                for (int j = 0; j < boardSize; ++j) {
+            for (int i = 0; i < gridCells; ++i) {
+                for (int j = 0; j < gridCells; ++j) {
                     if (a[i][j] != b[i][j]) {
                         return same;
                     }
@@ -1015,7 +1015,7 @@ public final class BoardRules extends BoardBase {
     /**
      * True when (x, y) holds id and one of its four orthogonal neighbours holds type, and only
      * when scratchFlags[type] is set. The +1 sides are read without a bounds test, so this depends on
-     * the padding past boardSize.
+     * the padding past gridCells.
      */
     public static boolean hasNeighbour(int id, int type, int x, int y) {
         if (scratchFlags[type] && board[x][y] == id && ((y > 0 && board[x][y - 1] == type) || board[x][y + 1] == type || (x > 0 && board[x - 1][y] == type) || board[x + 1][y] == type)) {
@@ -1027,7 +1027,7 @@ public final class BoardRules extends BoardBase {
 
     // Randomly pulls tiles one step toward (x, y) along the eight directions.
     private static void nudgeNeighbours(int x, int y) {
-        int chance = RandomSource.nextInt(40) + 1;
+        int chance = rng.nextInt(40) + 1;
         // Each pull copies the far cell one step toward (x, y) and empties the far cell. Every
         // cell between the centre and the far cell must pass isNotBlocker, so ids 15 and 148 stop
         // the pull in that direction.
@@ -1057,27 +1057,27 @@ public final class BoardRules extends BoardBase {
             board[x][y - 6] = board[x][y - 7];
             board[x][y - 7] = 0;
         }
-        if (chance <= 6 && y < boardSize - 2 && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
+        if (chance <= 6 && y < gridCells - 2 && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
             board[x][y + 1] = board[x][y + 2];
             board[x][y + 2] = 0;
         }
-        if (chance <= 5 && y < boardSize - 3 && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
+        if (chance <= 5 && y < gridCells - 3 && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
             board[x][y + 2] = board[x][y + 3];
             board[x][y + 3] = 0;
         }
-        if (chance <= 4 && y < boardSize - 4 && isNotBlocker(board[x][y + 4]) && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
+        if (chance <= 4 && y < gridCells - 4 && isNotBlocker(board[x][y + 4]) && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
             board[x][y + 3] = board[x][y + 4];
             board[x][y + 4] = 0;
         }
-        if (chance <= 3 && y < boardSize - 5 && isNotBlocker(board[x][y + 5]) && isNotBlocker(board[x][y + 4]) && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
+        if (chance <= 3 && y < gridCells - 5 && isNotBlocker(board[x][y + 5]) && isNotBlocker(board[x][y + 4]) && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
             board[x][y + 4] = board[x][y + 5];
             board[x][y + 5] = 0;
         }
-        if (chance <= 2 && y < boardSize - 6 && isNotBlocker(board[x][y + 6]) && isNotBlocker(board[x][y + 5]) && isNotBlocker(board[x][y + 4]) && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
+        if (chance <= 2 && y < gridCells - 6 && isNotBlocker(board[x][y + 6]) && isNotBlocker(board[x][y + 5]) && isNotBlocker(board[x][y + 4]) && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
             board[x][y + 5] = board[x][y + 6];
             board[x][y + 6] = 0;
         }
-        if (chance <= 1 && y < boardSize - 7 && isNotBlocker(board[x][y + 7]) && isNotBlocker(board[x][y + 6]) && isNotBlocker(board[x][y + 5]) && isNotBlocker(board[x][y + 4]) && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
+        if (chance <= 1 && y < gridCells - 7 && isNotBlocker(board[x][y + 7]) && isNotBlocker(board[x][y + 6]) && isNotBlocker(board[x][y + 5]) && isNotBlocker(board[x][y + 4]) && isNotBlocker(board[x][y + 3]) && isNotBlocker(board[x][y + 2]) && isNotBlocker(board[x][y + 1])) {
             board[x][y + 6] = board[x][y + 7];
             board[x][y + 7] = 0;
         }
@@ -1105,40 +1105,40 @@ public final class BoardRules extends BoardBase {
             board[x - 6][y] = board[x - 7][y];
             board[x - 7][y] = 0;
         }
-        if (chance <= 6 && x < boardSize - 2 && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
+        if (chance <= 6 && x < gridCells - 2 && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
             board[x + 1][y] = board[x + 2][y];
             board[x + 2][y] = 0;
         }
-        if (chance <= 5 && x < boardSize - 3 && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
+        if (chance <= 5 && x < gridCells - 3 && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
             board[x + 2][y] = board[x + 3][y];
             board[x + 3][y] = 0;
         }
-        if (chance <= 4 && x < boardSize - 4 && isNotBlocker(board[x + 4][y]) && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
+        if (chance <= 4 && x < gridCells - 4 && isNotBlocker(board[x + 4][y]) && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
             board[x + 3][y] = board[x + 4][y];
             board[x + 4][y] = 0;
         }
-        if (chance <= 3 && x < boardSize - 5 && isNotBlocker(board[x + 5][y]) && isNotBlocker(board[x + 4][y]) && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
+        if (chance <= 3 && x < gridCells - 5 && isNotBlocker(board[x + 5][y]) && isNotBlocker(board[x + 4][y]) && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
             board[x + 4][y] = board[x + 5][y];
             board[x + 5][y] = 0;
         }
-        if (chance <= 2 && x < boardSize - 6 && isNotBlocker(board[x + 6][y]) && isNotBlocker(board[x + 5][y]) && isNotBlocker(board[x + 4][y]) && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
+        if (chance <= 2 && x < gridCells - 6 && isNotBlocker(board[x + 6][y]) && isNotBlocker(board[x + 5][y]) && isNotBlocker(board[x + 4][y]) && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
             board[x + 5][y] = board[x + 6][y];
             board[x + 6][y] = 0;
         }
-        if (chance <= 1 && x < boardSize - 7 && isNotBlocker(board[x + 7][y]) && isNotBlocker(board[x + 6][y]) && isNotBlocker(board[x + 5][y]) && isNotBlocker(board[x + 4][y]) && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
+        if (chance <= 1 && x < gridCells - 7 && isNotBlocker(board[x + 7][y]) && isNotBlocker(board[x + 6][y]) && isNotBlocker(board[x + 5][y]) && isNotBlocker(board[x + 4][y]) && isNotBlocker(board[x + 3][y]) && isNotBlocker(board[x + 2][y]) && isNotBlocker(board[x + 1][y])) {
             board[x + 6][y] = board[x + 7][y];
             board[x + 7][y] = 0;
         }
         // Diagonal pulls use strict < thresholds, unlike the <= thresholds of the orthogonal ones.
-        if (chance < 6 && y < boardSize - 2 && x < boardSize - 2 && isNotBlocker(board[x + 2][y + 2]) && isNotBlocker(board[x + 1][y + 1])) {
+        if (chance < 6 && y < gridCells - 2 && x < gridCells - 2 && isNotBlocker(board[x + 2][y + 2]) && isNotBlocker(board[x + 1][y + 1])) {
             board[x + 1][y + 1] = board[x + 2][y + 2];
             board[x + 2][y + 2] = 0;
         }
-        if (chance < 4 && y < boardSize - 3 && x < boardSize - 3 && isNotBlocker(board[x + 3][y + 3]) && isNotBlocker(board[x + 2][y + 2]) && isNotBlocker(board[x + 1][y + 1])) {
+        if (chance < 4 && y < gridCells - 3 && x < gridCells - 3 && isNotBlocker(board[x + 3][y + 3]) && isNotBlocker(board[x + 2][y + 2]) && isNotBlocker(board[x + 1][y + 1])) {
             board[x + 2][y + 2] = board[x + 3][y + 3];
             board[x + 3][y + 3] = 0;
         }
-        if (chance < 3 && y < boardSize - 4 && x < boardSize - 4 && isNotBlocker(board[x + 4][y + 4]) && isNotBlocker(board[x + 3][y + 3]) && isNotBlocker(board[x + 2][y + 2]) && isNotBlocker(board[x + 1][y + 1])) {
+        if (chance < 3 && y < gridCells - 4 && x < gridCells - 4 && isNotBlocker(board[x + 4][y + 4]) && isNotBlocker(board[x + 3][y + 3]) && isNotBlocker(board[x + 2][y + 2]) && isNotBlocker(board[x + 1][y + 1])) {
             board[x + 3][y + 3] = board[x + 4][y + 4];
             board[x + 4][y + 4] = 0;
         }
@@ -1154,27 +1154,27 @@ public final class BoardRules extends BoardBase {
             board[x - 3][y - 3] = board[x - 4][y - 4];
             board[x - 4][y - 4] = 0;
         }
-        if (chance < 6 && y < boardSize - 2 && x > 1 && isNotBlocker(board[x - 2][y + 2]) && isNotBlocker(board[x - 1][y + 1])) {
+        if (chance < 6 && y < gridCells - 2 && x > 1 && isNotBlocker(board[x - 2][y + 2]) && isNotBlocker(board[x - 1][y + 1])) {
             board[x - 1][y + 1] = board[x - 2][y + 2];
             board[x - 2][y + 2] = 0;
         }
-        if (chance < 4 && y < boardSize - 3 && x > 2 && isNotBlocker(board[x - 3][y + 3]) && isNotBlocker(board[x - 2][y + 2]) && isNotBlocker(board[x - 1][y + 1])) {
+        if (chance < 4 && y < gridCells - 3 && x > 2 && isNotBlocker(board[x - 3][y + 3]) && isNotBlocker(board[x - 2][y + 2]) && isNotBlocker(board[x - 1][y + 1])) {
             board[x - 2][y + 2] = board[x - 3][y + 3];
             board[x - 3][y + 3] = 0;
         }
-        if (chance < 3 && y < boardSize - 4 && x > 3 && isNotBlocker(board[x - 4][y + 4]) && isNotBlocker(board[x - 3][y + 3]) && isNotBlocker(board[x - 2][y + 2]) && isNotBlocker(board[x - 1][y + 1])) {
+        if (chance < 3 && y < gridCells - 4 && x > 3 && isNotBlocker(board[x - 4][y + 4]) && isNotBlocker(board[x - 3][y + 3]) && isNotBlocker(board[x - 2][y + 2]) && isNotBlocker(board[x - 1][y + 1])) {
             board[x - 3][y + 3] = board[x - 4][y + 4];
             board[x - 4][y + 4] = 0;
         }
-        if (chance < 6 && y > 1 && x < boardSize - 2 && isNotBlocker(board[x + 2][y - 2]) && isNotBlocker(board[x + 1][y - 1])) {
+        if (chance < 6 && y > 1 && x < gridCells - 2 && isNotBlocker(board[x + 2][y - 2]) && isNotBlocker(board[x + 1][y - 1])) {
             board[x + 1][y - 1] = board[x + 2][y - 2];
             board[x + 2][y - 2] = 0;
         }
-        if (chance < 4 && y > 2 && x < boardSize - 3 && isNotBlocker(board[x + 3][y - 3]) && isNotBlocker(board[x + 2][y - 2]) && isNotBlocker(board[x + 1][y - 1])) {
+        if (chance < 4 && y > 2 && x < gridCells - 3 && isNotBlocker(board[x + 3][y - 3]) && isNotBlocker(board[x + 2][y - 2]) && isNotBlocker(board[x + 1][y - 1])) {
             board[x + 2][y - 2] = board[x + 3][y - 3];
             board[x + 3][y - 3] = 0;
         }
-        if (chance < 3 && y > 3 && x < boardSize - 4 && isNotBlocker(board[x + 4][y - 4]) && isNotBlocker(board[x + 3][y - 3]) && isNotBlocker(board[x + 2][y - 2]) && isNotBlocker(board[x + 1][y - 1])) {
+        if (chance < 3 && y > 3 && x < gridCells - 4 && isNotBlocker(board[x + 4][y - 4]) && isNotBlocker(board[x + 3][y - 3]) && isNotBlocker(board[x + 2][y - 2]) && isNotBlocker(board[x + 1][y - 1])) {
             board[x + 3][y - 3] = board[x + 4][y - 4];
             board[x + 4][y - 4] = 0;
         }
@@ -1385,61 +1385,61 @@ public final class BoardRules extends BoardBase {
      * scratchFlags[34] is set.
      */
     public static void updateCounts() {
-        for (int x = 0; x < boardSize; x++) {
-            for (int y = 0; y < boardSize; y++) {
+        for (int x = 0; x < gridCells; x++) {
+            for (int y = 0; y < gridCells; y++) {
                 if (frameCounter % 2L == 0L || rewindCooldown > 0 || rewindState != 0) {
-                    neighbours33[x][y] = 0;
+                    scoreMap[x][y] = 0;
                     if (x > 0 && board[x - 1][y] == 33) {
-                        neighbours33[x][y]++;
+                        scoreMap[x][y]++;
                     }
-                    // gridLastIndex bounds the + side here instead of boardSize.
+                    // gridLastIndex bounds the + side here instead of gridCells.
                     if (x < gridLastIndex && board[x + 1][y] == 33) {
-                        neighbours33[x][y]++;
+                        scoreMap[x][y]++;
                     }
                     if (y > 0 && board[x][y - 1] == 33) {
-                        neighbours33[x][y]++;
+                        scoreMap[x][y]++;
                     }
                     if (y < gridLastIndex && board[x][y + 1] == 33) {
-                        neighbours33[x][y]++;
+                        scoreMap[x][y]++;
                     }
                     if (y < gridLastIndex && x < gridLastIndex && board[x + 1][y + 1] == 33) {
-                        neighbours33[x][y]++;
+                        scoreMap[x][y]++;
                     }
                     if (x > 0 && y > 0 && board[x - 1][y - 1] == 33) {
-                        neighbours33[x][y]++;
+                        scoreMap[x][y]++;
                     }
                     if (x < gridLastIndex && y > 0 && board[x + 1][y - 1] == 33) {
-                        neighbours33[x][y]++;
+                        scoreMap[x][y]++;
                     }
                     if (x > 0 && y < gridLastIndex && board[x - 1][y + 1] == 33) {
-                        neighbours33[x][y]++;
+                        scoreMap[x][y]++;
                     }
                 }
                 if (scratchFlags[34]) {
-                    neighbourCounts[x][y] = 0;
+                    comboMap[x][y] = 0;
                     if (x > 0 && board[x - 1][y] == 34) {
-                        neighbourCounts[x][y]++;
+                        comboMap[x][y]++;
                     }
                     if (x < gridLastIndex && board[x + 1][y] == 34) {
-                        neighbourCounts[x][y]++;
+                        comboMap[x][y]++;
                     }
                     if (y > 0 && board[x][y - 1] == 34) {
-                        neighbourCounts[x][y]++;
+                        comboMap[x][y]++;
                     }
                     if (y < gridLastIndex && board[x][y + 1] == 34) {
-                        neighbourCounts[x][y]++;
+                        comboMap[x][y]++;
                     }
                     if (y < gridLastIndex && x < gridLastIndex && board[x + 1][y + 1] == 34) {
-                        neighbourCounts[x][y]++;
+                        comboMap[x][y]++;
                     }
                     if (x > 0 && y > 0 && board[x - 1][y - 1] == 34) {
-                        neighbourCounts[x][y]++;
+                        comboMap[x][y]++;
                     }
                     if (x < gridLastIndex && y > 0 && board[x + 1][y - 1] == 34) {
-                        neighbourCounts[x][y]++;
+                        comboMap[x][y]++;
                     }
                     if (x > 0 && y < gridLastIndex && board[x - 1][y + 1] == 34) {
-                        neighbourCounts[x][y]++;
+                        comboMap[x][y]++;
                     }
                 }
 
@@ -1656,7 +1656,7 @@ public final class BoardRules extends BoardBase {
         if (zoomLevel > 2) {
             return false;
         }
-        if (x > 4 && x < boardSize - 5 && y > 4 && y < boardSize - 5) {
+        if (x > 4 && x < gridCells - 5 && y > 4 && y < gridCells - 5) {
             return board[x - 5][y - 4] == type || board[x - 5][y - 3] == type || board[x - 5][y - 2] == type || board[x - 5][y - 1] == type || board[x - 5][y] == type || board[x - 5][y + 1] == type || board[x - 5][y + 2] == type || board[x - 5][y + 3] == type || board[x - 5][y + 4] == type
                     || board[x - 4][y - 5] == type || board[x - 4][y - 4] == type || board[x - 4][y - 3] == type || board[x - 4][y - 2] == type || board[x - 4][y - 1] == type || board[x - 4][y] == type || board[x - 4][y + 1] == type || board[x - 4][y + 2] == type || board[x - 4][y + 3] == type || board[x - 4][y + 4] == type || board[x - 4][y + 5] == type
                     || board[x - 3][y - 5] == type || board[x - 3][y - 4] == type || board[x - 3][y - 3] == type || board[x - 3][y + 3] == type || board[x - 3][y + 4] == type || board[x - 3][y + 5] == type
@@ -1673,18 +1673,18 @@ public final class BoardRules extends BoardBase {
         } else {
             if (y > 1 && hasWideNeighbour(type, x, y - 2)) {
                 return true;
-            } else if (x < boardSize - 2 && hasWideNeighbour(type, x + 2, y)) {
+            } else if (x < gridCells - 2 && hasWideNeighbour(type, x + 2, y)) {
                 return true;
-            } else if (y < boardSize - 2 && hasWideNeighbour(type, x, y + 2)) {
+            } else if (y < gridCells - 2 && hasWideNeighbour(type, x, y + 2)) {
                 return true;
             } else if (zoomLevel == 1) {
                 if (x > 1 && y > 1 && hasWideNeighbour(type, x - 2, y - 2)) {
                     return true;
-                } else if (x < boardSize - 2 && y > 1 && hasWideNeighbour(type, x + 2, y - 2)) {
+                } else if (x < gridCells - 2 && y > 1 && hasWideNeighbour(type, x + 2, y - 2)) {
                     return true;
-                } else if (x > 1 && y < boardSize - 2 && hasWideNeighbour(type, x - 2, y + 2)) {
+                } else if (x > 1 && y < gridCells - 2 && hasWideNeighbour(type, x - 2, y + 2)) {
                     return true;
-                } else if (x < boardSize - 2 && y < boardSize - 2 && hasWideNeighbour(type, x + 2, y + 2)) {
+                } else if (x < gridCells - 2 && y < gridCells - 2 && hasWideNeighbour(type, x + 2, y + 2)) {
                     return true;
                 }
             }
@@ -1789,24 +1789,24 @@ public final class BoardRules extends BoardBase {
      * 0 otherwise. Cells with other ids score 0.
      */
     public static void updateProximity94() {
-        for (int i = 0; i < boardSize; i++) {
-            for (int j = 0; j < boardSize; j++) {
+        for (int i = 0; i < gridCells; i++) {
+            for (int j = 0; j < gridCells; j++) {
                 int type = board[i][j];
                 if (type != 0 && type != 16 && type != 164) {
-                    proximity94[i][j] = 0;
+                    redMarks[i][j] = 0;
                 } else {
                     int marker = 94;
                     // The tests run nearest first, so a cell gets the highest score that applies.
                     if (hasNeighbourOfType(marker, i, j)) {
-                        proximity94[i][j] = 4;
+                        redMarks[i][j] = 4;
                     } else if (hasNearTile(marker, i, j)) {
-                        proximity94[i][j] = 3;
+                        redMarks[i][j] = 3;
                     } else if (hasWideNeighbour(marker, i, j)) {
-                        proximity94[i][j] = 2;
+                        redMarks[i][j] = 2;
                     } else if (hasReachNeighbour(marker, i, j)) {
-                        proximity94[i][j] = 1;
+                        redMarks[i][j] = 1;
                     } else {
-                        proximity94[i][j] = 0;
+                        redMarks[i][j] = 0;
                     }
                 }
             }
@@ -1817,23 +1817,23 @@ public final class BoardRules extends BoardBase {
      * Same scoring for 43; a 43 cell is also scored, so its own centre counts for 4.
      */
     public static void updateProximity43() {
-        for (int i = 0; i < boardSize; i++) {
-            for (int j = 0; j < boardSize; j++) {
+        for (int i = 0; i < gridCells; i++) {
+            for (int j = 0; j < gridCells; j++) {
                 int type = board[i][j];
                 if (type != 0 && type != 16 && type != 43 && type != 164) {
-                    proximity43[i][j] = 0;
+                    yellowMarks[i][j] = 0;
                 } else {
                     int marker = 43;
                     if (hasNeighbourOfType(marker, i, j)) {
-                        proximity43[i][j] = 4;
+                        yellowMarks[i][j] = 4;
                     } else if (hasNearTile(marker, i, j)) {
-                        proximity43[i][j] = 3;
+                        yellowMarks[i][j] = 3;
                     } else if (hasWideNeighbour(marker, i, j)) {
-                        proximity43[i][j] = 2;
+                        yellowMarks[i][j] = 2;
                     } else if (hasReachNeighbour(marker, i, j)) {
-                        proximity43[i][j] = 1;
+                        yellowMarks[i][j] = 1;
                     } else {
-                        proximity43[i][j] = 0;
+                        yellowMarks[i][j] = 0;
                     }
                 }
             }
@@ -1844,23 +1844,23 @@ public final class BoardRules extends BoardBase {
      * Same scoring for 44, which also scores cells holding 44 or 18.
      */
     public static void updateProximity44() {
-        for (int i = 0; i < boardSize; i++) {
-            for (int j = 0; j < boardSize; j++) {
+        for (int i = 0; i < gridCells; i++) {
+            for (int j = 0; j < gridCells; j++) {
                 int type = board[i][j];
                 if (type != 0 && type != 16 && type != 44 && type != 18 && type != 164) {
-                    proximity44[i][j] = 0;
+                    pinkMarks[i][j] = 0;
                 } else {
                     int marker = 44;
                     if (hasNeighbourOfType(marker, i, j)) {
-                        proximity44[i][j] = 4;
+                        pinkMarks[i][j] = 4;
                     } else if (hasNearTile(marker, i, j)) {
-                        proximity44[i][j] = 3;
+                        pinkMarks[i][j] = 3;
                     } else if (hasWideNeighbour(marker, i, j)) {
-                        proximity44[i][j] = 2;
+                        pinkMarks[i][j] = 2;
                     } else if (hasReachNeighbour(marker, i, j)) {
-                        proximity44[i][j] = 1;
+                        pinkMarks[i][j] = 1;
                     } else {
-                        proximity44[i][j] = 0;
+                        pinkMarks[i][j] = 0;
                     }
                 }
             }

@@ -63,21 +63,21 @@ public final class GameRunner extends BoardBase
 		for (int y = 0; y < 5; y++)
 		{
 			// For each row...
-			for (int x = 0; x < boardSize; x++)
+			for (int x = 0; x < gridCells; x++)
 			{
 				// For each column...
-				for (int i = 0; i < boardSize; i++)
+				for (int i = 0; i < gridCells; i++)
 				{
 					// Clear data.
 					board[x][i] = 0;
-					neighbours33[x][i] = 0;
-					neighbourCounts[x][i] = 0;
+					scoreMap[x][i] = 0;
+					comboMap[x][i] = 0;
 				}
 			}
 		}
 	
 		// Do a full redraw.
-		needsRedraw = true;
+		boardDirty = true;
 		
 		// Reset the board.
 		BoardRules.resetBoard(false);
@@ -105,14 +105,14 @@ public final class GameRunner extends BoardBase
 			}
 			
 			// If multithreaded...
-			if (threadCount > 2)
+			if (cpuCount > 2)
 			{
 				// Create the workers.
 				final Thread PRIMARY = new Thread(new PrimaryTask());
 				final Thread SECONDARY = new Thread(new SecondaryTask());
 				
 				// If low priority...
-				if (lowPriority == true)
+				if (vmSupported == true)
 				{
 					// Run the threads with low priority.
 					PRIMARY.setPriority(Thread.MIN_PRIORITY);

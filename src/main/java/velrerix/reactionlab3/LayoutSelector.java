@@ -79,15 +79,15 @@ public final class LayoutSelector extends BoardBase {
 			// Each copy must follow the assignment it reads; put earlier, it would copy a value
 			// left from a previous call.
 			minusHeight = buttonHeight;
-			footerTop = sideButtonWidth;
+			plusWidth = sideButtonWidth;
 
 			plusHeight = minusHeight;
 
 			toggleWidth = 70;
-			panelHeight2 = toolRowHeight;
+			clearHeight = toolRowHeight;
 			sliderArea = 82;
 
-			bottomRowHeight = panelHeight2;
+			bottomRowHeight = clearHeight;
 
 			clearWidth = 47;
 			achievementsWidth = 70;
@@ -153,16 +153,16 @@ public final class LayoutSelector extends BoardBase {
 			toolRowHeight = 38;
 			sideButtonWidth = 35;	
 			minusHeight = buttonHeight;
-			footerTop = sideButtonWidth;	
+			plusWidth = sideButtonWidth;	
 							
 			plusHeight = minusHeight;
 			
 			toggleWidth = 78;
-			panelHeight2 = toolRowHeight;
+			clearHeight = toolRowHeight;
 			sliderArea = 132;
 																					
 			
-			bottomRowHeight = panelHeight2;
+			bottomRowHeight = clearHeight;
 			
 			clearWidth = 60;
 			achievementsWidth = 98;
@@ -226,15 +226,15 @@ public final class LayoutSelector extends BoardBase {
 				toolRowHeight = 46;
 				sideButtonWidth = 55;
 				minusHeight = buttonHeight;
-				footerTop = sideButtonWidth;	
+				plusWidth = sideButtonWidth;	
 								
 				plusHeight = minusHeight;
 				
 				toggleWidth = 125;
-				panelHeight2 = toolRowHeight;
+				clearHeight = toolRowHeight;
 				sliderArea = 180;
 						
-				bottomRowHeight = panelHeight2;
+				bottomRowHeight = clearHeight;
 				
 				toolTextOffset = 19;
 				toolTextSize = 24;
@@ -253,15 +253,15 @@ public final class LayoutSelector extends BoardBase {
 				toolRowHeight = 60;
 				sideButtonWidth = 55;
 				minusHeight = buttonHeight;
-				footerTop = sideButtonWidth;	
+				plusWidth = sideButtonWidth;	
 								
 				plusHeight = minusHeight;
 				
 				toggleWidth = 125;
-				panelHeight2 = toolRowHeight;
+				clearHeight = toolRowHeight;
 				sliderArea = 180;
 						
-				bottomRowHeight = panelHeight2;
+				bottomRowHeight = clearHeight;
 				
 				toolTextOffset = 26;
 				toolTextSize = 28;
@@ -331,15 +331,15 @@ public final class LayoutSelector extends BoardBase {
 			toolRowHeight = 88;
 			sideButtonWidth = 70;
 			minusHeight = buttonHeight;
-			footerTop = sideButtonWidth;	
+			plusWidth = sideButtonWidth;	
 							
 			plusHeight = minusHeight;
 			
 			toggleWidth = 190;
-			panelHeight2 = toolRowHeight;
+			clearHeight = toolRowHeight;
 			sliderArea = 234;
 					
-			bottomRowHeight = panelHeight2;
+			bottomRowHeight = clearHeight;
 			
 			clearWidth = 130;
 			achievementsWidth = 198;
@@ -425,15 +425,15 @@ public final class LayoutSelector extends BoardBase {
 				toolRowHeight = 178;
 				sideButtonWidth = 126;
 				minusHeight = buttonHeight;
-				footerTop = sideButtonWidth;	
+				plusWidth = sideButtonWidth;	
 								
 				plusHeight = minusHeight;
 				
 				toggleWidth = 312;
-				panelHeight2 = toolRowHeight;
+				clearHeight = toolRowHeight;
 				sliderArea = 446;
 						
-				bottomRowHeight = panelHeight2;
+				bottomRowHeight = clearHeight;
 				
 				clearWidth = 231;
 				achievementsWidth = 345;
@@ -487,15 +487,15 @@ public final class LayoutSelector extends BoardBase {
 				toolRowHeight = 138;
 				sideButtonWidth = 110;
 				minusHeight = buttonHeight;
-				footerTop = sideButtonWidth;	
+				plusWidth = sideButtonWidth;	
 								
 				plusHeight = minusHeight;
 				
 				toggleWidth = 260;
-				panelHeight2 = toolRowHeight;
+				clearHeight = toolRowHeight;
 				sliderArea = 380;
 						
-				bottomRowHeight = panelHeight2;
+				bottomRowHeight = clearHeight;
 				
 				clearWidth = 188;
 				achievementsWidth = 298;
@@ -546,17 +546,17 @@ public final class LayoutSelector extends BoardBase {
 		
 		prevIconHeight = nextIconHeight;
 
-		sidePanelWidth = toggleWidth;
+		zoomWidth = toggleWidth;
 		panelInset = toggleWidth;
 		
 		sliderLength = sliderArea;
 		
 		// Tile x positions around centerX. Example with class 1 sizes (tileWidth 150, cellPad 10)
-		// and centerX 240: slideLeftX = 240 - 75 - 150 - 5 = 10, centerLeftX = 165, slideRightX =
+		// and centerX 240: column1X = 240 - 75 - 150 - 5 = 10, column2X = 165, column3X =
 		// 240 + 75 + 5 = 320.
-		slideLeftX = centerX - tileWidth/2 - tileWidth - cellPad/2;
-		centerLeftX = centerX - tileWidth/2;
-		slideRightX = centerX + tileWidth/2 + cellPad/2;
+		column1X = centerX - tileWidth/2 - tileWidth - cellPad/2;
+		column2X = centerX - tileWidth/2;
+		column3X = centerX + tileWidth/2 + cellPad/2;
 		
 		// The else-if always holds when reached, so class 3 gets half its padding (28/2 = 14) and
 		// every other class the full cellPad.
@@ -565,15 +565,15 @@ public final class LayoutSelector extends BoardBase {
 		else if (deviceClass == 3)
 			boardTopOffset = cellPad/2;
 		
-		glowSpacing = cellPad/4;
+		glowMargin = cellPad/4;
 		
 		// The double division keeps the fraction before rounding up: tileHeight 32 gives 1, 81
 		// gives 3 and 151 gives 4.
-		fadeSteps = (int)Math.ceil((double)tileHeight / (double)40);
+		fadeStep = (int)Math.ceil((double)tileHeight / (double)40);
 		
 		// Integer arithmetic: for class 1, 100 + (50 - 5) - 10 = 135, which is then divided by
-		// boardSize.
-		cellSide = (rowSpacing + (rowSpacing/2 - cellPad/2) - cellPad) / boardSize;
+		// gridCells.
+		cellSide = (rowSpacing + (rowSpacing/2 - cellPad/2) - cellPad) / gridCells;
 		
 		boardBottom = searchBarHeight + cellPad;
 		// ===END CALCULATED RESOURCES===

@@ -9,9 +9,9 @@ final class PrimaryTask implements Runnable
 		BoardLogic.updateBoard();
 		
 		// If we need to reset...
-		if (GameRunner.pendingTicks > 0)
+		if (GameRunner.clearFlash > 0)
 		{
-			GameRunner.pendingTicks--;
+			GameRunner.clearFlash--;
 			
 			// Reset.
 			GameRunner.reset();

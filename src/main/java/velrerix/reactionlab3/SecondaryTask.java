@@ -9,9 +9,9 @@ final class SecondaryTask implements Runnable
 		BoardLogic.sweepColumns();
 		
 		// If we need to reset...
-		if (GameRunner.pendingTicks > 0)
+		if (GameRunner.clearFlash > 0)
 		{
-			GameRunner.pendingTicks--;
+			GameRunner.clearFlash--;
 			
 			// Reset.
 			GameRunner.reset();
