@@ -36,6 +36,7 @@ public final class GameSession {
 	public final GameLoader activity;
 	private final BaseActivity host;
 	private final ExecutorService frameThread = Executors.newSingleThreadExecutor();
+	private Future<?> pending;
 
 	/** Starts the game on a width x height screen, its preferences first filled from prefs. */
 	public GameSession(int width, int height, List<String> prefs) {
@@ -63,18 +64,24 @@ public final class GameSession {
 
 	/**
 	 * Plays n frames on the frame thread while the main looper runs what they post, at least
-	 * 16 ms apart as GameView paces them.
+	 * 16 ms apart as GameView paces them. A frame that waits on a dialog (the description input)
+	 * is left running and frames() returns, so the dialog can be answered; the next call lets it
+	 * finish first.
 	 */
 	public void frames(int n) {
 		for (int i = 0; i < n; i++) {
 			long start = System.currentTimeMillis();
-			Future<?> frame = frameThread.submit(() -> activity.getScene().update());
+			if (pending == null) pending = frameThread.submit(() -> activity.getScene().update());
 			try {
-				while (!frame.isDone()) {
+				while (!pending.isDone()) {
 					shadowOf(Looper.getMainLooper()).idle();
 					Thread.sleep(1);
+					if (System.currentTimeMillis() - start > 300 && dialog() != null
+							&& !(dialog() instanceof android.app.ProgressDialog)) return;
 				}
-				frame.get();
+				Future<?> done = pending;
+				pending = null;
+				done.get();
 				long spent = System.currentTimeMillis() - start;
 				if (spent < 16) Thread.sleep(16 - spent);
 			} catch (Exception e) {
