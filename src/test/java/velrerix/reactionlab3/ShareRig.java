@@ -1,0 +1,240 @@
+package velrerix.reactionlab3;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Looper;
+import android.view.MotionEvent;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.Consumer;
+import org.robolectric.shadows.ShadowToast;
+import velrerix.graphics.view.GameSession;
+
+/**
+ * For the sharing tests: runs stubs/server.py on a free port (and points the game at it), posts
+ * other players' lines to it, reads its /state, and knows where the share screen's controls are
+ * (from the layout fields, as updateAndDraw tests its touches).
+ */
+final class ShareRig implements AutoCloseable {
+	final String base;
+	private final Process server;
+	private final String before = System.getProperty("reactionlab.server");
+
+	/**
+	 * Starts the stand-in with the version, threshold and banned ids given, and points the game at
+	 * it until close (which points it back where it was).
+	 */
+	ShareRig(String version, String threshold, String... banned) throws Exception {
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		List<String> cmd = new ArrayList<>(Arrays.asList("python3", "stubs/server.py", "" + port, version, threshold));
+		cmd.addAll(Arrays.asList(banned));
+		server = new ProcessBuilder(cmd).redirectErrorStream(true)
+				.redirectOutput(new File("target/stub-" + port + ".log")).start();
+		base = "http://127.0.0.1:" + port + "/data/reactionlab/";
+		for (int i = 0; ; i++) {
+			try {
+				state();
+				break;
+			} catch (IOException e) {
+				if (i > 200) {
+					server.destroy();
+					throw e;
+				}
+				Thread.sleep(25);
+			}
+		}
+		System.setProperty("reactionlab.server", base);
+	}
+
+	@Override
+	public void close() {
+		server.destroy();
+		if (before == null) System.clearProperty("reactionlab.server");
+		else System.setProperty("reactionlab.server", before);
+	}
+
+	/** Every stored line, oldest first, as "flags\tline". */
+	List<String> state() throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + "state").openConnection();
+		try (InputStream in = c.getInputStream()) {
+			String s = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			return s.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(s.split("\n")));
+		}
+	}
+
+	/** Posts a line as another player's client would. */
+	void post(String line) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + "add_data.php").openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(("data=" + URLEncoder.encode(line + "\n", "UTF-8") + "&code=x&version=c").getBytes(StandardCharsets.US_ASCII));
+		}
+		c.getInputStream().close();
+	}
+
+	/** A line as the client uploads it: id, "country - date^^note", then 54x54 cells all set to cell. */
+	static String line(String country, String note, int cell) {
+		StringBuilder b = new StringBuilder("~/id=other-7/~" + country + " - Mon, Jan 1, 2024^^" + note);
+		for (int i = 0; i < BoardBase.gridCells * BoardBase.gridCells; i++) b.append('|').append(cell);
+		return b.toString();
+	}
+
+	/** Preferences with the first n levels found (100 of the 132 is over 75 %). */
+	static List<String> progress(int n) {
+		List<String> prefs = new ArrayList<>();
+		for (int i = 0; i < n; i++) prefs.add("int achievement_data_" + i + " 160");
+		return prefs;
+	}
+
+	// ---- the game
+
+	/** Goes to the board, dismisses the tutorial banner and lets the fade-in end. */
+	static void toBoard(GameSession g) {
+		g.toBoard();
+		g.frames(22);
+		g.back();
+		g.frames(22);
+	}
+
+	/** The panel's share button ("分享"). */
+	static void openShare(GameSession g) {
+		g.tap(BoardBase.centerX - BoardBase.brushButtonWidth / 2 - BoardBase.sideButtonWidth + BoardBase.cellPad * 3
+				+ BoardBase.clearWidth * 2 + BoardBase.achievementsWidth + BoardBase.buttonWidth / 2,
+				BoardBase.bottomRowY + BoardBase.buttonHeight + BoardBase.toolRowHeight + BoardBase.bottomRowHeight / 2);
+	}
+
+	/** Top of list row idx (0 at the top). */
+	static int rowTop(int idx) {
+		int side = BoardBase.cellSide * BoardBase.gridCells + BoardBase.cellPad * 2;
+		return (BoardBase.titleHeight - BoardBase.cellPad) * 2 + BoardBase.cellPad * 3 + (side + BoardBase.cellPad) * idx
+				+ BoardBase.boardTopOffset;
+	}
+
+	/** The middle of the thumbnail in row idx: tap it to load the board. */
+	static int[] row(int idx) {
+		int side = BoardBase.cellSide * BoardBase.gridCells + BoardBase.cellPad * 2;
+		return new int[] {BoardBase.centerX - BoardBase.titleWidth / 2 + BoardBase.cellPad * 2 + side / 2, rowTop(idx) + side / 2};
+	}
+
+	/** The FLAG button of row idx. */
+	static int[] flag(int idx) {
+		int side = BoardBase.cellSide * BoardBase.gridCells + BoardBase.cellPad * 2;
+		return new int[] {BoardBase.centerX + BoardBase.titleWidth / 2 - BoardBase.cellPad * 3 / 2 - BoardBase.nextIconHeight / 2,
+				rowTop(idx) + side - BoardBase.cellPad / 2 - BoardBase.nextIconHeight / 2};
+	}
+
+	/** The top-left corner where row idx's country flag is drawn (layout 3). */
+	static int[] countryFlag(int idx) {
+		int thumb = BoardBase.cellSide * BoardBase.gridCells;
+		int boardX = BoardBase.centerX - BoardBase.titleWidth / 2 + BoardBase.cellPad + ((thumb + BoardBase.cellPad * 2) / 2 - thumb / 2);
+		int boardY = rowTop(idx) + ((thumb + BoardBase.cellPad * 2) / 2 - thumb / 2);
+		return new int[] {thumb + boardX + ((thumb + BoardBase.cellPad * 2) / 2 - thumb / 2) + BoardBase.cellPad, BoardBase.descY + boardY};
+	}
+
+	/** The "Share current" bar at the bottom. */
+	static int[] shareBar() {
+		return new int[] {BoardBase.screenWidth / 2, BoardBase.screenHeight - (BoardBase.prevIconHeight + BoardBase.bottomBarHeight) / 2};
+	}
+
+	/** The bottom-left arrow: the next (older) page. */
+	static int[] nextPage() {
+		return new int[] {BoardBase.cellPad + BoardBase.prevIconWidth / 2, BoardBase.screenHeight - (BoardBase.prevIconHeight + BoardBase.bottomBarHeight) / 2};
+	}
+
+	/** The bottom-right arrow, shown past page 0: the previous page. */
+	static int[] prevPage() {
+		return new int[] {BoardBase.screenWidth - BoardBase.cellPad - BoardBase.nextIconWidth / 2,
+				BoardBase.screenHeight - (BoardBase.nextIconHeight + BoardBase.bottomBarHeight) / 2};
+	}
+
+	static void tap(GameSession g, int[] at) {
+		g.tap(at[0], at[1]);
+	}
+
+	/**
+	 * Plays frames until a dialog other than the progress spinner shows (dialogs are shown from
+	 * threads of their own); null if none comes in n frames.
+	 */
+	static Dialog waitDialog(GameSession g, int n) throws InterruptedException {
+		for (int i = 0; i <= n; i++) {
+			for (int k = 0; k < 10; k++) {
+				Dialog d = g.dialog();
+				if (d != null && !(d instanceof ProgressDialog)) return d;
+				Thread.sleep(2);
+			}
+			if (i < n) g.frames(1);
+		}
+		return null;
+	}
+
+	static String title(Dialog d) {
+		return d == null ? null : String.valueOf(shadowOf(d).getTitle());
+	}
+
+	static String message(Dialog d) {
+		return GameSession.describe(d);
+	}
+
+	/** Waits a little for a toast after the count of toasts shown was shownBefore; its text, or null. */
+	static String toastAfter(int shownBefore) throws InterruptedException {
+		for (int i = 0; i < 200 && ShadowToast.shownToastCount() == shownBefore; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+		return ShadowToast.shownToastCount() == shownBefore ? null : ShadowToast.getTextOfLatestToast();
+	}
+
+	private static final ExecutorService answerThread = Executors.newSingleThreadExecutor(r -> {
+		Thread t = new Thread(r, "share-frame");
+		t.setDaemon(true);
+		return t;
+	});
+
+	/**
+	 * Taps the "Share current" bar and plays the frame that asks for the description: that frame
+	 * waits on the game thread until the input dialog is answered, so the answer is given from here
+	 * while it runs. answer gets the input dialog; when no dialog comes (the board is empty or the
+	 * limit is reached) the frame just ends.
+	 */
+	static void share(GameSession g, Consumer<AlertDialog> answer) throws Exception {
+		int[] at = shareBar();
+		g.touch(MotionEvent.ACTION_DOWN, at[0], at[1]);
+		g.frames(1);
+		g.touch(MotionEvent.ACTION_UP, at[0], at[1]);
+		Future<?> frame = answerThread.submit(() -> g.activity.getScene().update());
+		boolean answered = false;
+		long deadline = System.currentTimeMillis() + 30000;
+		while (!frame.isDone()) {
+			if (System.currentTimeMillis() > deadline) throw new AssertionError("the share frame did not end");
+			shadowOf(Looper.getMainLooper()).idle();
+			Dialog d = g.dialog();
+			if (!answered && d != null && "输入简短的描述".equals(title(d))) {
+				answer.accept((AlertDialog) d);
+				answered = true;
+			}
+			Thread.sleep(2);
+		}
+		frame.get();
+		g.frames(1);
+	}
+}
