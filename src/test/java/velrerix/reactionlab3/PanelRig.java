@@ -1,0 +1,142 @@
+package velrerix.reactionlab3;
+
+import android.view.MotionEvent;
+import velrerix.graphics.view.GameSession;
+
+/**
+ * Test-side geometry for the board scene: where the panel buttons, board cells and minimap cells
+ * are on screen, read from BoardBase's layout fields as its touch tests use them (valid once the
+ * board has laid itself out), and a start that plays to the board with the tutorial banner gone.
+ */
+final class PanelRig {
+	private PanelRig() {
+	}
+
+	/** Starts the game on the default 1080x2400 screen and plays to an input-ready board. */
+	static GameSession board() {
+		GameSession game = new GameSession(1080, 2400, null);
+		toReadyBoard(game);
+		return game;
+	}
+
+	/** Plays the splash, lets the fade-in end, dismisses the tutorial banner with Back. */
+	static void toReadyBoard(GameSession game) {
+		game.toBoard();
+		for (int i = 0; i < 60 && (!BoardBase.initialized || BoardBase.fadeInTimer > 0); i++) game.frames(1);
+		if (BoardBase.bannerTimer == 20) game.back();
+		for (int i = 0; i < 40 && BoardBase.bannerTimer > 0; i++) game.frames(1);
+	}
+
+	/** Left edge of the panel's button rows. */
+	private static int left() {
+		return BoardBase.centerX - BoardBase.brushButtonWidth / 2 - BoardBase.sideButtonWidth;
+	}
+
+	private static int toggleSpace() {
+		return BoardBase.altBrush == BoardBase.switchOffElement || BoardBase.altBrush == BoardBase.switchOnElement
+				? BoardBase.toggleWidth + BoardBase.cellPad : 0;
+	}
+
+	private static int brushRowY() {
+		return BoardBase.boardLeft + BoardBase.buttonHeight / 2;
+	}
+
+	private static int toolRowY() {
+		return BoardBase.toolRowY + BoardBase.buttonHeight + BoardBase.toolRowHeight / 2;
+	}
+
+	private static int bottomRowY() {
+		return BoardBase.bottomRowY + BoardBase.buttonHeight + BoardBase.toolRowHeight + BoardBase.bottomRowHeight / 2;
+	}
+
+	static int[] minus() {
+		return new int[] {left() - BoardBase.cellPad / 2 + BoardBase.sideButtonWidth / 2, brushRowY()};
+	}
+
+	static int[] plus() {
+		int x = BoardBase.centerX + BoardBase.brushButtonWidth / 2 - toggleSpace();
+		return new int[] {x + (BoardBase.plusWidth + BoardBase.cellPad) / 2, brushRowY()};
+	}
+
+	/** The on/off toggle at the right end of the brush row (there only for the switch brushes). */
+	static int[] toggle() {
+		int right = left() + BoardBase.brushButtonWidth + BoardBase.sideButtonWidth * 2;
+		return new int[] {right - (BoardBase.toggleWidth) / 4, brushRowY()};
+	}
+
+	static int[] pause() {
+		return new int[] {left() + BoardBase.panelInset / 2, toolRowY()};
+	}
+
+	static int[] rewind() {
+		return new int[] {left() + BoardBase.cellPad + BoardBase.panelInset + BoardBase.sliderLength / 2, toolRowY()};
+	}
+
+	static int[] zoom() {
+		return new int[] {left() + BoardBase.cellPad * 2 + BoardBase.panelInset + BoardBase.sliderLength
+				+ BoardBase.zoomWidth / 2, toolRowY()};
+	}
+
+	static int[] clear() {
+		return new int[] {left() + BoardBase.clearWidth / 2, bottomRowY()};
+	}
+
+	static int[] achievements() {
+		return new int[] {left() + BoardBase.cellPad + BoardBase.clearWidth + BoardBase.achievementsWidth / 2,
+				bottomRowY()};
+	}
+
+	static int[] nextPage() {
+		return new int[] {BoardBase.screenWidth - (BoardBase.nextIconWidth + BoardBase.cellPad) / 2,
+				BoardBase.screenHeight - (BoardBase.nextIconHeight + BoardBase.bottomBarHeight) / 2};
+	}
+
+	static int[] prevPage() {
+		return new int[] {(BoardBase.cellPad + BoardBase.prevIconWidth) / 2,
+				BoardBase.screenHeight - (BoardBase.prevIconHeight + BoardBase.bottomBarHeight) / 2};
+	}
+
+	/** Screen centre of board cell (column, row) in the current view. */
+	static int[] cell(int column, int row) {
+		return new int[] {(column - BoardBase.scrollX) * BoardBase.cellSize2 + BoardBase.boardOffsetX
+				+ BoardBase.cellSize2 / 2, (row - BoardBase.scrollY) * BoardBase.cellSize2 + BoardBase.cellSize2 / 2};
+	}
+
+	/** Screen centre of minimap cell (column, row); the minimap shows only while zoomed. */
+	static int[] minimap(int column, int row) {
+		int px = BoardBase.boardPixels;
+		int x0 = BoardBase.screenWidth - (px * BoardBase.gridCells + 1) - BoardBase.cellPad / 2;
+		return new int[] {x0 + px * column + px / 2, BoardBase.cellPad / 2 + px * row + px / 2};
+	}
+
+	static void tap(GameSession game, int[] at) {
+		game.tap(at[0], at[1]);
+	}
+
+	/**
+	 * A stroke along a row of the board, from one column to another, in two frames. It ends with
+	 * the lift not yet seen by a frame, so the board can be read as the stroke left it; play a frame
+	 * before the next touch.
+	 */
+	static void stroke(GameSession game, int fromColumn, int toColumn, int row) {
+		int[] a = cell(fromColumn, row);
+		int[] b = cell(toColumn, row);
+		game.touch(MotionEvent.ACTION_DOWN, a[0], a[1]);
+		game.frames(1);
+		game.touch(MotionEvent.ACTION_MOVE, b[0], b[1]);
+		game.frames(1);
+		game.touch(MotionEvent.ACTION_UP, b[0], b[1]);
+	}
+
+	static int count(int id) {
+		int n = 0;
+		for (int i = 0; i < BoardBase.gridCells; i++)
+			for (int j = 0; j < BoardBase.gridCells; j++)
+				if (BoardBase.board[i][j] == id) n++;
+		return n;
+	}
+
+	static int nonEmpty() {
+		return BoardBase.gridCells * BoardBase.gridCells - count(0);
+	}
+}
