@@ -1298,7 +1298,7 @@ public final class BoardRules extends BoardBase {
             flag = true;
         } else if (y > 0 && board[x + 2][y - 1] == type) {
             flag = true;
-        } else if (y > 0 && board[x + 2][y - 1] == type) {
+        } else if (board[x + 2][y + 1] == type) {
             flag = true;
         } else if (y > 1 && board[x + 1][y - 2] == type) {
             flag = true;
@@ -1365,7 +1365,7 @@ public final class BoardRules extends BoardBase {
                 flag = true;
             } else if (y > 0 && board[x + 2][y - 1] == target) {
                 flag = true;
-            } else if (y > 0 && board[x + 2][y - 1] == target) {
+            } else if (board[x + 2][y + 1] == target) {
                 flag = true;
             } else if (y > 1 && board[x + 1][y - 2] == target) {
                 flag = true;
@@ -1488,7 +1488,7 @@ public final class BoardRules extends BoardBase {
             flag = true;
         } else if (y > 1 && board[x + 3][y - 2] == type) {
             flag = true;
-        } else if (y > 1 && board[x + 3][y - 2] == type) {
+        } else if (board[x + 3][y + 2] == type) {
             flag = true;
         } else if (y > 2 && board[x + 2][y - 3] == type) {
             flag = true;
@@ -1536,7 +1536,7 @@ public final class BoardRules extends BoardBase {
             flag = true;
         } else if (y > 0 && board[x + 2][y - 1] == type) {
             flag = true;
-        } else if (y > 0 && board[x + 2][y - 1] == type) {
+        } else if (board[x + 2][y + 1] == type) {
             flag = true;
         } else if (y > 1 && board[x + 1][y - 2] == type) {
             flag = true;
@@ -1589,7 +1589,7 @@ public final class BoardRules extends BoardBase {
                 flag = true;
             } else if (y > 1 && board[x + 3][y - 2] == target) {
                 flag = true;
-            } else if (y > 1 && board[x + 3][y - 2] == target) {
+            } else if (board[x + 3][y + 2] == target) {
                 flag = true;
             } else if (y > 2 && board[x + 2][y - 3] == target) {
                 flag = true;
@@ -1637,7 +1637,7 @@ public final class BoardRules extends BoardBase {
                 flag = true;
             } else if (y > 0 && board[x + 2][y - 1] == target) {
                 flag = true;
-            } else if (y > 0 && board[x + 2][y - 1] == target) {
+            } else if (board[x + 2][y + 1] == target) {
                 flag = true;
             } else if (y > 1 && board[x + 1][y - 2] == target) {
                 flag = true;
