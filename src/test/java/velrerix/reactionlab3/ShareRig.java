@@ -19,9 +19,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 import java.util.function.Consumer;
 import org.robolectric.shadows.ShadowToast;
 import velrerix.graphics.view.GameSession;
@@ -204,16 +201,10 @@ final class ShareRig implements AutoCloseable {
 		return ShadowToast.shownToastCount() == shownBefore ? null : ShadowToast.getTextOfLatestToast();
 	}
 
-	private static final ExecutorService answerThread = Executors.newSingleThreadExecutor(r -> {
-		Thread t = new Thread(r, "share-frame");
-		t.setDaemon(true);
-		return t;
-	});
-
 	/**
 	 * Taps the "Share current" bar and plays the frame that asks for the description: that frame
-	 * waits on the game thread until the input dialog is answered, so the answer is given from here
-	 * while it runs. answer gets the input dialog; when no dialog comes (the board is empty or the
+	 * waits on the game thread until the input dialog is answered (GameSession.frames returns
+	 * meanwhile), so answer gets the input dialog; when no dialog comes (the board is empty or the
 	 * limit is reached) the frame just ends.
 	 */
 	static void share(GameSession g, Consumer<AlertDialog> answer) throws Exception {
@@ -221,20 +212,9 @@ final class ShareRig implements AutoCloseable {
 		g.touch(MotionEvent.ACTION_DOWN, at[0], at[1]);
 		g.frames(1);
 		g.touch(MotionEvent.ACTION_UP, at[0], at[1]);
-		Future<?> frame = answerThread.submit(() -> g.activity.getScene().update());
-		boolean answered = false;
-		long deadline = System.currentTimeMillis() + 30000;
-		while (!frame.isDone()) {
-			if (System.currentTimeMillis() > deadline) throw new AssertionError("the share frame did not end");
-			shadowOf(Looper.getMainLooper()).idle();
-			Dialog d = g.dialog();
-			if (!answered && d != null && "输入简短的描述".equals(title(d))) {
-				answer.accept((AlertDialog) d);
-				answered = true;
-			}
-			Thread.sleep(2);
-		}
-		frame.get();
 		g.frames(1);
+		Dialog d = g.dialog();
+		if (d != null && "输入简短的描述".equals(title(d))) answer.accept((AlertDialog) d);
+		g.frames(2);
 	}
 }
