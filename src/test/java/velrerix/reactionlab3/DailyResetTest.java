@@ -14,7 +14,7 @@ import velrerix.graphics.view.GameSession;
 public class DailyResetTest {
 	@Test
 	public void aNewDayResetsTheDailyCount() throws Exception {
-		GameSession g = OverlayRig.board(Arrays.asList(
+		GameSession g = PanelRig.board(Arrays.asList(
 				"string last_date Mon Jan 01 00:00:00 UTC 2001", "int ups_today 5",
 				"string flags_0 Reported|1", "int achievement_data_0 200"));
 		assertEquals(0, BoardBase.dailyCount);

@@ -17,8 +17,8 @@ import velrerix.graphics.view.GameSession;
 public class ElementListTest {
 	@Test
 	public void scrollingToTheEndOffersTheLastEntry() {
-		GameSession g = OverlayRig.board(null);
-		OverlayRig.tap(g, OverlayRig.brushButton());
+		GameSession g = PanelRig.board(null);
+		PanelRig.tap(g, PanelRig.brush());
 		g.frames(4);
 
 		// Drag the list up well past its end.
@@ -39,7 +39,7 @@ public class ElementListTest {
 
 		// The bottom row ends with the last entry, and tapping it picks it.
 		int last = BoardBase.entries.length - 1;
-		OverlayRig.tap(g, OverlayRig.tile(last));
+		PanelRig.tap(g, OverlayRig.tile(last));
 		g.frames(6);
 		assertSame(BoardBase.entries[last], BoardBase.altBrush);
 		assertEquals(0, BoardBase.elementMenuState);

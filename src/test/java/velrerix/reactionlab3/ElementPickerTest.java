@@ -17,22 +17,22 @@ import velrerix.graphics.view.GameSession;
 public class ElementPickerTest {
 	@Test
 	public void tapPicksTheBrushHoldShowsDetailsBackKeepsTheOldBrush() {
-		GameSession g = OverlayRig.board(null);
+		GameSession g = PanelRig.board(null);
 
 		// The middle of the brush button opens the picker over the element tiles.
-		OverlayRig.tap(g, OverlayRig.brushButton());
+		PanelRig.tap(g, PanelRig.brush());
 		g.frames(4);
 		assertEquals("picker open", 6, BoardBase.elementMenuState);
 
 		// A short tap on a tile makes that element the brush and closes the picker.
 		BoardCell wood = BoardBase.entries[7];
-		OverlayRig.tap(g, OverlayRig.tile(7));
+		PanelRig.tap(g, OverlayRig.tile(7));
 		g.frames(6);
 		assertSame(wood, BoardBase.altBrush);
 		assertEquals("picker closed", 0, BoardBase.elementMenuState);
 
 		// Holding a tile shows "name: description" in the header and does not close the picker.
-		OverlayRig.tap(g, OverlayRig.brushButton());
+		PanelRig.tap(g, PanelRig.brush());
 		g.frames(4);
 		assertEquals(0, OverlayRig.brightHeaderPixels(g.screen()));
 		int[] fire = OverlayRig.tile(4);

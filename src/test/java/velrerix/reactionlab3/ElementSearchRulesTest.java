@@ -22,11 +22,11 @@ import velrerix.graphics.view.GameSession;
 public class ElementSearchRulesTest {
 	@Test
 	public void searchRules() throws Exception {
-		GameSession g = OverlayRig.board(null);
+		GameSession g = PanelRig.board(null);
 		BoardCell brush = BoardBase.altBrush;
-		OverlayRig.tap(g, OverlayRig.brushButton());
+		PanelRig.tap(g, PanelRig.brush());
 		g.frames(4);
-		OverlayRig.tap(g, OverlayRig.searchIcon());
+		PanelRig.tap(g, OverlayRig.searchIcon());
 		g.frames(8);
 
 		// "Ra" is in the name "RAD..." and in water's tag "natural": the name match comes first,
@@ -48,7 +48,7 @@ public class ElementSearchRulesTest {
 		// Nothing matches: the single "no results" row can't be picked.
 		assertEquals(1, BoardBase.resultCount);
 		assertSame(BoardBase.emptyEntry, BoardBase.elementsByIndex[0]);
-		OverlayRig.tap(g, OverlayRig.tile(0));
+		PanelRig.tap(g, OverlayRig.tile(0));
 		g.frames(6);
 		assertSame(brush, BoardBase.altBrush);
 		assertEquals(6, BoardBase.elementMenuState);

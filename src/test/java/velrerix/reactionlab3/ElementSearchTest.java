@@ -17,13 +17,13 @@ import velrerix.graphics.view.GameSession;
 public class ElementSearchTest {
 	@Test
 	public void typingFiltersDeletingRefiltersAndAResultIsPicked() throws Exception {
-		GameSession g = OverlayRig.board(null);
-		OverlayRig.tap(g, OverlayRig.brushButton());
+		GameSession g = PanelRig.board(null);
+		PanelRig.tap(g, PanelRig.brush());
 		g.frames(4);
 		assertFalse(OverlayRig.keyCapture(g));
 
 		// The search icon enters search mode: keys are captured from here on.
-		OverlayRig.tap(g, OverlayRig.searchIcon());
+		PanelRig.tap(g, OverlayRig.searchIcon());
 		g.frames(8);
 		assertTrue(BoardBase.searchActive);
 		assertTrue(OverlayRig.keyCapture(g));
@@ -52,7 +52,7 @@ public class ElementSearchTest {
 		// Narrow again and tap the one result: it becomes the brush, the picker and search close.
 		OverlayRig.type(g, "g");
 		assertEquals(1, BoardBase.resultCount);
-		OverlayRig.tap(g, OverlayRig.tile(0));
+		PanelRig.tap(g, OverlayRig.tile(0));
 		g.frames(6);
 		assertSame(BoardBase.radElement, BoardBase.altBrush);
 		assertEquals(0, BoardBase.elementMenuState);

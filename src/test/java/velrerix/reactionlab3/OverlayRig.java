@@ -11,37 +11,17 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import velrerix.graphics.view.BaseActivity;
 import velrerix.graphics.view.GameSession;
 
 /**
- * For the element picker, search, saves and persistence tests: brings a session onto the board
- * and knows where the picker's and the saves overlay's controls are, computed from the layout
- * fields the way BoardBase.update() tests its touches (default screen 1080x2400, layout 3).
+ * For the element picker, search, saves and persistence tests: knows where the picker's and the
+ * saves overlay's controls are, computed from the layout fields the way BoardBase.update() tests
+ * its touches (default screen 1080x2400, layout 3). Starting a board and the panel are PanelRig's.
  */
 final class OverlayRig {
 	private OverlayRig() {
-	}
-
-	/**
-	 * Starts the game with the given stored preferences (or none), plays the splash, dismisses the
-	 * tutorial banner with Back once the fade-in allows it, and waits until the panel has settled.
-	 */
-	static GameSession board(List<String> prefs) {
-		GameSession g = new GameSession(1080, 2400, prefs);
-		g.toBoard();
-		for (int i = 0; i < 60 && BoardBase.fadeInTimer > 0; i++) g.frames(1);
-		g.back();
-		for (int i = 0; i < 60 && (BoardBase.bannerTimer > 0 || BoardBase.bounceFrames > 0
-				|| BoardBase.bottomPadding > 0); i++) g.frames(1);
-		assertEquals("the tutorial banner is gone", 0, BoardBase.bannerTimer);
-		return g;
-	}
-
-	static void tap(GameSession g, int[] at) {
-		g.tap(at[0], at[1]);
 	}
 
 	/** Types lower-case letters through key capture, one frame each (a frame reads one key). */
@@ -68,26 +48,6 @@ final class OverlayRig {
 	static String today() throws Exception {
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		return String.valueOf(day.parse(day.format(new Date())));
-	}
-
-	// ---- panel
-
-	/** The middle of the brush button, which opens the element picker. */
-	static int[] brushButton() {
-		return new int[] {BoardBase.centerX, BoardBase.boardLeft + BoardBase.buttonHeight / 2};
-	}
-
-	static int[] pauseButton() {
-		int left = BoardBase.centerX - BoardBase.brushButtonWidth / 2 - BoardBase.sideButtonWidth;
-		return new int[] {left + BoardBase.panelInset / 2,
-				BoardBase.toolRowY + BoardBase.buttonHeight + BoardBase.toolRowHeight / 2};
-	}
-
-	static int[] savesButton() {
-		int left = BoardBase.centerX - BoardBase.brushButtonWidth / 2 - BoardBase.sideButtonWidth + BoardBase.cellPad
-				+ BoardBase.clearWidth + BoardBase.cellPad + BoardBase.achievementsWidth;
-		return new int[] {left + BoardBase.saveWidth / 2,
-				BoardBase.bottomRowY + BoardBase.buttonHeight + BoardBase.toolRowHeight + BoardBase.bottomRowHeight / 2};
 	}
 
 	// ---- element picker
@@ -151,6 +111,10 @@ final class OverlayRig {
 				BoardBase.screenHeight - (BoardBase.prevIconHeight + BoardBase.bottomBarHeight) / 2};
 	}
 
+	/**
+	 * The page arrows at the bottom of the saves and the achievements overlays: prev on the left,
+	 * next on the right (the share screen's are ShareRig's).
+	 */
 	static int[] prevPage() {
 		return new int[] {(BoardBase.cellPad + BoardBase.prevIconWidth) / 2,
 				BoardBase.screenHeight - (BoardBase.prevIconHeight + BoardBase.bottomBarHeight) / 2};
@@ -164,14 +128,14 @@ final class OverlayRig {
 	/** Opens the saves overlay (once an earlier one has closed) and waits until it is fully open. */
 	static void openSaves(GameSession g) {
 		for (int i = 0; i < 20 && BoardBase.dragDistance != 0; i++) g.frames(1);
-		tap(g, savesButton());
+		PanelRig.tap(g, PanelRig.saves());
 		for (int i = 0; i < 20 && (BoardBase.dragDistance != 8 || BoardBase.fadeTimer > 0); i++) g.frames(1);
 		assertEquals("saves overlay open", 8, BoardBase.dragDistance);
 	}
 
 	/** Taps a row of the saves list and plays frames until the overlay starts closing on the load. */
 	static void load(GameSession g, int row) {
-		tap(g, row(row));
+		PanelRig.tap(g, row(row));
 		for (int i = 0; i < 20 && BoardBase.dragDistance == 8; i++) g.frames(1);
 	}
 }

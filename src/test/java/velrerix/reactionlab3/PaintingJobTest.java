@@ -33,7 +33,7 @@ public class PaintingJobTest {
 
 	@Test
 	public void strokeWritesTheBrushAndTheBoardDrawsIt() {
-		GameSession game = PanelRig.board();
+		GameSession game = PanelRig.board(null);
 		assertEquals("the default brush", BoardBase.waterElement, BoardBase.altBrush);
 
 		PanelRig.stroke(game, 10, 40, 20);

@@ -1,30 +1,42 @@
 package velrerix.reactionlab3;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.MotionEvent;
+import java.util.List;
 import velrerix.graphics.view.GameSession;
 
 /**
  * Test-side geometry for the board scene: where the panel buttons, board cells and minimap cells
  * are on screen, read from BoardBase's layout fields as its touch tests use them (valid once the
  * board has laid itself out), and a start that plays to the board with the tutorial banner gone.
+ * The other rigs start their games and tap the panel through it.
  */
 final class PanelRig {
 	private PanelRig() {
 	}
 
-	/** Starts the game on the default 1080x2400 screen and plays to an input-ready board. */
-	static GameSession board() {
-		GameSession game = new GameSession(1080, 2400, null);
+	/**
+	 * Starts the game on the default 1080x2400 screen with the given stored preferences (or none)
+	 * and plays to an input-ready board.
+	 */
+	static GameSession board(List<String> prefs) {
+		GameSession game = new GameSession(1080, 2400, prefs);
 		toReadyBoard(game);
 		return game;
 	}
 
-	/** Plays the splash, lets the fade-in end, dismisses the tutorial banner with Back. */
+	/**
+	 * Plays the splash, lets the fade-in end, dismisses the tutorial banner with Back and waits
+	 * until it has faded and the panel has settled.
+	 */
 	static void toReadyBoard(GameSession game) {
 		game.toBoard();
 		for (int i = 0; i < 60 && (!BoardBase.initialized || BoardBase.fadeInTimer > 0); i++) game.frames(1);
 		if (BoardBase.bannerTimer == 20) game.back();
-		for (int i = 0; i < 40 && BoardBase.bannerTimer > 0; i++) game.frames(1);
+		for (int i = 0; i < 60 && (BoardBase.bannerTimer > 0 || BoardBase.bounceFrames > 0
+				|| BoardBase.bottomPadding > 0); i++) game.frames(1);
+		assertEquals("the tutorial banner is gone", 0, BoardBase.bannerTimer);
 	}
 
 	/** Left edge of the panel's button rows. */
@@ -47,6 +59,11 @@ final class PanelRig {
 
 	private static int bottomRowY() {
 		return BoardBase.bottomRowY + BoardBase.buttonHeight + BoardBase.toolRowHeight + BoardBase.bottomRowHeight / 2;
+	}
+
+	/** The middle of the brush button, which opens the element picker. */
+	static int[] brush() {
+		return new int[] {BoardBase.centerX, brushRowY()};
 	}
 
 	static int[] minus() {
@@ -86,14 +103,16 @@ final class PanelRig {
 				bottomRowY()};
 	}
 
-	static int[] nextPage() {
-		return new int[] {BoardBase.screenWidth - (BoardBase.nextIconWidth + BoardBase.cellPad) / 2,
-				BoardBase.screenHeight - (BoardBase.nextIconHeight + BoardBase.bottomBarHeight) / 2};
+	/** Opens the saves overlay. */
+	static int[] saves() {
+		return new int[] {left() + BoardBase.cellPad * 2 + BoardBase.clearWidth + BoardBase.achievementsWidth
+				+ BoardBase.saveWidth / 2, bottomRowY()};
 	}
 
-	static int[] prevPage() {
-		return new int[] {(BoardBase.cellPad + BoardBase.prevIconWidth) / 2,
-				BoardBase.screenHeight - (BoardBase.prevIconHeight + BoardBase.bottomBarHeight) / 2};
+	/** Opens the share screen ("分享"). */
+	static int[] share() {
+		return new int[] {left() + BoardBase.cellPad * 3 + BoardBase.clearWidth * 2 + BoardBase.achievementsWidth
+				+ BoardBase.buttonWidth / 2, bottomRowY()};
 	}
 
 	/** Screen centre of board cell (column, row) in the current view. */

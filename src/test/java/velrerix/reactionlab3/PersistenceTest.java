@@ -19,7 +19,7 @@ public class PersistenceTest {
 	@Test
 	public void storedProgressSurvivesARestart() throws Exception {
 		String today = OverlayRig.today();
-		GameSession g = OverlayRig.board(Arrays.asList(
+		GameSession g = PanelRig.board(Arrays.asList(
 				"int achievement_data_0 40", "int achievement_data_1 200",
 				"string grid_data_0 Kept|5", "string flags_0 Reported|1",
 				"int ups_today 2", "string last_date " + today, "string ID player-42"));

@@ -41,7 +41,7 @@ public class ReactionsFoundJobTest {
 
 	@Test
 	public void aFoundReactionRaisesItsLevelAndShows() {
-		GameSession game = PanelRig.board();
+		GameSession game = PanelRig.board(null);
 		BoardBase scene = (BoardBase) game.activity.getScene();
 		assertSame(BoardBase.startLevel, scene.levelList[0]);
 		assertEquals(0, BoardBase.startLevel.value);
@@ -69,10 +69,10 @@ public class ReactionsFoundJobTest {
 
 		// Pages: next, then back.
 		assertEquals(0, BoardBase.achievementsPage);
-		PanelRig.tap(game, PanelRig.nextPage());
+		PanelRig.tap(game, OverlayRig.nextPage());
 		for (int i = 0; i < 20 && BoardBase.leftSwipes != 0; i++) game.frames(1);
 		assertEquals(1, BoardBase.achievementsPage);
-		PanelRig.tap(game, PanelRig.prevPage());
+		PanelRig.tap(game, OverlayRig.prevPage());
 		for (int i = 0; i < 20 && BoardBase.rightSwipes != 0; i++) game.frames(1);
 		assertEquals(0, BoardBase.achievementsPage);
 	}

@@ -23,9 +23,9 @@ import velrerix.graphics.view.GameSession;
 public class SaveCodecTest {
 	@Test
 	public void storedSlotsParse() {
-		GameSession g = OverlayRig.board(Arrays.asList(
+		GameSession g = PanelRig.board(Arrays.asList(
 				"string grid_data_0 Big|1000|1004|504|3", "string grid_data_1 Bad|7||2"));
-		OverlayRig.tap(g, OverlayRig.pauseButton());
+		PanelRig.tap(g, PanelRig.pause());
 		g.frames(4);
 		assertNull(g.dialog());
 

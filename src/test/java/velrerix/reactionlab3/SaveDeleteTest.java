@@ -17,7 +17,7 @@ import velrerix.graphics.view.GameSession;
 public class SaveDeleteTest {
 	@Test
 	public void yesDeletesNoAndCancelKeep() {
-		GameSession g = OverlayRig.board(Arrays.asList(
+		GameSession g = PanelRig.board(Arrays.asList(
 				"string grid_data_0 A|1", "string grid_data_1 B|2", "string grid_data_2 C|3"));
 		OverlayRig.openSaves(g);
 
@@ -46,7 +46,7 @@ public class SaveDeleteTest {
 
 	/** Taps a row's delete icon and returns the confirm dialog it brings up. */
 	private static Dialog askToDelete(GameSession g, int row) {
-		OverlayRig.tap(g, OverlayRig.deleteIcon(row));
+		PanelRig.tap(g, OverlayRig.deleteIcon(row));
 		Dialog d = g.dialog();
 		assertNotNull("confirm dialog", d);
 		assertTrue(GameSession.describe(d), GameSession.describe(d).startsWith("你确定删除？"));

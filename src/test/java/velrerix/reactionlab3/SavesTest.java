@@ -21,11 +21,11 @@ public class SavesTest {
 		// Five earlier saves fill the first page (five rows a page on this screen).
 		List<String> prefs = new ArrayList<>();
 		for (int i = 0; i < 5; i++) prefs.add("string grid_data_" + i + " Old " + i + "|3");
-		GameSession g = OverlayRig.board(prefs);
+		GameSession g = PanelRig.board(prefs);
 		assertEquals(5, BoardBase.savedBoardCount);
 
 		// Pause the simulation and paint a stroke, so the board holds still.
-		OverlayRig.tap(g, OverlayRig.pauseButton());
+		PanelRig.tap(g, PanelRig.pause());
 		g.frames(4);
 		g.touch(MotionEvent.ACTION_DOWN, 200, 300);
 		g.frames(1);
@@ -41,13 +41,13 @@ public class SavesTest {
 
 		// "Save current" stores the board in the first free slot, persists it and shows the last page.
 		OverlayRig.openSaves(g);
-		OverlayRig.tap(g, OverlayRig.saveStrip());
+		PanelRig.tap(g, OverlayRig.saveStrip());
 		assertEquals(6, BoardBase.savedBoardCount);
 		assertEquals(OverlayRig.prefs().getString("grid_data_5", null), BoardBase.savedBoards[5]);
 		assertEquals(1, BoardBase.savesPage);
 
 		// Page back and load the first row: the board becomes that save.
-		OverlayRig.tap(g, OverlayRig.prevPage());
+		PanelRig.tap(g, OverlayRig.prevPage());
 		g.frames(10);
 		assertEquals(0, BoardBase.savesPage);
 		OverlayRig.load(g, 0);
@@ -56,7 +56,7 @@ public class SavesTest {
 
 		// Reopen, page forward and load the new save: the painted board is back.
 		OverlayRig.openSaves(g);
-		OverlayRig.tap(g, OverlayRig.nextPage());
+		PanelRig.tap(g, OverlayRig.nextPage());
 		g.frames(10);
 		assertEquals(1, BoardBase.savesPage);
 		OverlayRig.load(g, 0);

@@ -31,8 +31,8 @@ public class ShareBrowseJobTest {
 			List<String> prefs = ShareRig.progress(100);
 			prefs.add("int achievement_data_250 1"); // the notice was accepted with "don't show again"
 			GameSession g = new GameSession(1080, 2400, prefs);
-			ShareRig.toBoard(g);
-			ShareRig.openShare(g);
+			PanelRig.toReadyBoard(g);
+			PanelRig.tap(g, PanelRig.share());
 			g.frames(14);
 			assertEquals(8, BoardBase.shareState);
 
@@ -45,7 +45,7 @@ public class ShareBrowseJobTest {
 			assertFlag(g, 4, "United-Kingdom");
 
 			// The next page has the two oldest; its unknown country gets the default flag.
-			ShareRig.tap(g, ShareRig.nextPage());
+			PanelRig.tap(g, ShareRig.nextPage());
 			g.frames(12);
 			assertEquals(1, BoardBase.pageIndex);
 			assertEquals("      Atlantis - Mon, Jan 1, 2024", BoardBase.previewNames[0]);
@@ -55,11 +55,11 @@ public class ShareBrowseJobTest {
 			assertFlag(g, 1, "Sweden");
 
 			// Back to page 0, and tapping the Germany row loads its board, its description shown.
-			ShareRig.tap(g, ShareRig.prevPage());
+			PanelRig.tap(g, ShareRig.prevPage());
 			g.frames(12);
 			assertEquals(0, BoardBase.pageIndex);
 			assertEquals("      Germany - Mon, Jan 1, 2024", BoardBase.previewNames[0]);
-			ShareRig.tap(g, ShareRig.row(0));
+			PanelRig.tap(g, ShareRig.row(0));
 			g.frames(8);
 			for (int y = 0; y < BoardBase.gridCells; y++)
 				for (int x = 0; x < BoardBase.gridCells; x++) assertEquals(2, BoardBase.board[y][x]);

@@ -21,11 +21,11 @@ public class ShareGateJobTest {
 	public void gateOpensOnlyWhenEveryCheckPasses() throws Exception {
 		try (ShareRig server = new ShareRig("1.1", "5")) {
 			GameSession g = new GameSession(1080, 2400, ShareRig.progress(50));
-			ShareRig.toBoard(g);
+			PanelRig.toReadyBoard(g);
 			BoardBase scene = (BoardBase) g.activity.getScene();
 
 			// 50 of 132 levels: the locked dialog, whose button backs out.
-			ShareRig.openShare(g);
+			PanelRig.tap(g, PanelRig.share());
 			assertEquals("已锁定...", ShareRig.title(ShareRig.waitDialog(g, 20)));
 			g.press(BUTTON_POSITIVE);
 			g.frames(8);
@@ -34,14 +34,14 @@ public class ShareGateJobTest {
 			// 100 levels found: over 75 %, the notice comes. Declining it backs out.
 			for (int i = 0; i < 100; i++) scene.levelStates[i].value = 160;
 			g.frames(2);
-			ShareRig.openShare(g);
+			PanelRig.tap(g, PanelRig.share());
 			assertEquals("负责说明:", ShareRig.title(ShareRig.waitDialog(g, 20)));
 			g.press(BUTTON_NEGATIVE);
 			g.frames(10);
 			assertEquals(0, BoardBase.shareState);
 
 			// Accepted once: the checks pass and the list opens with the server's threshold.
-			ShareRig.openShare(g);
+			PanelRig.tap(g, PanelRig.share());
 			assertEquals("负责说明:", ShareRig.title(ShareRig.waitDialog(g, 20)));
 			g.press(BUTTON_POSITIVE);
 			g.frames(12);
@@ -54,7 +54,7 @@ public class ShareGateJobTest {
 			// A server with another version: the notice again (accepted once only), this time with
 			// "don't show again"; then the update dialog, which backs out.
 			try (ShareRig newer = new ShareRig("2.0", "5")) {
-				ShareRig.openShare(g);
+				PanelRig.tap(g, PanelRig.share());
 				assertEquals("负责说明:", ShareRig.title(ShareRig.waitDialog(g, 20)));
 				g.check();
 				g.press(BUTTON_POSITIVE);
@@ -67,7 +67,7 @@ public class ShareGateJobTest {
 			// A server that bans this player: no notice now, the banned dialog shows the id.
 			String id = BoardBase.playerName;
 			try (ShareRig banning = new ShareRig("1.1", "5", id)) {
-				ShareRig.openShare(g);
+				PanelRig.tap(g, PanelRig.share());
 				Dialog d = ShareRig.waitDialog(g, 20);
 				assertEquals("你已被封禁", ShareRig.title(d));
 				assertTrue(ShareRig.message(d), ShareRig.message(d).endsWith(id.replace("~/", "").replace("/~", "")));

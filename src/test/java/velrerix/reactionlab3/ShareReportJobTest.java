@@ -32,8 +32,8 @@ public class ShareReportJobTest {
 			prefs.add("int ups_today 3"); // three uploads already today
 			prefs.add("string last_date " + day.parse(day.format(new Date())));
 			GameSession g = new GameSession(1080, 2400, prefs);
-			ShareRig.toBoard(g);
-			ShareRig.openShare(g);
+			PanelRig.toReadyBoard(g);
+			PanelRig.tap(g, PanelRig.share());
 			g.frames(14);
 			assertEquals(3, BoardBase.dailyCount);
 
@@ -50,7 +50,7 @@ public class ShareReportJobTest {
 			BoardBase.lastDate = String.valueOf(new Date(day.parse(day.format(new Date())).getTime() - 86400000L));
 			g.back();
 			g.frames(10);
-			ShareRig.openShare(g);
+			PanelRig.tap(g, PanelRig.share());
 			g.frames(14);
 			assertEquals(0, BoardBase.dailyCount);
 			assertEquals("Reported as offensive, thank you.", report(g, 4, BUTTON_POSITIVE));
@@ -60,7 +60,7 @@ public class ShareReportJobTest {
 
 	/** Taps row idx's FLAG, answers the report dialog with button; the toast that follows, or null. */
 	private static String report(GameSession g, int idx, int button) throws Exception {
-		ShareRig.tap(g, ShareRig.flag(idx));
+		PanelRig.tap(g, ShareRig.flag(idx));
 		assertEquals("Report this as offensive?", ShareRig.title(ShareRig.waitDialog(g, 3)));
 		int toasts = ShadowToast.shownToastCount();
 		g.press(button);

@@ -103,22 +103,7 @@ final class ShareRig implements AutoCloseable {
 		return prefs;
 	}
 
-	// ---- the game
-
-	/** Goes to the board, dismisses the tutorial banner and lets the fade-in end. */
-	static void toBoard(GameSession g) {
-		g.toBoard();
-		g.frames(22);
-		g.back();
-		g.frames(22);
-	}
-
-	/** The panel's share button ("分享"). */
-	static void openShare(GameSession g) {
-		g.tap(BoardBase.centerX - BoardBase.brushButtonWidth / 2 - BoardBase.sideButtonWidth + BoardBase.cellPad * 3
-				+ BoardBase.clearWidth * 2 + BoardBase.achievementsWidth + BoardBase.buttonWidth / 2,
-				BoardBase.bottomRowY + BoardBase.buttonHeight + BoardBase.toolRowHeight + BoardBase.bottomRowHeight / 2);
-	}
+	// ---- the share screen (the board and the panel's share button are PanelRig's)
 
 	/** Top of list row idx (0 at the top). */
 	static int rowTop(int idx) {
@@ -162,10 +147,6 @@ final class ShareRig implements AutoCloseable {
 	static int[] prevPage() {
 		return new int[] {BoardBase.screenWidth - BoardBase.cellPad - BoardBase.nextIconWidth / 2,
 				BoardBase.screenHeight - (BoardBase.nextIconHeight + BoardBase.bottomBarHeight) / 2};
-	}
-
-	static void tap(GameSession g, int[] at) {
-		g.tap(at[0], at[1]);
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class ShareUploadJobTest {
 			List<String> prefs = ShareRig.progress(100);
 			prefs.add("int achievement_data_250 1"); // the notice was accepted with "don't show again"
 			GameSession g = new GameSession(1080, 2400, prefs);
-			ShareRig.toBoard(g);
+			PanelRig.toReadyBoard(g);
 			open(g);
 
 			// The board is empty: "nothing to share", no dialog.
@@ -43,7 +43,7 @@ public class ShareUploadJobTest {
 			assertNull(ShareRig.waitDialog(g, 1));
 
 			// Load the newest shared board (row 3 of 4) and share it back: already shared.
-			ShareRig.tap(g, ShareRig.row(3));
+			PanelRig.tap(g, ShareRig.row(3));
 			g.frames(16);
 			open(g);
 			ShareRig.share(g, a -> answer(g, a, "copy"));
@@ -88,7 +88,7 @@ public class ShareUploadJobTest {
 	}
 
 	private static void open(GameSession g) {
-		ShareRig.openShare(g);
+		PanelRig.tap(g, PanelRig.share());
 		g.frames(14);
 		assertEquals(8, BoardBase.shareState);
 	}

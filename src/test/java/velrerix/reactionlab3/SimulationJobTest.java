@@ -29,7 +29,7 @@ public class SimulationJobTest {
 
 	@Test
 	public void paintedElementsReactAndClearEmptiesTheBoard() throws Exception {
-		GameSession game = PanelRig.board();
+		GameSession game = PanelRig.board(null);
 
 		// Two worker threads (PrimaryTask, SecondaryTask) run the step: water falls.
 		BoardBase.cpuCount = 4;
