@@ -83,7 +83,8 @@ final class OverlayRig {
 
 	// ---- saves overlay
 
-	private static int rowHeight() {
+	/** The height of a row's thumbnail box in the saves and share lists. */
+	static int rowHeight() {
 		return BoardBase.cellSide * BoardBase.gridCells + BoardBase.cellPad * 2;
 	}
 

@@ -28,8 +28,7 @@ public class ShareBrowseJobTest {
 			server.post(ShareRig.line("Sweden", " ", 3));
 			server.post(ShareRig.line("Germany", "steel wall", 2));
 			for (String c : new String[] {"France", "Japan", "USA", "UK"}) server.post(ShareRig.line(c, "from " + c, 3));
-			List<String> prefs = ShareRig.progress(100);
-			prefs.add("int achievement_data_250 1"); // the notice was accepted with "don't show again"
+			List<String> prefs = ShareRig.readyToShare();
 			GameSession g = new GameSession(1080, 2400, prefs);
 			PanelRig.toReadyBoard(g);
 			PanelRig.tap(g, PanelRig.share());
@@ -59,7 +58,7 @@ public class ShareBrowseJobTest {
 			g.frames(12);
 			assertEquals(0, BoardBase.pageIndex);
 			assertEquals("      Germany - Mon, Jan 1, 2024", BoardBase.previewNames[0]);
-			PanelRig.tap(g, ShareRig.row(0));
+			PanelRig.tap(g, OverlayRig.row(0));
 			g.frames(8);
 			for (int y = 0; y < BoardBase.gridCells; y++)
 				for (int x = 0; x < BoardBase.gridCells; x++) assertEquals(2, BoardBase.board[y][x]);

@@ -27,8 +27,7 @@ public class ShareReportJobTest {
 		try (ShareRig server = new ShareRig("1.1", "5")) {
 			for (String c : new String[] {"Germany", "France", "Japan", "USA", "UK"}) server.post(ShareRig.line(c, c, 3));
 			SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-			List<String> prefs = ShareRig.progress(100);
-			prefs.add("int achievement_data_250 1"); // the notice was accepted with "don't show again"
+			List<String> prefs = ShareRig.readyToShare();
 			prefs.add("int ups_today 3"); // three uploads already today
 			prefs.add("string last_date " + day.parse(day.format(new Date())));
 			GameSession g = new GameSession(1080, 2400, prefs);

@@ -103,33 +103,27 @@ final class ShareRig implements AutoCloseable {
 		return prefs;
 	}
 
+	/** Over 75 % found, and the notice accepted with "don't show again". */
+	static List<String> readyToShare() {
+		List<String> prefs = progress(100);
+		prefs.add("int achievement_data_250 1");
+		return prefs;
+	}
+
 	// ---- the share screen (the board and the panel's share button are PanelRig's)
-
-	/** Top of list row idx (0 at the top). */
-	static int rowTop(int idx) {
-		int side = BoardBase.cellSide * BoardBase.gridCells + BoardBase.cellPad * 2;
-		return (BoardBase.titleHeight - BoardBase.cellPad) * 2 + BoardBase.cellPad * 3 + (side + BoardBase.cellPad) * idx
-				+ BoardBase.boardTopOffset;
-	}
-
-	/** The middle of the thumbnail in row idx: tap it to load the board. */
-	static int[] row(int idx) {
-		int side = BoardBase.cellSide * BoardBase.gridCells + BoardBase.cellPad * 2;
-		return new int[] {BoardBase.centerX - BoardBase.titleWidth / 2 + BoardBase.cellPad * 2 + side / 2, rowTop(idx) + side / 2};
-	}
 
 	/** The FLAG button of row idx. */
 	static int[] flag(int idx) {
-		int side = BoardBase.cellSide * BoardBase.gridCells + BoardBase.cellPad * 2;
+		int side = OverlayRig.rowHeight();
 		return new int[] {BoardBase.centerX + BoardBase.titleWidth / 2 - BoardBase.cellPad * 3 / 2 - BoardBase.nextIconHeight / 2,
-				rowTop(idx) + side - BoardBase.cellPad / 2 - BoardBase.nextIconHeight / 2};
+				OverlayRig.rowTop(idx) + side - BoardBase.cellPad / 2 - BoardBase.nextIconHeight / 2};
 	}
 
 	/** The top-left corner where row idx's country flag is drawn (layout 3). */
 	static int[] countryFlag(int idx) {
 		int thumb = BoardBase.cellSide * BoardBase.gridCells;
 		int boardX = BoardBase.centerX - BoardBase.titleWidth / 2 + BoardBase.cellPad + ((thumb + BoardBase.cellPad * 2) / 2 - thumb / 2);
-		int boardY = rowTop(idx) + ((thumb + BoardBase.cellPad * 2) / 2 - thumb / 2);
+		int boardY = OverlayRig.rowTop(idx) + ((thumb + BoardBase.cellPad * 2) / 2 - thumb / 2);
 		return new int[] {thumb + boardX + ((thumb + BoardBase.cellPad * 2) / 2 - thumb / 2) + BoardBase.cellPad, BoardBase.descY + boardY};
 	}
 

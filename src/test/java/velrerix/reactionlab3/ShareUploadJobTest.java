@@ -31,8 +31,7 @@ public class ShareUploadJobTest {
 			server.post(ShareRig.line("France", "b", 3));
 			server.post(ShareRig.line("Japan", "c", 3));
 			server.post(ShareRig.line("Atlantis", "d", 2));
-			List<String> prefs = ShareRig.progress(100);
-			prefs.add("int achievement_data_250 1"); // the notice was accepted with "don't show again"
+			List<String> prefs = ShareRig.readyToShare();
 			GameSession g = new GameSession(1080, 2400, prefs);
 			PanelRig.toReadyBoard(g);
 			open(g);
@@ -43,7 +42,7 @@ public class ShareUploadJobTest {
 			assertNull(ShareRig.waitDialog(g, 1));
 
 			// Load the newest shared board (row 3 of 4) and share it back: already shared.
-			PanelRig.tap(g, ShareRig.row(3));
+			PanelRig.tap(g, OverlayRig.row(3));
 			g.frames(16);
 			open(g);
 			ShareRig.share(g, a -> answer(g, a, "copy"));
