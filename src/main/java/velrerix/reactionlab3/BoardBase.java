@@ -72,26 +72,14 @@ public class BoardBase extends Scene {
 	 * Both screen dimensions are 0 while the class loads. The initializers of tileWidth,
 	 * tileHeight and panelGap read them at that point, so those fields are worked out from 0 and
 	 * not from a real screen. Setting the screen size later does not recompute them.
-	 * serverCount holds the daily share limit read from the server, and an upload is refused once
-	 * dailyCount exceeds it. deviceClass 3 selects an alternate text layout for the list rows.
 	 */
 	static int screenWidth = 0;
 	//width of the drawing area
-	/**
-	 * serverCount holds the daily share limit read from the server, and an upload is refused once
-	 * dailyCount exceeds it. deviceClass 3 selects an alternate text layout for the list rows.
-	 */
 	static int centerX = 0;
-	/**
-	 * serverCount holds the daily share limit read from the server, and an upload is refused once
-	 * dailyCount exceeds it. deviceClass 3 selects an alternate text layout for the list rows.
-	 */
 	static int screenHeight = 0;
 	/**
 	 * Starts at 1, as do elementMenuDir, achievementsDir, savesDir and zoomLevel, so multiplying or
 	 * dividing a coordinate by it leaves the coordinate unchanged.
-	 * serverCount holds the daily share limit read from the server, and an upload is refused once
-	 * dailyCount exceeds it. deviceClass 3 selects an alternate text layout for the list rows.
 	 */
 	static int deviceClass = 1;
 	//horizontal center used for centered text
@@ -141,40 +129,24 @@ public class BoardBase extends Scene {
 	static int elementMenuState = 0;
 	static int fadeTimer = 0;
 	/**
-	 * elementMenuState, achievementsState and dragDistance must all be 0 for the open-button tap to count, so a
-	 * press that became a drag cannot open the list.
 	 * Achievements overlay state: 0 closed, 1 to 7 animating in the direction of achievementsDir,
 	 * 8 fully open.
 	 */
 	static int achievementsState = 0;
 	static int achievementsPage = 0;
 	/**
-	 * elementMenuState, achievementsState and dragDistance must all be 0 for the open-button tap to count, so a
-	 * press that became a drag cannot open the list.
 	 * Saved-boards overlay state, using the same 0, 1 to 7, 8 scheme as achievementsState.
 	 */
 	static int dragDistance = 0;
-	/**
-	 * elementMenuState, achievementsState and dragDistance must all be 0 for the open-button tap to count, so a
-	 * press that became a drag cannot open the list.
-	 */
 	static int savesPage = 0;
 	/**
-	 * elementMenuState, achievementsState and dragDistance must all be 0 for the open-button tap to count, so a
-	 * press that became a drag cannot open the list.
 	 * Share overlay state; onUpdate and the lifecycle handlers only close it by setting 6 or 7
 	 * with direction -1, and a value of 8 blocks the main screen.
 	 */
 	static int shareState = 0;
-	/**
-	 * elementMenuState, achievementsState and dragDistance must all be 0 for the open-button tap to count, so a
-	 * press that became a drag cannot open the list.
-	 */
 	static int pageIndex = 0;
 	/**
 	 * direction starts at 1, while the index fields above start at 0.
-	 * elementMenuState, achievementsState and dragDistance must all be 0 for the open-button tap to count, so a
-	 * press that became a drag cannot open the list.
 	 */
 	static int direction = 1;
 	/**
@@ -265,40 +237,22 @@ public class BoardBase extends Scene {
 	 * deletion either happens at once or starts deleteAnim.
 	 */
 	static int deleteTimer = 0;
-	/**
-	 * highlightTimer and highlightDir animate the tap highlight on highlightedBoard. selectedBoard
-	 * and selectedMove record the row whose flag button was pressed.
-	 */
 	static int selectedBoard = 0;
 	/**
-	 * highlightTimer and highlightDir animate the tap highlight on highlightedBoard. selectedBoard
-	 * and selectedMove record the row whose flag button was pressed.
 	 * Wipe animation for a deletion, 1 to 8; the slots are shifted when it reaches 4, while the
 	 * wipe fully covers the rows.
 	 */
 	static int deleteAnim = 0;
 	/**
-	 * highlightTimer and highlightDir animate the tap highlight on highlightedBoard. selectedBoard
-	 * and selectedMove record the row whose flag button was pressed.
 	 * Absolute slot index of the save picked for deletion, savesPerPage * savesPage + selectedBoard.
 	 */
 	static int selectedMove = 0;
 	/**
-	 * highlightTimer and highlightDir animate the tap highlight on highlightedBoard. selectedBoard
-	 * and selectedMove record the row whose flag button was pressed.
 	 * Press-and-hold counter on a save row: it rises by highlightDir to 9, and a release while it is
 	 * above 8 loads that save.
 	 */
 	static int highlightTimer = 0;
-	/**
-	 * highlightTimer and highlightDir animate the tap highlight on highlightedBoard. selectedBoard
-	 * and selectedMove record the row whose flag button was pressed.
-	 */
 	static int highlightedBoard = 0;
-	/**
-	 * highlightTimer and highlightDir animate the tap highlight on highlightedBoard. selectedBoard
-	 * and selectedMove record the row whose flag button was pressed.
-	 */
 	static int highlightDir = 1;
 	/**
 	 * dialogOpen is 1 while the flag confirmation dialog awaits an answer, and it blocks every other

@@ -777,7 +777,7 @@ public final class BoardLogic extends BoardBase {
                                     BoardRules.hasWideType(17, 64, y, x)) {
                                 board[y][x] = 1;
 
-                                if (thawLevel.value == 0) thawLevel.value = 1;
+                                if (deadlockLevel.value == 0) deadlockLevel.value = 1;
                             } else if (r == 3 && BoardRules.hasAdjacentType(17, 75, y, x)) {
                                 board[y][x] = 1;
 
@@ -2781,7 +2781,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 148: {
-                    // pulseEnabled is only ever set to true here, never cleared.
+                    // pulseEnabled is only ever set to true here; updateBoard clears it at the start of each tick.
                     pulseEnabled = true;
                     break;
                 }
@@ -11683,10 +11683,10 @@ public final class BoardLogic extends BoardBase {
 			}
 		}
 
-		if (actionCount > 1400 && scienceLevel.value == 0) scienceLevel.value = 1;
-		if (pulseCount > 1500 && epidemicLevel.value == 0) epidemicLevel.value = 1;
-		if (pendingCount > 2300 && bigBangLevel.value == 0) bigBangLevel.value = 1;
-		if (tile62Count > 300 && soakLevel.value == 0) soakLevel.value = 1;
+		if (actionCount > 1400 && bigBang2Level.value == 0) bigBang2Level.value = 1;
+		if (pulseCount > 1500 && soakLevel.value == 0) soakLevel.value = 1;
+		if (pendingCount > 2300 && epidemicLevel.value == 0) epidemicLevel.value = 1;
+		if (tile62Count > 300 && scienceLevel.value == 0) scienceLevel.value = 1;
 		// Counts cells holding 200 or 201 with two 202 cells to their left; column starts at 2 so
 		// c - 2 stays in range.
 		if (mushroomFarmLevel.value == 0 && frameCounter % 14 == 0 && scratchFlags[202]) {

@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The simulation step on tiny setups, called directly (BoardLogic and GameRunner on BoardBase's
  * static board, no scene): a falling liquid, Life's birth and survival across the passes, the
- * barrier re-assert and its hold conditions, and the worker threads' clear after the clear button.
+ * barrier re-assert and its hold conditions, the levels that melting ice and a board of plague
+ * raise, and the worker threads' clear after the clear button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoardLogicRulesTest {
@@ -73,6 +74,28 @@ public class BoardLogicRulesTest {
 			}
 			assertEquals("frame " + frame, 3, PanelRig.count(33));
 		}
+	}
+
+	@Test
+	public void iceMeltedByHeatAndABoardOfPlagueRaiseTheirOwnLevels() {
+		BoardBase.deadlockLevel.value = 0;
+		BoardBase.thawLevel.value = 0;
+		BoardBase.board[20][40] = 17;
+		BoardBase.board[20][41] = 12;
+		BoardBase.board[20][42] = 2;
+		step();
+		step();
+		assertEquals("ice + heat", 1, BoardBase.deadlockLevel.value);
+		assertEquals("melting with salt", 0, BoardBase.thawLevel.value);
+
+		BoardBase.epidemicLevel.value = 0;
+		BoardBase.bigBangLevel.value = 0;
+		BoardBase.bigBang2Level.value = 0;
+		for (int[] column : BoardBase.board) Arrays.fill(column, 45);
+		step();
+		assertEquals("lots of plague", 1, BoardBase.epidemicLevel.value);
+		assertEquals(0, BoardBase.bigBangLevel.value);
+		assertEquals(0, BoardBase.bigBang2Level.value);
 	}
 
 	@Test
