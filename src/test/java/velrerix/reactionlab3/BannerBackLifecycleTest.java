@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,50 +41,32 @@ public class BannerBackLifecycleTest {
 
 	@Test
 	public void bannerSideLabelsBackPauseAndResume() {
-		GameSession game = new GameSession(1080, 2400, null);
+		GameSession game = new GameSession(1080, 2400, Arrays.asList("string grid_data_0 Kept|3"));
 		game.toBoard();
 		game.frames(22); // the fade-in
 		BoardBase board = (BoardBase) game.activity.getScene();
 		assertEquals(20, BoardBase.bannerTimer);
 
-		// Panel positions, from the hit tests in BoardBase.update().
-		int left = BoardBase.centerX - BoardBase.brushButtonWidth / 2 - BoardBase.sideButtonWidth;
-		int bottomRow = BoardBase.bottomRowY + BoardBase.buttonHeight + BoardBase.toolRowHeight
-				+ BoardBase.bottomRowHeight / 2;
-		int clearX = left + BoardBase.clearWidth / 2;
-		int savesX = left + BoardBase.cellPad * 2 + BoardBase.clearWidth + BoardBase.achievementsWidth
-				+ BoardBase.saveWidth / 2;
-
 		// The first tap only dismisses the banner: the clear button under it doesn't react.
-		game.tap(clearX, bottomRow);
+		PanelRig.tap(game, PanelRig.clear());
 		assertEquals(0, board.clearButton.score);
 		assertEquals(1, BoardBase.bannerDismissCount);
 		game.frames(20);
 		assertEquals(0, BoardBase.bannerTimer);
 
 		// Clear shows its side label for a while, then the label goes.
-		game.tap(clearX, bottomRow);
+		PanelRig.tap(game, PanelRig.clear());
 		game.frames(15);
 		assertTrue(board.clearButton.score > 0);
 		assertTrue(labelPixels(game.screen()) > 0);
 		game.frames(60);
 		assertEquals(0, labelPixels(game.screen()));
 
-		// The saves overlay: save the board to a slot, then ask to delete it.
-		game.tap(savesX, bottomRow);
-		game.frames(10);
-		assertEquals(8, BoardBase.dragDistance);
-		game.tap(BoardBase.centerX, BoardBase.screenHeight
-				- (BoardBase.prevIconHeight + BoardBase.bottomBarHeight) / 2);
-		game.frames(2);
+		// The saves overlay: ask to delete the stored board.
+		OverlayRig.openSaves(game);
 		assertEquals(1, BoardBase.savedBoardCount);
-		int rowTop = (BoardBase.titleHeight - BoardBase.cellPad) * 2 + BoardBase.cellPad * 3 + BoardBase.boardTopOffset;
-		int rowHeight = BoardBase.cellSide * BoardBase.gridCells + BoardBase.cellPad * 2;
-		int iconRight = BoardBase.centerX + BoardBase.titleWidth / 2 - BoardBase.cellPad - BoardBase.cellPad / 2;
-		int iconBottom = rowTop + rowHeight - BoardBase.cellPad / 2;
-		game.tap(iconRight - BoardBase.nextIconHeight / 2, iconBottom - BoardBase.nextIconHeight / 2);
-		for (int i = 0; i < 10 && game.dialog() == null; i++) game.frames(1);
-		assertNotNull(game.dialog());
+		PanelRig.tap(game, OverlayRig.deleteIcon(0));
+		assertNotNull(game.awaitDialog());
 
 		// Pause dismisses the dialog, which counts as declined; resume carries on.
 		game.pause();

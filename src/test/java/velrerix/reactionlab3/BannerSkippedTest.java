@@ -20,9 +20,7 @@ public class BannerSkippedTest {
 		game.frames(22);
 		assertEquals(0, BoardBase.bannerTimer);
 		BoardBase board = (BoardBase) game.activity.getScene();
-		game.tap(BoardBase.centerX - BoardBase.brushButtonWidth / 2 - BoardBase.sideButtonWidth
-				+ BoardBase.clearWidth / 2, BoardBase.bottomRowY + BoardBase.buttonHeight
-				+ BoardBase.toolRowHeight + BoardBase.bottomRowHeight / 2);
+		PanelRig.tap(game, PanelRig.clear());
 		assertTrue(board.clearButton.score > 0);
 		assertEquals(1, BoardBase.bannerDismissCount);
 	}

@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import velrerix.graphics.view.GameSession;
 
 /**
  * The simulation step on tiny setups, called directly (BoardLogic and GameRunner on BoardBase's
@@ -153,9 +154,12 @@ public class BoardLogicRulesTest {
 		BoardBase.blinkMask[30][30] = true;
 		BoardBase.clearFlash = 2;
 		BoardBase.cpuCount = 4;
-		step();
-		for (int i = 0; i < 100 && BoardBase.clearFlash > 0; i++) Thread.sleep(10);
-		Thread.sleep(50);
+		// The step on a thread of its own group, so that its workers can be waited for.
+		ThreadGroup workers = new ThreadGroup("step");
+		Thread frame = new Thread(workers, BoardLogicRulesTest::step);
+		frame.start();
+		frame.join();
+		GameSession.join(workers, null);
 		assertEquals(0, BoardBase.clearFlash);
 		assertEquals(0, BoardBase.board[10][10]);
 		assertEquals(0, BoardBase.board[30][30]);

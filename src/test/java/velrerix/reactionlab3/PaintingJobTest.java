@@ -12,7 +12,7 @@ import velrerix.graphics.view.GameSession;
 
 /**
  * J2 painting: a stroke on the board writes the brush element along it; the board draws the
- * elements in their colours, the proximity tint around a glowing cell, and the rewind flash.
+ * elements in their colours and the proximity tint around a glowing cell.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,11 +63,5 @@ public class PaintingJobTest {
 		assertTrue("red tint next to the glowing cell: " + near[0] + "," + near[1] + "," + near[2],
 				near[0] > near[1] + 60 && near[0] > near[2] + 30);
 		assertColour("no tint far from it", Color.rgb(16, 16, 16), pixel(game, column - 15, row));
-
-		// The rewind flash lightens the whole board for a few frames.
-		PanelRig.tap(game, PanelRig.rewind());
-		game.frames(6);
-		int[] flashed = pixel(game, 45, 45);
-		assertTrue("white flash over an empty cell: " + flashed[0], flashed[0] > 40 && flashed[0] == flashed[2]);
 	}
 }

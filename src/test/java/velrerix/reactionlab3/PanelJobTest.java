@@ -26,7 +26,7 @@ public class PanelJobTest {
 	}
 
 	@Test
-	public void panelButtonsDoTheirJobs() {
+	public void panelButtonsDoTheirJobs() throws Exception {
 		GameSession game = new GameSession(1080, 2400, null);
 		// The device reports a 128 MB memory class: the history keeps 1000 snapshots.
 		shadowOf((ActivityManager) game.activity.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(128);
@@ -107,6 +107,7 @@ public class PanelJobTest {
 		assertTrue("still rewinding while held", BoardBase.rewindState > 0 && BoardBase.rewindFlag);
 		game.touch(MotionEvent.ACTION_UP, rewind[0], rewind[1]);
 		game.frames(2);
+		game.awaitThreads();
 		assertEquals(0, BoardBase.rewindState);
 		assertFalse(BoardBase.paused);
 		BoardBase.cpuCount = 2;

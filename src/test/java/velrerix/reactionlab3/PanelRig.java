@@ -9,7 +9,8 @@ import velrerix.graphics.view.GameSession;
 /**
  * Test-side geometry for the board scene: where the panel buttons, board cells and minimap cells
  * are on screen, read from BoardBase's layout fields as its touch tests use them (valid once the
- * board has laid itself out), and a start that plays to the board with the tutorial banner gone.
+ * board has laid itself out), and a start that plays to the board with the tutorial banner gone
+ * and the simulation on one thread.
  * The other rigs start their games and tap the panel through it.
  */
 final class PanelRig {
@@ -37,6 +38,9 @@ final class PanelRig {
 		for (int i = 0; i < 60 && (BoardBase.bannerTimer > 0 || BoardBase.bounceFrames > 0
 				|| BoardBase.bottomPadding > 0); i++) game.frames(1);
 		assertEquals("the tutorial banner is gone", 0, BoardBase.bannerTimer);
+		// The simulation steps inline whatever the machine's cores; a test that wants the two
+		// workers sets cpuCount itself.
+		BoardBase.cpuCount = 2;
 	}
 
 	/** Left edge of the panel's button rows. */

@@ -28,6 +28,6 @@ public class RatePromptByCompletionTest {
 		game.frames(3);
 		assertEquals(96, BoardBase.unlockedCount);
 		assertEquals(9, BoardBase.loadStage);
-		assertEquals("就像反应实验2一样？", GameSession.describe(game.dialog()).split(" / ")[0]);
+		assertEquals("就像反应实验2一样？", GameSession.describe(game.awaitDialog()).split(" / ")[0]);
 	}
 }

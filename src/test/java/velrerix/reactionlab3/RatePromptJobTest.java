@@ -25,7 +25,7 @@ public class RatePromptJobTest {
 		game.toBoard();
 		game.frames(3);
 		assertEquals("就像反应实验2一样？ / 您可以通过留下快速评分或评论来帮助支持它！\n(此消息不会再次显示)",
-				GameSession.describe(game.dialog()));
+				GameSession.describe(game.awaitDialog()));
 
 		game.pause();
 		assertEquals("saved as done", 9, RuntimeEnvironment.getApplication()

@@ -35,7 +35,7 @@ public class SaveCodecTest {
 		assertEquals("Big", BoardBase.previewNames[0]);
 		assertEquals("Bad", BoardBase.previewNames[1]);
 		assertEquals(0, BoardBase.previews[1][0][0]);
-		Dialog error = g.dialog();
+		Dialog error = g.awaitDialog();
 		assertNotNull(error);
 		assertTrue(GameSession.describe(error), GameSession.describe(error).startsWith("加载保存数据时出错"));
 		g.press(AlertDialog.BUTTON_POSITIVE);

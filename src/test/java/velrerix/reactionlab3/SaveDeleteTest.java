@@ -47,7 +47,7 @@ public class SaveDeleteTest {
 	/** Taps a row's delete icon and returns the confirm dialog it brings up. */
 	private static Dialog askToDelete(GameSession g, int row) {
 		PanelRig.tap(g, OverlayRig.deleteIcon(row));
-		Dialog d = g.dialog();
+		Dialog d = g.awaitDialog();
 		assertNotNull("confirm dialog", d);
 		assertTrue(GameSession.describe(d), GameSession.describe(d).startsWith("你确定删除？"));
 		return d;

@@ -26,7 +26,7 @@ public class ShareGateJobTest {
 
 			// 50 of 132 levels: the locked dialog, whose button backs out.
 			PanelRig.tap(g, PanelRig.share());
-			assertEquals("已锁定...", ShareRig.title(ShareRig.waitDialog(g, 20)));
+			assertEquals("已锁定...", ShareRig.title(g.awaitDialog()));
 			g.press(BUTTON_POSITIVE);
 			g.frames(8);
 			assertEquals(0, BoardBase.shareState);
@@ -35,14 +35,14 @@ public class ShareGateJobTest {
 			for (int i = 0; i < 100; i++) scene.levelStates[i].value = 160;
 			g.frames(2);
 			PanelRig.tap(g, PanelRig.share());
-			assertEquals("负责说明:", ShareRig.title(ShareRig.waitDialog(g, 20)));
+			assertEquals("负责说明:", ShareRig.title(g.awaitDialog()));
 			g.press(BUTTON_NEGATIVE);
 			g.frames(10);
 			assertEquals(0, BoardBase.shareState);
 
 			// Accepted once: the checks pass and the list opens with the server's threshold.
 			PanelRig.tap(g, PanelRig.share());
-			assertEquals("负责说明:", ShareRig.title(ShareRig.waitDialog(g, 20)));
+			assertEquals("负责说明:", ShareRig.title(g.awaitDialog()));
 			g.press(BUTTON_POSITIVE);
 			g.frames(12);
 			assertEquals(8, BoardBase.shareState);
@@ -55,10 +55,10 @@ public class ShareGateJobTest {
 			// "don't show again"; then the update dialog, which backs out.
 			try (ShareRig newer = new ShareRig("2.0", "5")) {
 				PanelRig.tap(g, PanelRig.share());
-				assertEquals("负责说明:", ShareRig.title(ShareRig.waitDialog(g, 20)));
+				assertEquals("负责说明:", ShareRig.title(g.awaitDialog()));
 				g.check();
 				g.press(BUTTON_POSITIVE);
-				assertEquals("发现新版本！", ShareRig.title(ShareRig.waitDialog(g, 5)));
+				assertEquals("发现新版本！", ShareRig.title(g.awaitDialog()));
 				g.press(BUTTON_POSITIVE);
 				g.frames(10);
 				assertEquals(0, BoardBase.shareState);
@@ -68,7 +68,7 @@ public class ShareGateJobTest {
 			String id = BoardBase.playerName;
 			try (ShareRig banning = new ShareRig("1.1", "5", id)) {
 				PanelRig.tap(g, PanelRig.share());
-				Dialog d = ShareRig.waitDialog(g, 20);
+				Dialog d = g.awaitDialog();
 				assertEquals("你已被封禁", ShareRig.title(d));
 				assertTrue(ShareRig.message(d), ShareRig.message(d).endsWith(id.replace("~/", "").replace("/~", "")));
 				g.press(BUTTON_POSITIVE);

@@ -57,14 +57,18 @@ public class ShareReportJobTest {
 		}
 	}
 
-	/** Taps row idx's FLAG, answers the report dialog with button; the toast that follows, or null. */
+	/**
+	 * Taps row idx's FLAG, answers the report dialog with button; the toast a Yes is answered with,
+	 * or after a No the toast shown meanwhile (null if none).
+	 */
 	private static String report(GameSession g, int idx, int button) throws Exception {
 		PanelRig.tap(g, ShareRig.flag(idx));
-		assertEquals("Report this as offensive?", ShareRig.title(ShareRig.waitDialog(g, 3)));
+		assertEquals("Report this as offensive?", ShareRig.title(g.awaitDialog()));
 		int toasts = ShadowToast.shownToastCount();
 		g.press(button);
 		g.frames(2);
-		return ShareRig.toastAfter(toasts);
+		if (button == BUTTON_POSITIVE) return ShareRig.toastAfter(toasts);
+		return ShadowToast.shownToastCount() == toasts ? null : ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The flag counts on the server, newest line first. */

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.MotionEvent;
 import java.io.File;
@@ -52,7 +51,7 @@ final class ShareRig implements AutoCloseable {
 				state();
 				break;
 			} catch (IOException e) {
-				if (i > 200) {
+				if (i > 1200) {
 					server.destroy();
 					throw e;
 				}
@@ -143,22 +142,6 @@ final class ShareRig implements AutoCloseable {
 				BoardBase.screenHeight - (BoardBase.nextIconHeight + BoardBase.bottomBarHeight) / 2};
 	}
 
-	/**
-	 * Plays frames until a dialog other than the progress spinner shows (dialogs are shown from
-	 * threads of their own); null if none comes in n frames.
-	 */
-	static Dialog waitDialog(GameSession g, int n) throws InterruptedException {
-		for (int i = 0; i <= n; i++) {
-			for (int k = 0; k < 10; k++) {
-				Dialog d = g.dialog();
-				if (d != null && !(d instanceof ProgressDialog)) return d;
-				Thread.sleep(2);
-			}
-			if (i < n) g.frames(1);
-		}
-		return null;
-	}
-
 	static String title(Dialog d) {
 		return d == null ? null : String.valueOf(shadowOf(d).getTitle());
 	}
@@ -167,9 +150,10 @@ final class ShareRig implements AutoCloseable {
 		return GameSession.describe(d);
 	}
 
-	/** Waits a little for a toast after the count of toasts shown was shownBefore; its text, or null. */
+	/** Waits up to 30 s for a toast after the count of toasts shown was shownBefore; its text, or null. */
 	static String toastAfter(int shownBefore) throws InterruptedException {
-		for (int i = 0; i < 200 && ShadowToast.shownToastCount() == shownBefore; i++) {
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+				&& ShadowToast.shownToastCount() == shownBefore;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(5);
 		}

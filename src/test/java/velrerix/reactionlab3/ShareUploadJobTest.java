@@ -39,7 +39,7 @@ public class ShareUploadJobTest {
 			// The board is empty: "nothing to share", no dialog.
 			ShareRig.share(g, a -> { throw new AssertionError("asked for a description"); });
 			assertTrue(BoardBase.messageTimer > 0);
-			assertNull(ShareRig.waitDialog(g, 1));
+			assertNull(g.dialog());
 
 			// Load the newest shared board (row 3 of 4) and share it back: already shared.
 			PanelRig.tap(g, OverlayRig.row(3));
@@ -99,7 +99,7 @@ public class ShareUploadJobTest {
 	}
 
 	private static String message(GameSession g) throws InterruptedException {
-		String m = ShareRig.message(ShareRig.waitDialog(g, 3));
+		String m = ShareRig.message(g.awaitDialog());
 		return m.substring(m.indexOf(" / ") + 3);
 	}
 }

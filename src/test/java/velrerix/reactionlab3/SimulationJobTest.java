@@ -31,13 +31,15 @@ public class SimulationJobTest {
 	public void paintedElementsReactAndClearEmptiesTheBoard() throws Exception {
 		GameSession game = PanelRig.board(null);
 
-		// Two worker threads (PrimaryTask, SecondaryTask) run the step: water falls.
+		// Two worker threads (PrimaryTask, SecondaryTask) run each step: water falls.
 		BoardBase.cpuCount = 4;
 		PanelRig.stroke(game, 10, 40, 5);
 		int water = PanelRig.count(BoardBase.waterElement.id);
 		double before = meanRow(BoardBase.waterElement.id);
+		int workers = game.workersStarted();
 		game.frames(10);
-		Thread.sleep(50);
+		game.awaitThreads();
+		assertEquals("two workers a step", 20, game.workersStarted() - workers);
 		assertEquals("no water lost", water, PanelRig.count(BoardBase.waterElement.id));
 		assertTrue("water fell: " + before + " -> " + meanRow(1), meanRow(1) > before + 5);
 
@@ -51,6 +53,7 @@ public class SimulationJobTest {
 		BoardBase.altBrush = BoardBase.fireElement;
 		PanelRig.stroke(game, 24, 26, 27);
 		game.frames(6);
+		assertEquals("no workers on one thread", 20, game.workersStarted() - workers);
 		assertTrue("wood caught fire", BoardBase.woodFireLevel.value > 0);
 		assertTrue("wood is burning away", PanelRig.count(BoardBase.woodElement.id) < wood);
 

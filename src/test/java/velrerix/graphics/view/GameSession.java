@@ -15,14 +15,19 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import velrerix.reactionlab3.GameLoader;
 
 /**
@@ -35,7 +40,23 @@ public final class GameSession {
 	public final ActivityController<GameLoader> controller;
 	public final GameLoader activity;
 	private final BaseActivity host;
-	private final ExecutorService frameThread = Executors.newSingleThreadExecutor();
+	/** The frame thread and the threads the frames start, such as the simulation's workers. */
+	private final ThreadGroup threads = new ThreadGroup("game");
+	private final AtomicInteger workersStarted = new AtomicInteger();
+	/** Its value passes to each thread the frame thread creates; childValue counts the workers. */
+	private final InheritableThreadLocal<Object> creation = new InheritableThreadLocal<Object>() {
+		@Override
+		protected Object childValue(Object parent) {
+			for (StackTraceElement e : new Throwable().getStackTrace())
+				if (e.getMethodName().equals("startWorkers")) workersStarted.incrementAndGet();
+			return parent;
+		}
+	};
+	private Thread frameRunner;
+	private final ExecutorService frameThread = Executors.newSingleThreadExecutor(r -> frameRunner = new Thread(threads, () -> {
+		creation.set(this);
+		r.run();
+	}, "frames"));
 	private Future<?> pending;
 
 	/** Starts the game on a width x height screen, its preferences first filled from prefs. */
@@ -57,16 +78,19 @@ public final class GameSession {
 		stopRenderThread();
 	}
 
-	/** The render thread spins without a valid surface here; frames() plays its part instead. */
+	/**
+	 * GameView's render thread ends at once here: its surface is null, so GameView.run throws (the
+	 * NullPointerException printed at each start). frames() plays its part instead.
+	 */
 	private void stopRenderThread() {
 		host.gameView.stop();
 	}
 
 	/**
 	 * Plays n frames on the frame thread while the main looper runs what they post, at least
-	 * 16 ms apart as GameView paces them. A frame that waits on a dialog (the description input)
-	 * is left running and frames() returns, so the dialog can be answered; the next call lets it
-	 * finish first.
+	 * 16 ms apart as GameView paces them. A frame that waits on the description input is left
+	 * running and frames() returns, so the dialog can be answered; the next call lets it finish
+	 * first.
 	 */
 	public void frames(int n) {
 		for (int i = 0; i < n; i++) {
@@ -76,8 +100,7 @@ public final class GameSession {
 				while (!pending.isDone()) {
 					shadowOf(Looper.getMainLooper()).idle();
 					Thread.sleep(1);
-					if (System.currentTimeMillis() - start > 300 && dialog() != null
-							&& !(dialog() instanceof android.app.ProgressDialog)) return;
+					if (askingDescription()) return;
 				}
 				Future<?> done = pending;
 				pending = null;
@@ -89,6 +112,37 @@ public final class GameSession {
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
+	}
+
+	/** Whether the description input shows; the frame that asks for it waits for the answer. */
+	private boolean askingDescription() {
+		Dialog d = dialog();
+		return d != null && host.descriptionInput != null
+				&& host.descriptionInput.getRootView() == d.getWindow().getDecorView();
+	}
+
+	/** How many worker threads GameRunner.startWorkers has created in the frames so far. */
+	public int workersStarted() {
+		return workersStarted.get();
+	}
+
+	/** Waits for the threads the frames started (the workers, which nothing joins) to end. */
+	public void awaitThreads() throws InterruptedException {
+		join(threads, frameRunner);
+	}
+
+	/** Waits, up to 30 s each, for every live thread of the group other than except to end. */
+	public static void join(ThreadGroup group, Thread except) throws InterruptedException {
+		Thread[] live = new Thread[group.activeCount() + 8];
+		for (int i = 0, n = group.enumerate(live); i < n; i++) if (live[i] != except) live[i].join(30000);
+	}
+
+	/** The stored preferences in the lines the constructor reads: int|string KEY VALUE. */
+	public List<String> storedPrefs() {
+		List<String> out = new ArrayList<>();
+		for (Map.Entry<String, ?> e : new TreeMap<>(activity.getSharedPreferences("GameLoader", Context.MODE_PRIVATE).getAll()).entrySet())
+			out.add((e.getValue() instanceof Integer ? "int " : "string ") + e.getKey() + " " + e.getValue());
+		return out;
 	}
 
 	/** Plays the splash until the board scene runs. */
@@ -130,6 +184,18 @@ public final class GameSession {
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d != null && d.isShowing() ? d : null;
+	}
+
+	/**
+	 * Plays frames until a dialog other than the progress spinner shows (the game shows its dialogs
+	 * from threads of their own); null if none comes in 30 s.
+	 */
+	public Dialog awaitDialog() {
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; frames(1)) {
+			Dialog d = dialog();
+			if (d != null && !(d instanceof android.app.ProgressDialog)) return d;
+		}
+		return null;
 	}
 
 	/** Presses a button of the showing dialog: AlertDialog.BUTTON_POSITIVE, NEGATIVE or NEUTRAL. */
@@ -179,7 +245,7 @@ public final class GameSession {
 		case "check": check(); break;
 		case "type": type(arg); break;
 		case "png": png(arg); break;
-		case "dialog": System.out.println("dialog: " + describe(dialog())); break;
+		case "dialog": System.out.println("dialog: " + describe(dialog()) + "\ntoast: " + ShadowToast.getTextOfLatestToast()); break;
 		case "": case "#": break;
 		default: throw new IllegalArgumentException("unknown command: " + line);
 		}
