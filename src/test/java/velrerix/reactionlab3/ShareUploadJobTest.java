@@ -98,7 +98,7 @@ public class ShareUploadJobTest {
 		input.getButton(BUTTON_POSITIVE).performClick();
 	}
 
-	private static String message(GameSession g) throws InterruptedException {
+	private static String message(GameSession g) {
 		String m = ShareRig.message(g.awaitDialog());
 		return m.substring(m.indexOf(" / ") + 3);
 	}

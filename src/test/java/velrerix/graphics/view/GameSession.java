@@ -63,8 +63,7 @@ public final class GameSession {
 	public GameSession(int width, int height, List<String> prefs) {
 		RuntimeEnvironment.setQualifiers("w" + width + "dp-h" + height + "dp-mdpi");
 		if (prefs != null) {
-			SharedPreferences.Editor edit = RuntimeEnvironment.getApplication()
-					.getSharedPreferences("GameLoader", Context.MODE_PRIVATE).edit();
+			SharedPreferences.Editor edit = prefs().edit();
 			for (String line : prefs) {
 				String[] p = line.split(" ", 3);
 				if (p[0].equals("int")) edit.putInt(p[1], Integer.parseInt(p[2]));
@@ -137,10 +136,15 @@ public final class GameSession {
 		for (int i = 0, n = group.enumerate(live); i < n; i++) if (live[i] != except) live[i].join(30000);
 	}
 
+	/** The preferences SaveData keeps (GameLoader's own). */
+	private static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("GameLoader", Context.MODE_PRIVATE);
+	}
+
 	/** The stored preferences in the lines the constructor reads: int|string KEY VALUE. */
 	public List<String> storedPrefs() {
 		List<String> out = new ArrayList<>();
-		for (Map.Entry<String, ?> e : new TreeMap<>(activity.getSharedPreferences("GameLoader", Context.MODE_PRIVATE).getAll()).entrySet())
+		for (Map.Entry<String, ?> e : new TreeMap<>(prefs().getAll()).entrySet())
 			out.add((e.getValue() instanceof Integer ? "int " : "string ") + e.getKey() + " " + e.getValue());
 		return out;
 	}
