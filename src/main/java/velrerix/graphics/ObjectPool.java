@@ -13,7 +13,7 @@ public final class ObjectPool {
 
   public ObjectPool(Factory factory) {
     this.factory = factory;
-    // The capacity is fixed at 100 and only sizes the initial list.
+    // The capacity is fixed at 100: it sizes the list and caps how many objects are kept.
     maxSize = 100;
     pool = new ArrayList(maxSize);
   }
@@ -28,5 +28,11 @@ public final class ObjectPool {
       pool.remove(pool.size() - 1);
       return object;
     }
+  }
+
+  // Keeps the object for a later acquire while fewer than maxSize are held.
+  public final void release(Object object) {
+    if (pool.size() < maxSize)
+      pool.add(object);
   }
 }

@@ -11,7 +11,8 @@ import velrerix.graphics.view.GameSession;
 
 /**
  * J4 rule: the picker offers the named elements of entries (not the whole catalog with its
- * unnamed internal cells), in three columns, and its scrolling stops at the last of them.
+ * unnamed internal cells), in three columns, and its scrolling stops at the last of them. The
+ * drag's touch events go back to the tracker's pool.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElementListTest {
@@ -31,6 +32,7 @@ public class ElementListTest {
 		}
 		g.touch(MotionEvent.ACTION_UP, x, 100);
 		g.frames(12);
+		assertEquals("the tracker keeps only the last touch event", 1, g.pendingTouchEvents());
 
 		// The list stops with its last row two paddings above the bottom edge.
 		int rows = (BoardBase.entries.length + 2) / 3;

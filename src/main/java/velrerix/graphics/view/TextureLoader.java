@@ -35,10 +35,10 @@ public final class TextureLoader implements Graphics {
 	Rect destRect = new Rect();
 
 	/**
-	 * Caches the colour last set on the shared paint so repeated fills skip setColor. Because it
-	 * starts at 0, a first request for colour 0 never calls setColor.
+	 * Caches the colour last set on the shared paint so repeated fills skip setColor. It starts at
+	 * opaque black, the colour a new Paint has.
 	 */
-	int lastColor = 0;
+	int lastColor = 0xff000000;
 
 	/**
 	 * The canvas wraps frameBuffer directly, so every draw writes into that bitmap. Anti-aliasing

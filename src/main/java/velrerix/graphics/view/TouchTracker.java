@@ -59,7 +59,11 @@ public final class TouchTracker implements TouchState {
 		synchronized (this) {
 			// Each event gets a pooled Point3. x holds the kind (0 down, 1 up or cancel, 2 move),
 			// and y and z hold the coordinates truncated to int. Other actions leave pressed and
-			// the Point3's previous x unchanged.
+			// the Point3's previous x unchanged. The events pending from before go back to the pool.
+			for (Object pending : pendingEvents) {
+				eventPool.release(pending);
+			}
+			pendingEvents.clear();
 			Point3 touchEvent = (Point3) eventPool.acquire();
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:

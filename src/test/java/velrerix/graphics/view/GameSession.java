@@ -218,6 +218,11 @@ public final class GameSession {
 		((CheckBox) dialog().findViewById(velrerix.reactionlab3.R.id.checkbox)).setChecked(true);
 	}
 
+	/** How many touch events the view's TouchTracker holds pending. */
+	public int pendingTouchEvents() {
+		return ((TouchTracker) ((ViewController) host.viewController).delegate).pendingEvents.size();
+	}
+
 	public Bitmap screen() {
 		return host.gameView.background;
 	}
