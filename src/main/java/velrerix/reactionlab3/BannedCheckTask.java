@@ -26,6 +26,7 @@ final class BannedCheckTask extends AsyncTask
 				// Create a text reader.
 				scanner = new Scanner(STREAM);
 				final String INPUT = scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+				scanner.close();
 				
 				// If the user is banned.
 				if (INPUT.equals("true"))

@@ -1890,7 +1890,7 @@ public class BoardBase extends Scene {
                 soilElement, element57, radonElement, vinegarElement, sodaElement, element61, element62,
                 heaterElement, element64, element65, steamTurbineElement, element67, concreteElement, element69,
                 element70, element71, chlorineElement, element73, element74, saltElement, element76, plasmaElement,
-                element78, candleElement, element80, element81, element83, hydrogenBombElement, element85, element86,
+                element78, candleElement, element80, element81, element82, element83, hydrogenBombElement, element85, element86,
                 drainElement, element88, element89, element90, element91, element26, element36, emPulseElement,
                 phosphorElement, element94, sandElement, coalElement, element97, forceFieldHElement, element99,
                 element100, element101, element102, noxiousGasElement, element104, element105, element106,

@@ -1047,7 +1047,7 @@ public final class BoardLogic extends BoardBase {
                         int a = rng.nextInt(10) + 1;
 
                         // Each neighbour holding 1 (or 73 orthogonally) turns into 30, and into 17
-                        // when a == 1. The right neighbour becomes 17 on both branches.
+                        // when a == 1.
                         if (r == 1 || r == 2) {
                             if (x > 0 && (board[y][xLeft] == 1 || board[y][xLeft] == 73) &&
                                     board[y][x] == 30) {
@@ -1061,7 +1061,7 @@ public final class BoardLogic extends BoardBase {
                             if (x < gridLastIndex && (board[y][xRight] == 1 ||
                                     board[y][xRight] == 73) && board[y][x] == 30) {
                                 if (a != 1) {
-                                    board[y][xRight] = 17;
+                                    board[y][xRight] = 30;
                                 } else {
                                     board[y][xRight] = 17;
                                 }

@@ -56,5 +56,8 @@ final class DataPoster implements Runnable
 			{
 				master.setError(true);
 			}
+			
+			// Release the client's connections.
+			CLIENT.getConnectionManager().shutdown();
 		}
 }

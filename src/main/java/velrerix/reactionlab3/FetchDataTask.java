@@ -25,6 +25,7 @@ final class FetchDataTask extends AsyncTask
 				// Create a text reader.
 				scanner = new Scanner(STREAM);
 				RemoteData.setData (scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "");
+				scanner.close();
 				
 				// Return that the task succeeded.
 				return true;

@@ -25,6 +25,7 @@ final class FetchThresholdTask extends AsyncTask
 				// Create a text reader.
 				scanner = new Scanner(STREAM);
 				RemoteData.setSpamThreshold(Integer.parseInt(scanner.useDelimiter("\\A").hasNext() ? scanner.next() : ""));
+				scanner.close();
 			}
 			catch (final Exception E)
 			{

@@ -25,6 +25,7 @@ final class FetchVersionTask extends AsyncTask
 				// Create a text reader.
 				scanner = new Scanner(STREAM);
 				RemoteData.setVersion (scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "");
+				scanner.close();
 			}
 			catch (final Exception E)
 			{

@@ -124,6 +124,9 @@ public final class RemoteData extends BoardBase
 								// Stop the connection.
 								TASK.cancel(true);
 
+								// Stop the spinner.
+								game.exit();
+
 								return "";
 							}
 							else
@@ -356,6 +359,9 @@ public final class RemoteData extends BoardBase
 			catch (final Exception E)
 			{
 				error = true;
+
+				// Stop the spinner.
+				game.exit();
 				return false;
 			}
 		}

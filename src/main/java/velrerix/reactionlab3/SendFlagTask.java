@@ -26,6 +26,9 @@ final class SendFlagTask extends AsyncTask
 				{
 					RemoteData.setError(true);
 				}
+				
+				// Release the client's connections.
+				CLIENT.getConnectionManager().shutdown();
 			}
 			catch (final Exception E)
 			{

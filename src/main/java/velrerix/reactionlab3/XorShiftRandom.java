@@ -11,7 +11,7 @@ public final class XorShiftRandom
 	// ///////////////////////////////////////////////////////////////////////// Instance Fields
 	
 	// The current state.
-	private int state;
+	private long state;
 
 	// ///////////////////////////////////////////////////////////////////////// Static Fields
 	
@@ -42,7 +42,7 @@ public final class XorShiftRandom
 	// Return a new random in [0, n).
 		public final int nextInt (final int MAX)
 		{
-			int seed = state;
+			long seed = state;
 			
 			// Modify the seed.
 			seed ^= seed << 21;
@@ -50,7 +50,7 @@ public final class XorShiftRandom
 			seed ^= seed << 4;
 			
 			// Compute the number.
-			final int RES = seed % MAX;
+			final int RES = (int)(seed % MAX);
 
 			// Update the state.
 			state = seed;

@@ -12,7 +12,8 @@ import velrerix.graphics.view.GameSession;
 
 /**
  * J2 painting: a stroke on the board writes the brush element along it; the board draws the
- * elements in their colours and the proximity tint around a glowing cell.
+ * elements in their colours (an antimatter blast's too) and the proximity tint around a glowing
+ * cell.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,5 +64,11 @@ public class PaintingJobTest {
 		assertTrue("red tint next to the glowing cell: " + near[0] + "," + near[1] + "," + near[2],
 				near[0] > near[1] + 60 && near[0] > near[2] + 30);
 		assertColour("no tint far from it", Color.rgb(16, 16, 16), pixel(game, column - 15, row));
+
+		// The cell an antimatter blast leaves (82), held still by the pause, shows its own colour.
+		BoardBase.paused = true;
+		BoardBase.board[30][30] = 82;
+		game.frames(1);
+		assertColour("blast cell", BoardBase.element82.color, pixel(game, 30, 30));
 	}
 }

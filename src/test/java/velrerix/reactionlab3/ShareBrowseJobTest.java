@@ -1,11 +1,16 @@
 package velrerix.reactionlab3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +20,8 @@ import velrerix.graphics.view.GameSession;
 
 /**
  * J11, browsing what others shared on the stand-in server: pages of rows with their labels,
- * descriptions and country flags, paging both ways, and loading a row's board into play.
+ * descriptions and country flags, paging both ways, and loading a row's board into play; a fetch
+ * that fails takes its spinner down.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +84,40 @@ public class ShareBrowseJobTest {
 			assertTrue(name + " flag on row " + idx + ": " + Integer.toHexString(got) + " vs " + Integer.toHexString(want),
 					Math.abs(Color.red(want) - Color.red(got)) <= 8 && Math.abs(Color.green(want) - Color.green(got)) <= 8
 							&& Math.abs(Color.blue(want) - Color.blue(got)) <= 8);
+		}
+	}
+
+	@Test
+	public void aFetchThatFailsTakesItsSpinnerDown() throws Exception {
+		GameSession g = new GameSession(1080, 2400, null);
+		RemoteData data = g.activity.getController();
+		RemoteData.setError(false);
+		ServerSocket server = new ServerSocket(0);
+		try {
+			System.setProperty("reactionlab.server", "http://127.0.0.1:" + server.getLocalPort() + "/");
+			String[] got = new String[1];
+			Thread fetch = new Thread(() -> got[0] = data.fetchData(5, 0));
+			fetch.start();
+			// The server answers nothing until the slow fetch's spinner shows, then hangs up and
+			// stops listening.
+			Socket request = server.accept();
+			for (int i = 0; i < 3000 && !g.activity.isRunning(); i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(5);
+			}
+			assertTrue(g.activity.isRunning());
+			request.close();
+			server.close();
+			fetch.join(30000);
+			assertEquals("", got[0]);
+			for (int i = 0; i < 200 && g.activity.isRunning(); i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(5);
+			}
+			assertFalse(g.activity.isRunning());
+		} finally {
+			server.close();
+			System.clearProperty("reactionlab.server");
 		}
 	}
 }

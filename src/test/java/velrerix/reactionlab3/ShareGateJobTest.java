@@ -3,6 +3,7 @@ package velrerix.reactionlab3;
 import static android.app.AlertDialog.BUTTON_NEGATIVE;
 import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,7 +14,8 @@ import velrerix.graphics.view.GameSession;
 
 /**
  * J10, the share screen's gate, against the stand-in server: locked under 75 %, the share notice
- * (decline, accept, accept with "don't show again"), connectivity, version, threshold and ban.
+ * (decline, accept, accept with "don't show again"), connectivity, version, threshold and ban,
+ * and a server that can't be reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareGateJobTest {
@@ -75,6 +77,12 @@ public class ShareGateJobTest {
 				g.frames(10);
 				assertEquals(0, BoardBase.shareState);
 			}
+
+			// A server name that doesn't resolve: the connectivity check's spinner comes down.
+			System.setProperty("reactionlab.server", "http://unknown.invalid/");
+			PanelRig.tap(g, PanelRig.share());
+			g.frames(20);
+			assertFalse(g.activity.isRunning());
 		}
 	}
 }
