@@ -3141,6 +3141,10 @@ public class BoardBase extends Scene {
                   loginStatus = 0;
                   game.pause();
                 }
+              } else {
+                // The server's host doesn't resolve: a pending return shows the connection error
+                // and closes the overlay.
+                restartRequested = true;
               }
             }
           }

@@ -187,7 +187,12 @@ public final class RemoteData extends BoardBase
 						return dataStr;
 				}
 				else
+				{
+					// Stop the spinner that the checks before this fetch left running.
+					game.exit();
+
 					return "";
+				}
 			}
 			
 		// Submit data to the server.
@@ -359,9 +364,6 @@ public final class RemoteData extends BoardBase
 			catch (final Exception E)
 			{
 				error = true;
-
-				// Stop the spinner.
-				game.exit();
 				return false;
 			}
 		}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import java.net.ServerSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +16,7 @@ import velrerix.graphics.view.GameSession;
 /**
  * J10, the share screen's gate, against the stand-in server: locked under 75 %, the share notice
  * (decline, accept, accept with "don't show again"), connectivity, version, threshold and ban,
- * and a server that can't be reached.
+ * and a server that is down or that doesn't resolve.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareGateJobTest {
@@ -78,10 +79,24 @@ public class ShareGateJobTest {
 				assertEquals(0, BoardBase.shareState);
 			}
 
-			// A server name that doesn't resolve: the connectivity check's spinner comes down.
-			System.setProperty("reactionlab.server", "http://unknown.invalid/");
+			// A server that is down: the spinner that the checks raised comes down.
+			int down;
+			try (ServerSocket s = new ServerSocket(0)) {
+				down = s.getLocalPort();
+			}
+			System.setProperty("reactionlab.server", "http://127.0.0.1:" + down + "/");
 			PanelRig.tap(g, PanelRig.share());
 			g.frames(20);
+			assertFalse(g.activity.isRunning());
+			g.back();
+			g.frames(10);
+
+			// A server name that doesn't resolve: the connection error, and the overlay closes.
+			System.setProperty("reactionlab.server", "http://unknown.invalid/");
+			PanelRig.tap(g, PanelRig.share());
+			assertEquals("连接时出现问题", ShareRig.title(g.awaitDialog()));
+			g.frames(10);
+			assertEquals(0, BoardBase.shareState);
 			assertFalse(g.activity.isRunning());
 		}
 	}
