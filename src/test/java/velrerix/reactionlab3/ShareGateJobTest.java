@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import java.net.ServerSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,11 +79,7 @@ public class ShareGateJobTest {
 			}
 
 			// A server that is down: the spinner that the checks raised comes down.
-			int down;
-			try (ServerSocket s = new ServerSocket(0)) {
-				down = s.getLocalPort();
-			}
-			System.setProperty("reactionlab.server", "http://127.0.0.1:" + down + "/");
+			System.setProperty("reactionlab.server", "http://127.0.0.1:" + ShareRig.freePort() + "/");
 			PanelRig.tap(g, PanelRig.share());
 			g.frames(20);
 			assertFalse(g.activity.isRunning());

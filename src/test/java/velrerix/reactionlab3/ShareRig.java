@@ -37,10 +37,7 @@ final class ShareRig implements AutoCloseable {
 	 * it until close (which points it back where it was).
 	 */
 	ShareRig(String version, String threshold, String... banned) throws Exception {
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
+		int port = freePort();
 		List<String> cmd = new ArrayList<>(Arrays.asList("python3", "stubs/server.py", "" + port, version, threshold));
 		cmd.addAll(Arrays.asList(banned));
 		server = new ProcessBuilder(cmd).redirectErrorStream(true)
@@ -59,6 +56,13 @@ final class ShareRig implements AutoCloseable {
 			}
 		}
 		System.setProperty("reactionlab.server", base);
+	}
+
+	/** A local port that nothing listens on. */
+	static int freePort() throws IOException {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
 	}
 
 	@Override
