@@ -7,92 +7,92 @@ import velrerix.reactionlab3.RemoteData;
  * rendering calls.
  */
 public interface GameHost {
-  public abstract void pause();
+  public abstract void clearShareWarningResult();
 
   public abstract java.lang.String getDeviceTag();
 
-  public abstract void resume();
+  public abstract void showVersionDialog();
 
-  public abstract void init();
+  public abstract void showLoadErrorDialog();
 
-  public abstract void destroy();
+  public abstract void showInputDialog();
 
-  public abstract java.lang.String getLanguage();
+  public abstract java.lang.String getInputText();
 
-  public abstract void showMenu();
+  public abstract void showWordFilterDialog();
 
-  public abstract void hideMenu();
+  public abstract void clearPaused();
 
-  public abstract boolean isMuted();
+  public abstract boolean isPaused();
 
-  public abstract int getScore();
+  public abstract int getMemoryClass();
 
-  public abstract void reset();
+  public abstract void showAlreadySharedDialog();
 
-  public abstract void save();
+  public abstract void showLockedDialog();
 
-  public abstract void load();
+  public abstract void dismissLockedDialog();
 
   public abstract Screen getScreen();
 
   public abstract void setScene(final Scene scene);
 
-  public abstract void setLanguage(final java.lang.String language);
+  public abstract void showBannedDialog(final java.lang.String language);
 
-  public abstract void setMuted(final boolean muted);
+  public abstract void setKeyCapture(final boolean muted);
 
   public abstract Graphics getGraphics();
 
-  public abstract void setVersion(final java.lang.String version);
+  public abstract void setProgressMessage(final java.lang.String version);
 
-  public abstract void update();
+  public abstract void moveToBack();
 
   public abstract Scene getScene();
 
-  public abstract void render();
+  public abstract void openWebsite();
 
-  public abstract void flush();
+  public abstract void showKeyboard();
 
-  public abstract int getLives();
+  public abstract int getLastKey();
 
-  public abstract void tick();
+  public abstract void clearLastKey();
 
-  public abstract void clearScreen();
+  public abstract void hideKeyboard();
 
-  public abstract void show();
+  public abstract void showRateDialog();
 
-  public abstract void hide();
+  public abstract void showConnectionError();
 
-  public abstract int getLevel();
+  public abstract int getShareWarningResult();
 
-  public abstract void pauseSound();
+  public abstract void showShareWarning();
 
-  public abstract void playSound();
+  public abstract void showThanksToast();
 
-  public abstract void stopSound();
+  public abstract void showProgress();
 
-  public abstract void exit();
+  public abstract void hideProgress();
 
   /**
    * The controller is handed out as RemoteData from the reactionlab3 package.
    */
-  public abstract RemoteData getController();
+  public abstract RemoteData createRemoteData();
 
-  public abstract void getRecord();
+  public abstract void showUploadLimitDialog();
 
-  public abstract boolean isRunning();
+  public abstract boolean isProgressShowing();
 
-  public abstract void dismiss();
+  public abstract void showAlreadyReportedToast();
 
-  public abstract void retry();
+  public abstract void showUpdateDialog();
 
-  public abstract java.lang.String getUrl();
+  public abstract java.lang.String getCountryName();
 
-  public abstract void begin();
+  public abstract void showReportDialog();
 
   public abstract void showDeleteDialog();
 
-  public abstract int getWidth2();
+  public abstract int getReportResult();
 
-  public abstract int getHeight2();
+  public abstract int getDeleteResult();
 }

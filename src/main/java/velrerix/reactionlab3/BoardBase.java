@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.view.KeyEvent;
 
 import velrerix.graphics.GameHost;
 import velrerix.graphics.Graphics;
@@ -258,12 +259,12 @@ public class BoardBase extends Scene {
 	 * dialogOpen is 1 while the flag confirmation dialog awaits an answer, and it blocks every other
 	 * touch on the list meanwhile.
 	 * 1 while the delete confirmation dialog is waiting; deletion timers and new row taps pause
-	 * until game.getHeight2 returns 1 or -1.
+	 * until game.getDeleteResult returns 1 or -1.
 	 */
 	static int dialogOpen = 0;
 	static int scrollStep = 0;
 	/**
-	 * Set to 1 by onResume; onUpdate advances it to 3 and then reloads through game.hideMenu.
+	 * Set to 1 by onResume; onUpdate advances it to 3 and then reloads through game.clearPaused.
 	 */
 	static int resumeTimer = 0;
 	//white flash over the board
@@ -1310,7 +1311,7 @@ public class BoardBase extends Scene {
 	/**
 	 * Per-instance rather than static, so each scene holds its own reference; it is null until
 	 * assigned.
-	 * Obtained from game.getController each time the list opens; every server call below goes
+	 * Obtained from game.createRemoteData each time the list opens; every server call below goes
 	 * through it.
 	 */
 	RemoteData boardModel;
@@ -2209,7 +2210,7 @@ public class BoardBase extends Scene {
       } catch (Exception e) {
          // Any parse failure reports an error and returns an all-zero board in place of a partial
          // one.
-         game.init();
+         game.showLoadErrorDialog();
 
          for(int y = 0; y < gridCells; ++y) {
             for(int x = 0; x < gridCells; ++x) {
@@ -2322,8 +2323,8 @@ public class BoardBase extends Scene {
       String vmVersion = System.getProperty("java.vm.version");
       // True only when java.vm.version starts with "2".
       vmSupported = vmVersion != null && vmVersion.startsWith("2");
-      game.tick();
-      game.setMuted(false);
+      game.clearLastKey();
+      game.setKeyCapture(false);
       BoardRules.resetBoard(false);
       buildTileColors();
       loadTileKinds();
@@ -2343,7 +2344,7 @@ public class BoardBase extends Scene {
 
       historyLength = 750;
       // history depth follows the device class and the memory class
-      int memoryClass = game.getScore();
+      int memoryClass = game.getMemoryClass();
       // Class 5 or at most 16 gives 350 slots, class 4 or at most 24 gives 500, 96 to 191 gives
       // 1000, 192 and up gives 2000, and anything else keeps 750; for example class 3 with 128
       // gives 1000.
@@ -2423,7 +2424,7 @@ public class BoardBase extends Scene {
       if(loadStage == 5 || loadStage > 2 && loadStage < 6 && percent > 70) {
          if(bannerDismissCount > 0) {
             loadStage = 9;
-            game.show();
+            game.showRateDialog();
          }
       }
 
@@ -2997,7 +2998,7 @@ public class BoardBase extends Scene {
     if (loginStatus == 0 && shareState == 7) {
       // Polling happens only at the gate state. A -1 result backs the fade out, empties all slots
       // and clears the login, so the next opening starts over.
-      loginStatus = game.getLevel();
+      loginStatus = game.getShareWarningResult();
       if (loginStatus == 1) connecting = false;
       if (loginStatus == 2) connecting = false;
       if (loginStatus == -1) {
@@ -3010,7 +3011,7 @@ public class BoardBase extends Scene {
         boardDirty = true;
         connecting = false;
         loginStatus = 0;
-        game.pause();
+        game.clearShareWarningResult();
       }
     }
 
@@ -3020,7 +3021,7 @@ public class BoardBase extends Scene {
     // pending restart.
     if (touchActive && !wasTouching && bannerTimer == 0 && elementMenuState == 0 && achievementsState == 0 && dragDistance == 0 && shareState == 0 && !restartRequested && touchX > centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth * 2 + cellPad * 2 + achievementsWidth && touchX < centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth * 2 + cellPad * 2 + achievementsWidth + buttonWidth && touchY > bottomRowY + buttonHeight + toolRowHeight && touchY < bottomRowY + buttonHeight + toolRowHeight + bottomRowHeight) {
       resetCombo();
-      boardModel = game.getController();
+      boardModel = game.createRemoteData();
       leftSwipes = 0;
       rightSwipes = 0;
       deleteTimer = 0;
@@ -3058,7 +3059,7 @@ public class BoardBase extends Scene {
       needsBoardRedraw = true;
       RemoteData.setError(false);
       checkDailyReset();
-      game.setVersion("稍等片刻...");
+      game.setProgressMessage("稍等片刻...");
     }
 
     // ---------- 加载过渡画面 ----------
@@ -3069,7 +3070,7 @@ public class BoardBase extends Scene {
       if (shareState == 7 && direction == 1) {
         // Until loadFrames reaches 16, the gate refuses to open and backs the fade out.
         if (loadFrames < 16) {
-          game.resume();
+          game.showVersionDialog();
           touchConsumed = true;
           direction = -1;
           shareState = 7;
@@ -3081,27 +3082,27 @@ public class BoardBase extends Scene {
           // passes. Once usageCount is 1, the check is skipped on later openings.
           int prog = (int) ((double) unlockedCount / levelList.length * 100.0);
           if (usageCount != 1 && prog < 75) {
-            game.save();
+            game.showLockedDialog();
           } else {
             usageCount = 1;
             // connecting keeps showConnecting from being called again on every frame while the
             // login is pending.
             if ((loginStatus == 0 || loginStatus == -1) && !connecting) {
               connecting = true;
-              game.pauseSound();
+              game.showShareWarning();
             }
             if (loginStatus == 1 || loginStatus == 2) {
               connecting = false;
-              game.setVersion("Checking connectivity...");
+              game.setProgressMessage("Checking connectivity...");
               if (boardModel.checkConnection()) {
-                game.setVersion("Connecting...");
+                game.setProgressMessage("Connecting...");
                 String version = boardModel.fetchVersion();
                 // A different non-empty version string of at most 8 characters counts as a server
                 // error and backs out, while a longer one only sets restartRequested. An equal or
                 // empty version, or a pending restart, takes the else branch.
                 if (!version.equals("1.1") && !restartRequested && version != "" && version.length() > 0) {
                   if (version.length() <= 8) {
-                    game.retry();
+                    game.showUpdateDialog();
                     touchConsumed = true;
                     direction = -1;
                     shareState = 7;
@@ -3111,20 +3112,20 @@ public class BoardBase extends Scene {
                     restartRequested = true;
                   }
                 } else {
-                  game.setVersion("Checking upload status...");
+                  game.setProgressMessage("Checking upload status...");
                   // This path reads the daily share limit and checks whether playerName is blocked
                   // by the service; blocked players see a message and the fade backs out.
                   serverCount = boardModel.fetchSpamThreshold();
-                  game.setVersion("正在从服务器中读取...");
+                  game.setProgressMessage("正在从服务器中读取...");
                   if (boardModel.checkBanned(playerName)) {
-                    game.setLanguage(playerName);
+                    game.showBannedDialog(playerName);
                     touchConsumed = true;
                     direction = -1;
                     shareState = 7;
                     for (int i = 0; i < 8; i++) previews[i][0][0] = -10;
                     boardDirty = true;
                   }
-                  game.setVersion("稍等片刻...");
+                  game.setProgressMessage("稍等片刻...");
                 }
                 // This runs after every connected check. Leftover button states are cleared and
                 // the state steps by direction, so success moves from 7 to 8. The error and
@@ -3139,7 +3140,7 @@ public class BoardBase extends Scene {
                 // A status of 2 is consumed here, so the next opening polls the login again.
                 if (loginStatus == 2) {
                   loginStatus = 0;
-                  game.pause();
+                  game.clearShareWarningResult();
                 }
               } else {
                 // The server's host doesn't resolve: a pending return shows the connection error
@@ -3154,7 +3155,7 @@ public class BoardBase extends Scene {
         // while the state is above 1.
         shareState += direction;
         if (direction == -1 && shareState > 1) {
-          game.load();
+          game.dismissLockedDialog();
         }
       }
     } else if (shareState == 8) {
@@ -3170,7 +3171,7 @@ public class BoardBase extends Scene {
         // short month, day and year in US English, so it reads the same whatever the device
         // locale.
         String note = dateStr1 + "^^" + shareNote;
-        String signedNote = game.getUrl() + " - " + note;
+        String signedNote = game.getCountryName() + " - " + note;
         boardModel.submitData(encodeBoard(board, signedNote), playerName);
         // Setting saveMessageTimer to 1 starts the progress animation, and the list reloads when it
         // reaches 10.
@@ -3191,12 +3192,12 @@ public class BoardBase extends Scene {
           abort = true;
         } else if (dailyCount > serverCount) {
           // 分享次数超限
-          game.getRecord();
+          game.showUploadLimitDialog();
           awaitingUpload = false;
           saveMessageTimer = 0;
         } else {
           // 输入说明
-          game.destroy();
+          game.showInputDialog();
           // The note is seeded with the sentinel, then polled every 10 ms until the dialog returns
           // null or real text, which blocks this frame until then. An interrupt ends the wait and
           // requests a restart.
@@ -3209,10 +3210,10 @@ public class BoardBase extends Scene {
               inputDone = true;
               restartRequested = true;
             }
-            shareNote = game.getLanguage();
+            shareNote = game.getInputText();
             if (shareNote == null || !shareNote.equals("^")) {
               inputDone = true;
-              game.hideMenu();
+              game.clearPaused();
             }
           }
           // An empty note becomes a single space, which the list later shows as the grey
@@ -3228,7 +3229,7 @@ public class BoardBase extends Scene {
               }
             } else {
               shareNote = null;
-              game.showMenu();
+              game.showWordFilterDialog();
             }
           }
           // 与本页最后两个关卡相同则拒绝
@@ -3238,7 +3239,7 @@ public class BoardBase extends Scene {
             // as an index past the array's end, is ignored and the note is kept.
             if (BoardRules.sameGrid(board, previews[savesPerPage * pageIndex + (savesPerPage - 2)]) || BoardRules.sameGrid(board, previews[savesPerPage * pageIndex + (savesPerPage - 1)])) {
               shareNote = null;
-              game.reset();
+              game.showAlreadySharedDialog();
             }
           } catch (Exception e) { }
           // The actual submit happens on the next frame through pendingShare, after
@@ -3530,7 +3531,7 @@ public class BoardBase extends Scene {
                   touchY < (titleHeight - cellPad) * 2 + cellPad * 3 +
                       (cellSide * gridCells + cellPad * 2 + cellPad) * idx +
                       (cellSide * gridCells + cellPad * 2) - cellPad / 2 + boardTopOffset) {
-                game.begin();
+                game.showReportDialog();
                 dialogOpen = 1;
                 selectedBoard = idx;
                 // selectedMove counts back from the end of the page: with savesPerPage 4, idx 0 on
@@ -3709,7 +3710,7 @@ public class BoardBase extends Scene {
         //          处理标记对话框的结果
         // =======================================================
         if (dialogOpen == 1) {
-          int choice = game.getWidth2();
+          int choice = game.getReportResult();
           if (choice == 1) {
             dialogOpen = 0;
             // The chosen board is copied into a fresh array and encoded with its label. That
@@ -3726,9 +3727,9 @@ public class BoardBase extends Scene {
             if (!dailyEntries.contains(boardRec)) {
               dailyEntries.add(boardRec);
               boardModel.sendFlag(selectedMove);
-              game.playSound();
+              game.showThanksToast();
             } else {
-              game.dismiss();
+              game.showAlreadyReportedToast();
             }
           } else if (choice == -1) {
             dialogOpen = 0;
@@ -3937,7 +3938,7 @@ public class BoardBase extends Scene {
 			initialized = true;
 		}
 		// A pending return is handled exactly once: an open share overlay starts closing and its
-		// previews are marked for reparse before game.hide runs.
+		// previews are marked for reparse before game.showConnectionError runs.
 		if (restartRequested) {
 			restartRequested = false;
 			exitRequested = true;
@@ -3950,9 +3951,9 @@ public class BoardBase extends Scene {
 				}
 				boardDirty = true;
 			}
-			game.hide();
-			if (game.isRunning()) {
-				game.exit();
+			game.showConnectionError();
+			if (game.isProgressShowing()) {
+				game.hideProgress();
 			}
 		}
 		// exitRequested stays set until the share overlay has fully closed.
@@ -3968,7 +3969,7 @@ public class BoardBase extends Scene {
 			restartRequested = false;
 			exitRequested = false;
 			resumeTimer = 0;
-			game.hideMenu();
+			game.clearPaused();
 		}
 		// Splits the space left under the board evenly above and below the panel, then adds the
 		// shake offset. With screenHeight 1920, listAreaHeight 1080, buttonHeight 120, toolRowHeight
@@ -5001,11 +5002,11 @@ public class BoardBase extends Scene {
 			// otherwise search is switched off.
 			if (!BoardBase.searchQuery.equals("") && !BoardBase.searchQuery.equals("搜索元素...") && resultCount != 0) {
 				if (searchActive) {
-					game.setMuted(true);
+					game.setKeyCapture(true);
 				}
 			} else {
 				searchActive = false;
-				game.setMuted(false);
+				game.setKeyCapture(false);
 			}
 		}
 		// The open and close animation darkens the screen with alpha state * 40 + 10, from 50 to
@@ -5037,8 +5038,8 @@ public class BoardBase extends Scene {
 				highlightAlpha = 0;
 				highlightStep = 1;
 				elementMenuDir = -1;
-				game.setMuted(false);
-				game.clearScreen();
+				game.setKeyCapture(false);
+				game.hideKeyboard();
 				elementMenuState = 5;
 			} else if (!touchActive) {
 				// A release after a long hold makes the detail fade at -2 per step, starting from
@@ -5069,9 +5070,9 @@ public class BoardBase extends Scene {
 				if (searchActive && searchAnim == 10
 						&& (BoardBase.searchQuery.equals("搜索元素...") || BoardBase.searchQuery.equals(""))) {
 					searchActive = false;
-					game.setMuted(false);
+					game.setKeyCapture(false);
 					searchAnim = 9;
-					game.clearScreen();
+					game.hideKeyboard();
 				}
 			} else {
 				// The fling decays by 0.92 with truncation: 50, 46, 42, 38, … and 1 * 0.92
@@ -5283,14 +5284,13 @@ public class BoardBase extends Scene {
 				this.canvas.drawText(altBrush.name + ": " + altBrush.description, centerX,
 						searchBarHeight - searchTextOffset, paint);
 			} else if (searchActive) {
-				// Each key is read and then cleared, so it is handled once; 66 and 67 are the
-				// Android key codes for Enter and Delete.
-				int keyCode = game.getLives();
-				game.tick();
-				if (keyCode == 66) {
+				// Each key is read and then cleared, so it is handled once.
+				int keyCode = game.getLastKey();
+				game.clearLastKey();
+				if (keyCode == KeyEvent.KEYCODE_ENTER) {
 					// 回车
-					game.clearScreen();
-				} else if (keyCode == 67) {
+					game.hideKeyboard();
+				} else if (keyCode == KeyEvent.KEYCODE_DEL) {
 					// 退格
 					if (BoardBase.searchQuery.length() > 0 && BoardBase.searchQuery != "搜索元素...") {
 						// Backspace removes the last character and filters again; on the
@@ -5355,25 +5355,25 @@ public class BoardBase extends Scene {
 					// Tapping the search icon while search is open closes it, restores the
 					// placeholder and returns the list to the top.
 					searchActive = false;
-					game.setMuted(false);
+					game.setKeyCapture(false);
 					searchAnim = 9;
 					resultCount = 0;
 					BoardBase.searchQuery = "搜索元素...";
-					game.clearScreen();
+					game.hideKeyboard();
 					highlightAlpha = 0;
 					BoardBase.cellPixels = searchBarHeight + cellPad;
 				} else if (touchActive && !wasTouching
 						&& BoardBase.touchY < searchBarHeight - tileHeight - 2 + tileHeight + 2 - cellPad
 						&& searchAnim == 10) {
 					// Tapping elsewhere in the header brings the keyboard back.
-					game.flush();
+					game.showKeyboard();
 				}
 				// An emptied query closes search, starting the searchAnim fade from 9.
 				if (BoardBase.searchQuery == "" && searchAnim == 10) {
 					searchActive = false;
-					game.setMuted(false);
+					game.setKeyCapture(false);
 					searchAnim = 9;
-					game.clearScreen();
+					game.hideKeyboard();
 				}
 				paint.setTextAlign(Paint.Align.LEFT);
 				// The placeholder is drawn in grey with the cursor bar in front of it; a real
@@ -5412,11 +5412,11 @@ public class BoardBase extends Scene {
 					// Search opens only from a fully closed state, searchAnim 0, with the
 					// placeholder and the list reset to the top.
 					searchActive = true;
-					game.setMuted(true);
+					game.setKeyCapture(true);
 					searchAnim = 1;
 					resultCount = 0;
 					BoardBase.searchQuery = "搜索元素...";
-					game.flush();
+					game.showKeyboard();
 					highlightAlpha = 0;
 					BoardBase.cellPixels = searchBarHeight + cellPad;
 				}
@@ -6124,7 +6124,7 @@ public class BoardBase extends Scene {
 			if (dialogOpen == 1) {
 				// The dialog is polled every frame: 1 confirms and starts deleteTimer, -1 cancels,
 				// and any other value keeps waiting.
-				int result = game.getHeight2();
+				int result = game.getDeleteResult();
 				if (result == 1) {
 					dialogOpen = 0;
 					deleteTimer = 1;
@@ -6205,7 +6205,7 @@ public class BoardBase extends Scene {
 			}
 			boardDirty = true;
 		}
-		game.clearScreen();
+		game.hideKeyboard();
 		// Setting pausePress to 5 makes the pause button draw pressed and keeps paused true on the
 		// next update.
 		if (bannerTimer == 0 && elementMenuState != 6 && achievementsState != 8 && dragDistance != 8 && shareState != 8) {
@@ -6221,7 +6221,7 @@ public class BoardBase extends Scene {
 	@Override
 	public final void resume() {
 		resumeTimer = 1;
-		game.clearScreen();
+		game.hideKeyboard();
 	}
 
 	/**
@@ -6277,7 +6277,7 @@ public class BoardBase extends Scene {
 		} else if (!wasTouching && elementMenuState == 0 && achievementsState == 0 && dragDistance == 0
 				&& shareState == 0) {
 			saveData();
-			game.update();
+			game.moveToBack();
 			boardDirty = true;
 		}
 	}

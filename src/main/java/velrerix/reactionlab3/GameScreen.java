@@ -77,7 +77,7 @@ public final class GameScreen extends Scene {
 		// Step 0 is reached exactly once, after the blank lead-in. It does all loading in a single
 		// frame and then moves to step 1, so the loading never repeats.
 		if (animStep == 0) {
-			game.clearScreen();
+			game.hideKeyboard();
 
 			animStep++;
 			// The tick clock is reset after loading, so the time spent loading does not count
@@ -471,7 +471,7 @@ public final class GameScreen extends Scene {
 							&& touchX < screenWidth / 2 + 98
 							&& touchY > screenHeight / 2 + 53
 							&& touchY < screenHeight / 2 + 221) {
-						game.render();
+						game.openWebsite();
 						graphics.drawImage(Images.buttonPressedImage, screenWidth / 2 - 98,
 								screenHeight / 2 + 53);
 					} else {
@@ -487,7 +487,7 @@ public final class GameScreen extends Scene {
 							&& touchX < screenWidth / 2 + 146
 							&& touchY > screenHeight / 2 + 80
 							&& touchY < screenHeight / 2 + 332) {
-						game.render();
+						game.openWebsite();
 						graphics.drawImage(Images.buttonPressedImage, screenWidth / 2 - 146,
 								screenHeight / 2 + 80);
 					} else {
@@ -503,7 +503,7 @@ public final class GameScreen extends Scene {
 							&& touchX < screenWidth / 2 + 220
 							&& touchY > screenHeight / 2 + 120
 							&& touchY < screenHeight / 2 + 500) {
-						game.render();
+						game.openWebsite();
 						graphics.drawImage(Images.buttonPressedImage, screenWidth / 2 - 220,
 								screenHeight / 2 + 120);
 					} else {
@@ -519,7 +519,7 @@ public final class GameScreen extends Scene {
 							&& touchX < screenWidth / 2 + 65
 							&& touchY > screenHeight / 2 + 35
 							&& touchY < screenHeight / 2 + 147) {
-						game.render();
+						game.openWebsite();
 						graphics.drawImage(Images.buttonPressedImage, screenWidth / 2 - 65,
 								screenHeight / 2 + 35);
 					} else {

@@ -116,7 +116,7 @@ public final class RemoteData extends BoardBase
 					while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
 					{
 						// If not stopping...
-						if (game.isMuted() == false)
+						if (game.isPaused() == false)
 						{
 							// If an error occurs...
 							if (error == true)
@@ -125,15 +125,15 @@ public final class RemoteData extends BoardBase
 								TASK.cancel(true);
 
 								// Stop the spinner.
-								game.exit();
+								game.hideProgress();
 
 								return "";
 							}
 							else
 							{
 								// If the connection is taking long, start the spinner.
-								if ((++count == 60) && (game.isRunning() == false))
-									game.stopSound();
+								if ((++count == 60) && (game.isProgressShowing() == false))
+									game.showProgress();
 
 								// Wait a bit to limit CPU overhead.
 								try
@@ -149,7 +149,7 @@ public final class RemoteData extends BoardBase
 						else
 						{
 							// Cancel the fetching.
-							game.hideMenu();
+							game.clearPaused();
 
 							// We need to stop.
 							count = 1400;
@@ -157,7 +157,7 @@ public final class RemoteData extends BoardBase
 					}
 					
 					// Stop the spinner.
-					game.exit();
+					game.hideProgress();
 
 					// If an error...
 					if (count >= 1400)
@@ -189,7 +189,7 @@ public final class RemoteData extends BoardBase
 				else
 				{
 					// Stop the spinner that the checks before this fetch left running.
-					game.exit();
+					game.hideProgress();
 
 					return "";
 				}
@@ -215,10 +215,10 @@ public final class RemoteData extends BoardBase
 			if (error == false)
 			{
 				// If not fetching...
-				if (game.isRunning() == false)
+				if (game.isProgressShowing() == false)
 					
 					// Start the spinner.
-					game.stopSound();
+					game.showProgress();
 				
 				// Create the flag task.
 				final AsyncTask TASK = new SendFlagTask();
@@ -230,7 +230,7 @@ public final class RemoteData extends BoardBase
 				while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
 				{
 					// If not stopping...
-					if (game.isMuted() == false)
+					if (game.isPaused() == false)
 					{
 						// If an error occurs...
 						if (error == true)
@@ -254,7 +254,7 @@ public final class RemoteData extends BoardBase
 					else
 					{
 						// Cancel the fetching.
-						game.hideMenu();
+						game.clearPaused();
 						
 						// We need to stop.
 						count = 1400;
@@ -268,7 +268,7 @@ public final class RemoteData extends BoardBase
 					error = true;
 				
 				// Stop the spinner.
-				game.exit();
+				game.hideProgress();
 			}
 		}
 		
@@ -282,10 +282,10 @@ public final class RemoteData extends BoardBase
 			if (error == false)
 			{
 				// If not fetching...
-				if (game.isRunning() == false)
+				if (game.isProgressShowing() == false)
 					
 					// Start the spinner.
-					game.stopSound();
+					game.showProgress();
 				
 				// Create the banned check task.
 				final AsyncTask TASK = new BannedCheckTask();
@@ -297,7 +297,7 @@ public final class RemoteData extends BoardBase
 				while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
 				{
 					// If not stopping...
-					if (game.isMuted() == false)
+					if (game.isPaused() == false)
 					{
 						// If an error occurs...
 						if (error == true)
@@ -321,7 +321,7 @@ public final class RemoteData extends BoardBase
 					else
 					{
 						// Cancel the fetching.
-						game.hideMenu();
+						game.clearPaused();
 						
 						// We need to stop.
 						count = 1400;
@@ -345,10 +345,10 @@ public final class RemoteData extends BoardBase
 		public final boolean checkConnection ()
 		{
 			// If not fetching...
-			if (game.isRunning() == false)
+			if (game.isProgressShowing() == false)
 				
 				// Start the spinner.
-				game.stopSound();
+				game.showProgress();
 			
 			// If the host is unreachable...
 			try
@@ -381,10 +381,10 @@ public final class RemoteData extends BoardBase
 			if (error == false)
 			{
 				// If not fetching...
-				if (game.isRunning() == false)
+				if (game.isProgressShowing() == false)
 					
 					// Start the spinner.
-					game.stopSound();
+					game.showProgress();
 				
 				// Create the version task.
 				final AsyncTask TASK = new FetchVersionTask();
@@ -396,7 +396,7 @@ public final class RemoteData extends BoardBase
 				while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
 				{
 					// If not stopping...
-					if (game.isMuted() == false)
+					if (game.isPaused() == false)
 					{
 						// Wait a bit and try again. This prevents CPU overhead.
 						count++;
@@ -420,7 +420,7 @@ public final class RemoteData extends BoardBase
 					else
 					{
 						// Cancel the fetching.
-						game.hideMenu();
+						game.clearPaused();
 						
 						// We need to stop.
 						count = 1400;
@@ -450,10 +450,10 @@ public final class RemoteData extends BoardBase
 			if (error == false)
 			{
 				// If not fetching...
-				if (game.isRunning() == false)
+				if (game.isProgressShowing() == false)
 					
 					// Start the spinner.
-					game.stopSound();
+					game.showProgress();
 				
 				// Create the threshold task.
 				final AsyncTask TASK = new FetchThresholdTask();
@@ -465,7 +465,7 @@ public final class RemoteData extends BoardBase
 				while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))
 				{
 					// If not stopping...
-					if (game.isMuted() == false)
+					if (game.isPaused() == false)
 					{
 						// Wait a bit and try again. This prevents CPU overhead.
 						count++;
@@ -489,7 +489,7 @@ public final class RemoteData extends BoardBase
 					else
 					{
 						// Cancel the fetching.
-						game.hideMenu();
+						game.clearPaused();
 						
 						// We need to stop.
 						count = 1400;

@@ -71,10 +71,10 @@ public class BannerBackLifecycleTest {
 		// Pause dismisses the dialog, which counts as declined; resume carries on.
 		game.pause();
 		assertNull(game.dialog());
-		assertTrue(game.activity.isMuted());
+		assertTrue(game.activity.isPaused());
 		game.resume();
 		game.frames(15);
-		assertFalse(game.activity.isMuted());
+		assertFalse(game.activity.isPaused());
 		assertEquals(0, BoardBase.dialogOpen);
 		assertEquals(1, BoardBase.savedBoardCount);
 

@@ -32,7 +32,7 @@ final class OverlayRig {
 		}
 	}
 
-	/** Whether the activity captures keys for the search (GameHost.setMuted). */
+	/** Whether the activity captures keys for the search (GameHost.setKeyCapture). */
 	static boolean keyCapture(GameSession g) throws Exception {
 		Field f = BaseActivity.class.getDeclaredField("keyCapture");
 		f.setAccessible(true);

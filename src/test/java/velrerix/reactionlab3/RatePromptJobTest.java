@@ -12,7 +12,7 @@ import velrerix.graphics.view.GameSession;
 
 /**
  * J7 rate prompt: the fifth start of a player who has dismissed the tutorial before asks for a
- * rating (BaseActivity.show), once: the milestone is saved as done.
+ * rating (BaseActivity.showRateDialog), once: the milestone is saved as done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptJobTest {

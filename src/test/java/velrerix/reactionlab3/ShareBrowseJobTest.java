@@ -90,7 +90,7 @@ public class ShareBrowseJobTest {
 	@Test
 	public void aFetchThatFailsTakesItsSpinnerDown() throws Exception {
 		GameSession g = new GameSession(1080, 2400, null);
-		RemoteData data = g.activity.getController();
+		RemoteData data = g.activity.createRemoteData();
 		RemoteData.setError(false);
 		ServerSocket server = new ServerSocket(0);
 		try {
@@ -101,20 +101,20 @@ public class ShareBrowseJobTest {
 			// The server answers nothing until the slow fetch's spinner shows, then hangs up and
 			// stops listening.
 			Socket request = server.accept();
-			for (int i = 0; i < 3000 && !g.activity.isRunning(); i++) {
+			for (int i = 0; i < 3000 && !g.activity.isProgressShowing(); i++) {
 				shadowOf(Looper.getMainLooper()).idle();
 				Thread.sleep(5);
 			}
-			assertTrue(g.activity.isRunning());
+			assertTrue(g.activity.isProgressShowing());
 			request.close();
 			server.close();
 			fetch.join(30000);
 			assertEquals("", got[0]);
-			for (int i = 0; i < 200 && g.activity.isRunning(); i++) {
+			for (int i = 0; i < 200 && g.activity.isProgressShowing(); i++) {
 				shadowOf(Looper.getMainLooper()).idle();
 				Thread.sleep(5);
 			}
-			assertFalse(g.activity.isRunning());
+			assertFalse(g.activity.isProgressShowing());
 		} finally {
 			server.close();
 			System.clearProperty("reactionlab.server");

@@ -82,7 +82,7 @@ public class ShareGateJobTest {
 			System.setProperty("reactionlab.server", "http://127.0.0.1:" + ShareRig.freePort() + "/");
 			PanelRig.tap(g, PanelRig.share());
 			g.frames(20);
-			assertFalse(g.activity.isRunning());
+			assertFalse(g.activity.isProgressShowing());
 			g.back();
 			g.frames(10);
 
@@ -92,7 +92,7 @@ public class ShareGateJobTest {
 			assertEquals("连接时出现问题", ShareRig.title(g.awaitDialog()));
 			g.frames(10);
 			assertEquals(0, BoardBase.shareState);
-			assertFalse(g.activity.isRunning());
+			assertFalse(g.activity.isProgressShowing());
 		}
 	}
 }

@@ -14,9 +14,9 @@ final class BannedDialogOkListener implements DialogInterface.OnClickListener
     runnable = showBannedDialogRunnable;
   }
 
-  public final void onClick(DialogInterface dialoginterface, int i)
+  public final void onClick(DialogInterface dialog, int i)
   {
-    if(runnable.thread.activity.isRunning())
-      runnable.thread.activity.exit();
+    if(runnable.thread.activity.isProgressShowing())
+      runnable.thread.activity.hideProgress();
   }
 }

@@ -50,12 +50,12 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	boolean pendingAction = false;
 	public static Context appContext;
 	boolean keyCapture = false;
-	boolean resetPending = false;
+	boolean dontShowAgain = false;
 
 	long lastClickTime = 0;
-	int dialogResult = 0;
+	int shareWarningResult = 0;
 	String inputText = "";
-	int inputResult = 0;
+	int reportResult = 0;
 	int deleteResult = 0;
 
 	EditText descriptionInput;
@@ -73,16 +73,16 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	AlertDialog lockedDialog;
 	AlertDialog loadErrorDialog;
 	AlertDialog reportOffensiveDialog;
-	AlertDialog.Builder dialogBuilder;
+	AlertDialog.Builder connectionErrorBuilder;
 
-	RemoteData helper;
+	RemoteData remoteData;
 
 	/**
-	 * Clears the dialog result so that getLevel reads 0 until a dialog sets it again.
+	 * Clears the dialog result so that getShareWarningResult reads 0 until a dialog sets it again.
 	 */
 	@Override
-	public final void pause() {
-		this.dialogResult = 0;
+	public final void clearShareWarningResult() {
+		this.shareWarningResult = 0;
 	}
 
 	// Device identifier with a random suffix, wrapped in "~/" and "/~" markers.
@@ -97,9 +97,9 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	 * Any showing progress dialog is dismissed before the next dialog thread starts.
 	 */
 	@Override
-	public final void resume() {
-		if (isRunning()) {
-			exit();
+	public final void showVersionDialog() {
+		if (isProgressShowing()) {
+			hideProgress();
 		}
 		ShowVersionDialogThread thread = new ShowVersionDialogThread(this);
 		thread.start();
@@ -109,26 +109,26 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	 * Skips the thread while the load error dialog is already up, so it is never stacked twice.
 	 */
 	@Override
-	public final void init() {
-		if (isRunning()) {
-			exit();
+	public final void showLoadErrorDialog() {
+		if (isProgressShowing()) {
+			hideProgress();
 		}
 		if (!loadErrorDialog.isShowing()) {
-			ShowLoadErrorDialogThread thread2 = new ShowLoadErrorDialogThread(this);
-			thread2.start();
+			ShowLoadErrorDialogThread thread = new ShowLoadErrorDialogThread(this);
+			thread.start();
 		}
 	}
 
 	/**
-	 * The "^" marker is stored before the input dialog is shown, so getLanguage returns "^" until
+	 * The "^" marker is stored before the input dialog is shown, so getInputText returns "^" until
 	 * a new description is submitted.
 	 */
 	@Override
-	public final void destroy() {
+	public final void showInputDialog() {
 		inputText = "^";
 		descriptionInput.setText("");
-		if (isRunning()) {
-			exit();
+		if (isProgressShowing()) {
+			hideProgress();
 		}
 		if (!inputDialog.isShowing()) {
 			ShowInputDialogThread thread = new ShowInputDialogThread(this);
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	 * Returns null while the activity is paused, otherwise the last entered text.
 	 */
 	@Override
-	public final String getLanguage() {
+	public final String getInputText() {
 		String name = inputText;
 		if (paused) {
 			name = null;
@@ -149,25 +149,25 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	}
 
 	@Override
-	public final void showMenu() {
+	public final void showWordFilterDialog() {
 		if (!inputDialog.isShowing()) {
 			inputDialog.hide();
 		}
-		if (isRunning()) {
-			exit();
+		if (isProgressShowing()) {
+			hideProgress();
 		}
 		ShowWordFilterDialogThread thread = new ShowWordFilterDialogThread(this);
 		thread.start();
 	}
 
 	@Override
-	public final void hideMenu() {
+	public final void clearPaused() {
 		paused = false;
 	}
 
 	/**
 	 * While key capture is on, every key is consumed and turned into a lower-case character code
-	 * that getLives returns.
+	 * that getLastKey returns.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -176,10 +176,10 @@ public abstract class BaseActivity extends Activity implements GameHost {
 			this.lastKey = event.getUnicodeChar();
 			this.lastKey = Character.toLowerCase((char) this.lastKey);
 			// Newline maps to the enter key code, no character to the delete key code.
-			if (this.lastKey == 10) {
-				this.lastKey = 66;
+			if (this.lastKey == '\n') {
+				this.lastKey = KeyEvent.KEYCODE_ENTER;
 			} else if (this.lastKey == 0) {
-				this.lastKey = 67;
+				this.lastKey = KeyEvent.KEYCODE_DEL;
 			}
 			handled = true;
 		} else {
@@ -189,7 +189,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	}
 
 	@Override
-	public final boolean isMuted() {
+	public final boolean isPaused() {
 		return paused;
 	}
 
@@ -197,30 +197,29 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	 * Returns the per-app memory class in megabytes from ActivityManager.
 	 */
 	@Override
-	public final int getScore() {
-		ActivityManager memoryInfo = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		int memoryClass = memoryInfo.getMemoryClass();
-		return memoryClass;
+	public final int getMemoryClass() {
+		ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+		return activityManager.getMemoryClass();
 	}
 
 	@Override
-	public final void reset() {
+	public final void showAlreadySharedDialog() {
 		if (!inputDialog.isShowing()) {
 			inputDialog.hide();
 		}
-		if (isRunning()) {
-			exit();
+		if (isProgressShowing()) {
+			hideProgress();
 		}
 		new ShowAlreadySharedDialogThread(this).start();
 	}
 
 	@Override
-	public final void save() {
+	public final void showLockedDialog() {
 		if (!inputDialog.isShowing()) {
 			inputDialog.hide();
 		}
-		if (isRunning()) {
-			exit();
+		if (isProgressShowing()) {
+			hideProgress();
 		}
 		if (!lockedDialog.isShowing()) {
 			ShowLockedDialogThread thread = new ShowLockedDialogThread(this);
@@ -232,7 +231,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	 * Dismisses the locked dialog only if it is showing.
 	 */
 	@Override
-	public final void load() {
+	public final void dismissLockedDialog() {
 		if (lockedDialog.isShowing()) {
 			lockedDialog.dismiss();
 		}
@@ -265,16 +264,15 @@ public abstract class BaseActivity extends Activity implements GameHost {
 			throw new IllegalArgumentException("");
 		}
 		this.scene.pause();
-		Scene prevSene = this.scene;
 		scene.resume();
 		scene.update();
 		this.scene = scene;
 	}
 
 	@Override
-	public final void setLanguage(String message) {
-		if (isRunning()) {
-			exit();
+	public final void showBannedDialog(String message) {
+		if (isProgressShowing()) {
+			hideProgress();
 		}
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		ShowBannedDialogThread thread = new ShowBannedDialogThread(this,
@@ -283,7 +281,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	}
 
 	@Override
-	public final void setMuted(boolean muted) {
+	public final void setKeyCapture(boolean muted) {
 		this.keyCapture = muted;
 	}
 
@@ -297,48 +295,48 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	 * the UI thread.
 	 */
 	@Override
-	public final void setVersion(String version) {
+	public final void setProgressMessage(String version) {
 		SetProgressMessageThread thread = new SetProgressMessageThread(this,
 				version);
 		thread.start();
 	}
 
 	@Override
-	public final void update() {
+	public final void moveToBack() {
 		this.moveTaskToBack(true);
 	}
 
 	@Override
-	public final void render() {
+	public final void openWebsite() {
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri
 				.parse("http://reactionlab.example"));
 		startActivity(browserIntent);
 	}
 
 	@Override
-	public final void flush() {
+	public final void showKeyboard() {
 		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 				.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 	}
 
 	@Override
-	public final int getLives() {
+	public final int getLastKey() {
 		return lastKey;
 	}
 
 	@Override
-	public final void tick() {
+	public final void clearLastKey() {
 		lastKey = 0;
 	}
 
 	@Override
-	public final void clearScreen() {
+	public final void hideKeyboard() {
 		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(gameView.getWindowToken(), 0);
 	}
 
 	@Override
-	public final void show() {
+	public final void showRateDialog() {
 		ShowRateDialogThread thread = new ShowRateDialogThread(this);
 		thread.start();
 	}
@@ -348,9 +346,9 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	 * updated, so a steady run of calls keeps suppressing the dialog.
 	 */
 	@Override
-	public final void hide() {
-		if (this.isRunning()) {
-			this.exit();
+	public final void showConnectionError() {
+		if (this.isProgressShowing()) {
+			this.hideProgress();
 		}
 		long time = System.currentTimeMillis();
 		long timeSinceClick = time - lastClickTime;
@@ -365,39 +363,36 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	 * "Running" means only that the progress dialog is showing.
 	 */
 	@Override
-	public final boolean isRunning() {
-		boolean running = false;
-		running = progressDialog.isShowing();
-
-		return running;
+	public final boolean isProgressShowing() {
+		return progressDialog.isShowing();
 	}
 
 	/**
-	 * Dismissal is posted through a thread, so isRunning may still be true right after this
+	 * Dismissal is posted through a thread, so isProgressShowing may still be true right after this
 	 * returns.
 	 */
 	@Override
-	public final void exit() {
-		new HideDialogThread(this).start();
+	public final void hideProgress() {
+		new HideProgressThread(this).start();
 	}
 
 	/**
 	 * Both results are reset before the next dialog is shown, so stale answers are never read.
 	 */
 	@Override
-	public final void pauseSound() {
-		if (this.isRunning()) {
-			this.exit();
+	public final void showShareWarning() {
+		if (this.isProgressShowing()) {
+			this.hideProgress();
 		}
-		this.dialogResult = 0;
-		resetPending = false;
-		ShowNextDialogThread thread = new ShowNextDialogThread(this);
+		this.shareWarningResult = 0;
+		dontShowAgain = false;
+		ShowShareWarningThread thread = new ShowShareWarningThread(this);
 		thread.start();
 	}
 
 	@Override
-	public final void playSound() {
-		new ToastThread(this).start();
+	public final void showThanksToast() {
+		new ShowThanksToastThread(this).start();
 	}
 
 	/**
@@ -405,24 +400,24 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	 * reports an error.
 	 */
 	@Override
-	public final void stopSound() {
+	public final void showProgress() {
 		if (!connectionErrorDialog.isShowing() && !RemoteData.isError()) {
 			if (!shareWarningDialog.isShowing()
 					&& !connectionErrorDialog.isShowing()) {
-				new ShowDialogThread(this).start();
+				new ShowProgressThread(this).start();
 			}
 		}
 	}
 
 	@Override
-	public final void dismiss() {
-		new ShowReportedToastThread(this).start();
+	public final void showAlreadyReportedToast() {
+		new ShowAlreadyReportedToastThread(this).start();
 	}
 
 	@Override
-	public final void retry() {
-		if (isRunning()) {
-			exit();
+	public final void showUpdateDialog() {
+		if (isProgressShowing()) {
+			hideProgress();
 		}
 		ShowUpdateDialogThread thread = new ShowUpdateDialogThread(this);
 		thread.start();
@@ -432,15 +427,15 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	 * Each call builds a new RemoteData and replaces the previous one.
 	 */
 	@Override
-	public final RemoteData getController() {
-		helper = new RemoteData(this);
-		return helper;
+	public final RemoteData createRemoteData() {
+		remoteData = new RemoteData(this);
+		return remoteData;
 	}
 
 	@Override
-	public final void getRecord() {
-		if (isRunning()) {
-			exit();
+	public final void showUploadLimitDialog() {
+		if (isProgressShowing()) {
+			hideProgress();
 		}
 		new ShowUploadLimitDialogThread(this).start();
 	}
@@ -450,7 +445,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	 * characters is cut to 12 plus "...", so "Bosnia and Herzegovina" becomes "Bosnia and H...".
 	 */
 	@Override
-	public final String getUrl() {
+	public final String getCountryName() {
 		String cc = this.getResources().getConfiguration().locale
 				.getDisplayCountry(Locale.US);
 		if (cc.equals("United Kingdom")) {
@@ -470,14 +465,14 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	}
 
 	/**
-	 * inputResult is reset to 0 before the report dialog opens; getWidth2 returns it.
+	 * reportResult is reset to 0 before the report dialog opens; getReportResult returns it.
 	 */
 	@Override
-	public final void begin() {
-		if (this.isRunning()) {
-			this.exit();
+	public final void showReportDialog() {
+		if (this.isProgressShowing()) {
+			this.hideProgress();
 		}
-		this.inputResult = 0;
+		this.reportResult = 0;
 		new ShowReportDialogThread(this).start();
 	}
 
@@ -488,18 +483,18 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	}
 
 	@Override
-	public final int getWidth2() {
-		return this.inputResult;
+	public final int getReportResult() {
+		return this.reportResult;
 	}
 
 	@Override
-	public final int getHeight2() {
+	public final int getDeleteResult() {
 		return this.deleteResult;
 	}
 
 	@Override
-	public final int getLevel() {
-		return this.dialogResult;
+	public final int getShareWarningResult() {
+		return this.shareWarningResult;
 	}
 
 	/**
@@ -536,14 +531,14 @@ public abstract class BaseActivity extends Activity implements GameHost {
 		progressDialog.setMessage("稍等片刻...");
 		progressDialog.setCancelable(false);
 
-		dialogBuilder = new AlertDialog.Builder(this);
-		dialogBuilder
+		connectionErrorBuilder = new AlertDialog.Builder(this);
+		connectionErrorBuilder
 				.setMessage("很抱歉，这可能是您的网络或服务器有问题")
 				.setTitle("连接时出现问题")
 				.setCancelable(false)
 				.setPositiveButton("XYZ汉化",
-						new DialogCloseListener(this));
-		connectionErrorDialog = dialogBuilder.create();
+						new ConnectionErrorOkListener(this));
+		connectionErrorDialog = connectionErrorBuilder.create();
 
 		AlertDialog.Builder alreadySharedBuilder = new AlertDialog.Builder(this);
 		alreadySharedBuilder
@@ -551,7 +546,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 				.setTitle("哇哦！")
 				.setCancelable(false)
 				.setPositiveButton("XYZ汉化",
-						new DialogNeutralListener(this));
+						new AlreadySharedOkListener(this));
 		alreadySharedDialog = alreadySharedBuilder.create();
 
 		AlertDialog.Builder lockedBuilder = new AlertDialog.Builder(this);
@@ -559,15 +554,15 @@ public abstract class BaseActivity extends Activity implements GameHost {
 				.setTitle("已锁定...")
 				.setIcon(R.drawable.lock)
 				.setCancelable(true)
-				.setPositiveButton("XYZ汉化", new QuitOnClickListener(this));
+				.setPositiveButton("XYZ汉化", new LockedOkListener(this));
 		lockedDialog = lockedBuilder.create();
-		lockedDialog.setOnCancelListener(new QuitOnCancelListener(this));
+		lockedDialog.setOnCancelListener(new LockedCancelListener(this));
 
 		AlertDialog.Builder wordFilterBuilder = new AlertDialog.Builder(this);
 		wordFilterBuilder.setMessage("看起来您的描述包含不允许使用的字符或短语，请使用新描述重试")
 				.setTitle("哇哦！")
 				.setCancelable(false)
-				.setPositiveButton("XYZ汉化", new DismissProgressListener(this));
+				.setPositiveButton("XYZ汉化", new WordFilterOkListener(this));
 		wordFilterDialog = wordFilterBuilder.create();
 
 		AlertDialog.Builder versionBuilder = new AlertDialog.Builder(this);
@@ -575,7 +570,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 				.setMessage("很抱歉，您需要在上线前更新")
 				.setTitle("Android 4.1+ is needed for this feature.")
 				.setCancelable(false)
-				.setPositiveButton("XYZ汉化", new DismissProgressListener2(this));
+				.setPositiveButton("XYZ汉化", new VersionOkListener(this));
 		versionDialog = versionBuilder.create();
 
 		AlertDialog.Builder updateBuilder = new AlertDialog.Builder(this);
@@ -583,7 +578,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 				.setMessage("您需要在上线前进行更新")
 				.setTitle("发现新版本！")
 				.setCancelable(false)
-				.setPositiveButton("XYZ汉化", new DismissProgressListener3(this));
+				.setPositiveButton("XYZ汉化", new UpdateOkListener(this));
 		updateDialog = updateBuilder.create();
 
 		AlertDialog.Builder rateBuilder = new AlertDialog.Builder(this);
@@ -599,7 +594,7 @@ public abstract class BaseActivity extends Activity implements GameHost {
 				.setMessage("为了帮助减少垃圾邮件，请等到明天再上传其他内容。感谢您的耐心!")
 				.setTitle("哇哦！")
 				.setCancelable(false)
-				.setPositiveButton("XYZ汉化", new DialogPositiveListener(this));
+				.setPositiveButton("XYZ汉化", new UploadLimitOkListener(this));
 		uploadLimitDialog = uploadLimitBuilder.create();
 
 		AlertDialog.Builder reportBuilder = new AlertDialog.Builder(this);
@@ -607,10 +602,10 @@ public abstract class BaseActivity extends Activity implements GameHost {
 				.setMessage("")
 				.setTitle("Report this as offensive?")
 				.setCancelable(true)
-				.setNegativeButton("不", new DialogChoiceNoListener(this))
-				.setPositiveButton("是的", new DialogChoiceYesListener(this));
+				.setNegativeButton("不", new ReportNoListener(this))
+				.setPositiveButton("是的", new ReportYesListener(this));
 		reportOffensiveDialog = reportBuilder.create();
-		reportOffensiveDialog.setOnCancelListener(new DialogCancelChoiceListener(
+		reportOffensiveDialog.setOnCancelListener(new ReportCancelListener(
 				this));
 
 		AlertDialog.Builder inputBuilder = new AlertDialog.Builder(this);
@@ -646,16 +641,16 @@ public abstract class BaseActivity extends Activity implements GameHost {
 				.setMessage("")
 				.setTitle("你确定删除？")
 				.setCancelable(true)
-				.setNegativeButton("不", new DialogSecondChoiceNoListener(this))
-				.setPositiveButton("是的", new DialogSecondChoiceYesListener(this));
+				.setNegativeButton("不", new DeleteNoListener(this))
+				.setPositiveButton("是的", new DeleteYesListener(this));
 		deleteDialog = deleteBuilder.create();
 
-		deleteDialog.setOnCancelListener(new DialogSecondCancelListener(this));
+		deleteDialog.setOnCancelListener(new DeleteCancelListener(this));
 
 		View checkBoxView = View.inflate(this, R.layout.checkbox, null);
 		CheckBox checkBox = (CheckBox) checkBoxView
 				.findViewById(R.id.checkbox);
-		checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
+		checkBox.setOnCheckedChangeListener(new DontShowAgainListener(this));
 		checkBox.setText("别再出现了");
 
 		final AlertDialog.Builder shareWarningBuilder = new AlertDialog.Builder(
@@ -665,20 +660,20 @@ public abstract class BaseActivity extends Activity implements GameHost {
 						"此菜单包含来自世界各地的用户创建的内容。虽然它通常非常干净，但不能保证它会完全没有攻击性内容。\n\n滥用"
 								+ "此功能可能会导致禁止上传").setTitle("负责说明:")
 				.setCancelable(true).setView(checkBoxView)
-				.setNegativeButton("Cancel", new DialogThirdChoiceNoListener(this)).
+				.setNegativeButton("Cancel", new ShareWarningNoListener(this)).
 						setPositiveButton("接受并继续",
-						new DialogSubmitListener(this));
+						new ShareWarningAcceptListener(this));
 		shareWarningDialog = shareWarningBuilder.create();
 
-		shareWarningDialog.setOnCancelListener(new DialogThirdCancelListener(
+		shareWarningDialog.setOnCancelListener(new ShareWarningCancelListener(
 				this));
 		shareWarningDialog
-				.setOnDismissListener(new DialogDismissListener(this));
+				.setOnDismissListener(new ShareWarningDismissListener(this));
 
 		AlertDialog.Builder loadErrorBuilder = new AlertDialog.Builder(this);
 		loadErrorBuilder.setMessage("请稍后再试 如果问题仍然存在，请发送电子邮件给我：help@games.example。")
 				.setTitle("加载保存数据时出错").setCancelable(false)
-				.setPositiveButton("XYZ汉化", new ReportClickListener(this));
+				.setPositiveButton("XYZ汉化", new LoadErrorOkListener(this));
 		loadErrorDialog = loadErrorBuilder.create();
 	}
 
@@ -694,14 +689,14 @@ public abstract class BaseActivity extends Activity implements GameHost {
 		if (connectionErrorDialog.isShowing())
 			connectionErrorDialog.dismiss();
 
-		if (isRunning())
-			exit();
+		if (isProgressShowing())
+			hideProgress();
 		if (reportOffensiveDialog.isShowing())
 			reportOffensiveDialog.dismiss();
 
 		if (shareWarningDialog.isShowing()) {
 			shareWarningDialog.dismiss();
-			dialogResult = -1;
+			shareWarningResult = -1;
 		}
 		if (deleteDialog.isShowing()) {
 			deleteDialog.dismiss();
@@ -729,9 +724,6 @@ public abstract class BaseActivity extends Activity implements GameHost {
 		// scene it replaces.
 		gameView.stop();
 		this.scene.pause();
-		if (this.isFinishing()) {
-			Scene finishingScene = this.scene;
-		}
 	}
 
 	/**

@@ -8,7 +8,6 @@ final class SetProgressMessageThread extends Thread {
   private final String message;
 
   SetProgressMessageThread(BaseActivity bactivity, String message) {
-    super();
     activity = bactivity;
     this.message = message;
   }

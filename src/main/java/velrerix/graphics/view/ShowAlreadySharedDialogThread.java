@@ -9,7 +9,6 @@ final class ShowAlreadySharedDialogThread extends Thread
 
   ShowAlreadySharedDialogThread(BaseActivity baseActivity)
   {
-    super();
     activity = baseActivity;
   }
 

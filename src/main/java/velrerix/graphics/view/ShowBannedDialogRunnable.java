@@ -7,10 +7,10 @@ final class ShowBannedDialogRunnable implements Runnable {
   private final AlertDialog.Builder builder;
   private final String message;
 
-  ShowBannedDialogRunnable(ShowBannedDialogThread showBannedDialogThread, AlertDialog.Builder builder1,
+  ShowBannedDialogRunnable(ShowBannedDialogThread showBannedDialogThread, AlertDialog.Builder builder,
                            String message) {
     thread = showBannedDialogThread;
-    builder = builder1;
+    this.builder = builder;
     this.message = message;
   }
 
@@ -24,7 +24,6 @@ final class ShowBannedDialogRunnable implements Runnable {
                                                                         .setCancelable(false)
                                                                         .setPositiveButton("ABC汉化", new BannedDialogOkListener(this));
     // A fresh dialog is created from the builder on each run.
-    AlertDialog.Builder builder1 = builder;
-    builder1.create().show();
+    builder.create().show();
   }
 }

@@ -10,10 +10,9 @@ final class ShowBannedDialogThread extends Thread {
   private final AlertDialog.Builder builder;
   private final String message;
 
-  ShowBannedDialogThread(BaseActivity baseActivity, AlertDialog.Builder builder1, String message) {
-    super();
+  ShowBannedDialogThread(BaseActivity baseActivity, AlertDialog.Builder builder, String message) {
     activity = baseActivity;
-    builder = builder1;
+    this.builder = builder;
     this.message = message;
   }
 

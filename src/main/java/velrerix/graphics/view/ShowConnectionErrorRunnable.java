@@ -7,8 +7,8 @@ final class ShowConnectionErrorRunnable implements Runnable {
 
 	final ShowConnectionErrorThread thread;
 
-	ShowConnectionErrorRunnable(ShowConnectionErrorThread called_from) {
-		thread = called_from;
+	ShowConnectionErrorRunnable(ShowConnectionErrorThread showConnectionErrorThread) {
+		thread = showConnectionErrorThread;
 	}
 
 	@Override

@@ -8,7 +8,6 @@ final class ShowConnectionErrorThread extends Thread {
 	final BaseActivity activity;
 
 	ShowConnectionErrorThread(BaseActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -7,8 +7,8 @@ final class ShowDeleteDialogRunnable implements Runnable {
 
 	final ShowDeleteDialogThread thread;
 
-	ShowDeleteDialogRunnable(ShowDeleteDialogThread called_from) {
-		thread = called_from;
+	ShowDeleteDialogRunnable(ShowDeleteDialogThread showDeleteDialogThread) {
+		thread = showDeleteDialogThread;
 	}
 
 	@Override

@@ -8,7 +8,6 @@ final class ShowDeleteDialogThread extends Thread {
 	final BaseActivity activity;
 
 	ShowDeleteDialogThread(BaseActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

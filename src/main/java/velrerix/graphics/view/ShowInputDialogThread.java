@@ -8,7 +8,6 @@ final class ShowInputDialogThread extends Thread {
 
   ShowInputDialogThread(BaseActivity game)
   {
-    super();
     activity = game;
   }
 

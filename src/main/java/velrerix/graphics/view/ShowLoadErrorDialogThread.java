@@ -9,7 +9,6 @@ final class ShowLoadErrorDialogThread extends Thread
 
   ShowLoadErrorDialogThread(BaseActivity game)
   {
-    super();
     activity = game;
   }
 

@@ -8,7 +8,6 @@ final class ShowLockedDialogThread extends Thread {
 
   ShowLockedDialogThread(BaseActivity game)
   {
-    super();
     activity = game;
   }
 

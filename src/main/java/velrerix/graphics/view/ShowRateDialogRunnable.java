@@ -7,8 +7,8 @@ final class ShowRateDialogRunnable implements Runnable {
 
 	final ShowRateDialogThread thread;
 
-	ShowRateDialogRunnable(ShowRateDialogThread called_from) {
-		thread = called_from;
+	ShowRateDialogRunnable(ShowRateDialogThread showRateDialogThread) {
+		thread = showRateDialogThread;
 	}
 
 	@Override

@@ -8,7 +8,6 @@ final class ShowRateDialogThread extends Thread {
 	final BaseActivity activity;
 
 	ShowRateDialogThread(BaseActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -7,8 +7,8 @@ final class ShowReportDialogRunnable implements Runnable {
 
 	final ShowReportDialogThread thread;
 
-	ShowReportDialogRunnable(ShowReportDialogThread called_from) {
-		thread = called_from;
+	ShowReportDialogRunnable(ShowReportDialogThread showReportDialogThread) {
+		thread = showReportDialogThread;
 	}
 
 	@Override

@@ -8,7 +8,6 @@ final class ShowReportDialogThread extends Thread {
 	final BaseActivity activity;
 
 	ShowReportDialogThread(BaseActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

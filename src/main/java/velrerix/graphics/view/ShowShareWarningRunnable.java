@@ -5,10 +5,10 @@ package velrerix.graphics.view;
  */
 final class ShowShareWarningRunnable implements Runnable {
 
-	final ShowNextDialogThread thread;
+	final ShowShareWarningThread thread;
 
-	ShowShareWarningRunnable(ShowNextDialogThread shownextdialogthread) {
-		thread = shownextdialogthread;
+	ShowShareWarningRunnable(ShowShareWarningThread showShareWarningThread) {
+		thread = showShareWarningThread;
 	}
 
 	@Override

@@ -9,7 +9,6 @@ final class ShowUpdateDialogThread extends Thread
 
   ShowUpdateDialogThread(BaseActivity game)
   {
-    super();
     activity = game;
   }
 

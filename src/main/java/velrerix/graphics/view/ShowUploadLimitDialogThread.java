@@ -9,7 +9,6 @@ final class ShowUploadLimitDialogThread extends Thread
 
   ShowUploadLimitDialogThread(BaseActivity baseActivity)
   {
-    super();
     activity = baseActivity;
   }
 

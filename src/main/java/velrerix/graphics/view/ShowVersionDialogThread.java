@@ -9,7 +9,6 @@ final class ShowVersionDialogThread extends Thread
 
   ShowVersionDialogThread(BaseActivity game)
   {
-    super();
     activity = game;
   }
 

@@ -9,7 +9,6 @@ final class ShowWordFilterDialogThread extends Thread
 
   ShowWordFilterDialogThread(BaseActivity baseActivity)
   {
-    super();
     activity = baseActivity;
   }
 

@@ -1,17 +1,16 @@
 package velrerix.graphics.view;
 
-final class ShowDialogThread extends Thread {
+final class ShowProgressThread extends Thread {
 
 	final BaseActivity owner;
 	
-	ShowDialogThread(BaseActivity activity) {
-		super();
+	ShowProgressThread(BaseActivity activity) {
 		owner = activity;
 	}
 
 	@Override
 	public final void run() {
 		// Posts the show to the UI thread, since dialogs must be touched there.
-		owner.runOnUiThread(new ShowDialogRunnable(this));
+		owner.runOnUiThread(new ShowProgressRunnable(this));
 	}
 }

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 /**
  * Button handler for the word filter dialog; dismisses the progress dialog only if it is showing.
  */
-final class DismissProgressListener implements DialogInterface.OnClickListener {
+final class WordFilterOkListener implements DialogInterface.OnClickListener {
 
 	final BaseActivity activity;
 
-	DismissProgressListener(BaseActivity activity) {
+	WordFilterOkListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int i) {
-		if (activity.isRunning())
-			activity.exit();
+		if (activity.isProgressShowing())
+			activity.hideProgress();
 	}
 }

@@ -2,11 +2,11 @@ package velrerix.graphics.view;
 
 import android.content.DialogInterface;
 
-final class DialogSecondChoiceYesListener implements DialogInterface.OnClickListener {
+final class DeleteYesListener implements DialogInterface.OnClickListener {
 
 	final BaseActivity owner;
 
-	DialogSecondChoiceYesListener(BaseActivity activity) {
+	DeleteYesListener(BaseActivity activity) {
 		owner = activity;
 	}
 
@@ -14,8 +14,8 @@ final class DialogSecondChoiceYesListener implements DialogInterface.OnClickList
 	public final void onClick(DialogInterface dialog, int which) {
 		// 1 is stored before the check, so deleteResult is set even when the owner is not running.
 		owner.deleteResult = 1;
-		if (owner.isRunning()) {
-			owner.exit();
+		if (owner.isProgressShowing()) {
+			owner.hideProgress();
 		}
 	}
 }

@@ -2,19 +2,19 @@ package velrerix.graphics.view;
 
 import android.content.DialogInterface;
 
-final class DialogNeutralListener implements DialogInterface.OnClickListener {
+final class AlreadySharedOkListener implements DialogInterface.OnClickListener {
 
 	final BaseActivity owner;
 
-	DialogNeutralListener(BaseActivity activity) {
+	AlreadySharedOkListener(BaseActivity activity) {
 		owner = activity;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Leaves all result fields untouched and only exits while the owner is running.
-		if (owner.isRunning()) {
-			owner.exit();
+		if (owner.isProgressShowing()) {
+			owner.hideProgress();
 		}
 	}
 }

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 /**
  * Button handler for the version dialog; dismisses the progress dialog only if it is showing.
  */
-final class DismissProgressListener2 implements DialogInterface.OnClickListener {
+final class VersionOkListener implements DialogInterface.OnClickListener {
 
 	final BaseActivity activity;
 
-	DismissProgressListener2(BaseActivity activity) {
+	VersionOkListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int i) {
-		if (activity.isRunning())
-			activity.exit();
+		if (activity.isProgressShowing())
+			activity.hideProgress();
 	}
 }

@@ -1,17 +1,16 @@
 package velrerix.graphics.view;
 
-final class ToastThread extends Thread {
+final class ShowThanksToastThread extends Thread {
 
 	final BaseActivity owner;
 	
-	ToastThread(BaseActivity activity) {
-		super();
+	ShowThanksToastThread(BaseActivity activity) {
 		owner = activity;
 	}
 
 	@Override
 	public final void run() {
 		// Posts the toast to the UI thread, where it must be shown.
-		owner.runOnUiThread(new ToastRunnable(this));
+		owner.runOnUiThread(new ShowThanksToastRunnable(this));
 	}
 }

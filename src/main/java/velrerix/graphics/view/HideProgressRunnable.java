@@ -1,11 +1,11 @@
 package velrerix.graphics.view;
 
-final class HideDialogRunnable implements Runnable {
+final class HideProgressRunnable implements Runnable {
 
-	final HideDialogThread owner;
+	final HideProgressThread owner;
 
-	HideDialogRunnable(HideDialogThread activity) {
-		owner = activity;
+	HideProgressRunnable(HideProgressThread hideProgressThread) {
+		owner = hideProgressThread;
 	}
 
 	@Override

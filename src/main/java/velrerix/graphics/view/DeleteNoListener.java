@@ -2,11 +2,11 @@ package velrerix.graphics.view;
 
 import android.content.DialogInterface;
 
-final class DialogSecondChoiceNoListener implements DialogInterface.OnClickListener {
+final class DeleteNoListener implements DialogInterface.OnClickListener {
 
 	final BaseActivity owner;
 
-	DialogSecondChoiceNoListener(BaseActivity activity) {
+	DeleteNoListener(BaseActivity activity) {
 		owner = activity;
 	}
 
@@ -15,8 +15,8 @@ final class DialogSecondChoiceNoListener implements DialogInterface.OnClickListe
 		// -1 is stored before the check, so deleteResult is set even when the owner is not
 		// running.
 		owner.deleteResult = -1;
-		if (owner.isRunning()) {
-			owner.exit();
+		if (owner.isProgressShowing()) {
+			owner.hideProgress();
 		}
 	}
 }

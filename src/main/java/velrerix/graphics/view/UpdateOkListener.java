@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 /**
  * Button handler for the update dialog; dismisses the progress dialog only if it is showing.
  */
-final class DismissProgressListener3 implements DialogInterface.OnClickListener {
+final class UpdateOkListener implements DialogInterface.OnClickListener {
 
 	final BaseActivity activity;
 
-	DismissProgressListener3(BaseActivity activity) {
+	UpdateOkListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int i) {
-		if (activity.isRunning())
-			activity.exit();
+		if (activity.isProgressShowing())
+			activity.hideProgress();
 	}
 }

@@ -6,19 +6,19 @@ import velrerix.reactionlab3.BoardBase;
 /**
  * Dialog button handler that exits the running game, then always calls BoardBase.resetCombo.
  */
-final class QuitOnClickListener implements DialogInterface.OnClickListener
+final class LockedOkListener implements DialogInterface.OnClickListener
 {
   final BaseActivity activity;
 
-  QuitOnClickListener(BaseActivity game)
+  LockedOkListener(BaseActivity game)
   {
     activity = game;
   }
 
-  public final void onClick(DialogInterface dialoginterface, int i)
+  public final void onClick(DialogInterface dialog, int i)
   {
-    if(activity.isRunning())
-      activity.exit();
+    if(activity.isProgressShowing())
+      activity.hideProgress();
     BoardBase.resetCombo();
   }
 }

@@ -1,11 +1,11 @@
 package velrerix.graphics.view;
 
-final class ShowDialogRunnable implements Runnable {
+final class ShowProgressRunnable implements Runnable {
 
-	final ShowDialogThread owner;
+	final ShowProgressThread owner;
 
-	ShowDialogRunnable(ShowDialogThread activity) {
-		owner = activity;
+	ShowProgressRunnable(ShowProgressThread showProgressThread) {
+		owner = showProgressThread;
 	}
 
 	@Override

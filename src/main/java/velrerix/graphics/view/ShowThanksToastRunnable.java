@@ -2,12 +2,12 @@ package velrerix.graphics.view;
 
 import android.widget.Toast;
 
-final class ToastRunnable implements Runnable {
+final class ShowThanksToastRunnable implements Runnable {
 
-	final ToastThread owner;
+	final ShowThanksToastThread owner;
 
-	ToastRunnable(ToastThread activity) {
-		owner = activity;
+	ShowThanksToastRunnable(ShowThanksToastThread showThanksToastThread) {
+		owner = showThanksToastThread;
 	}
 
 	@Override

@@ -3,13 +3,12 @@ package velrerix.graphics.view;
 /**
  * Posts the runnable built from this thread to the UI thread.
  */
-final class ShowNextDialogThread extends Thread
+final class ShowShareWarningThread extends Thread
 {
   final BaseActivity activity;
 
-  ShowNextDialogThread(BaseActivity baseActivity)
+  ShowShareWarningThread(BaseActivity baseActivity)
   {
-    super();
     activity = baseActivity;
   }
 

@@ -1,17 +1,16 @@
 package velrerix.graphics.view;
 
-final class HideDialogThread extends Thread {
+final class HideProgressThread extends Thread {
 
 	final BaseActivity owner;
 	
-	HideDialogThread(BaseActivity activity) {
-		super();
+	HideProgressThread(BaseActivity activity) {
 		owner = activity;
 	}
 
 	@Override
 	public final void run() {
 		// Posts the dismiss to the UI thread, since dialogs must be touched there.
-		owner.runOnUiThread(new HideDialogRunnable(this));
+		owner.runOnUiThread(new HideProgressRunnable(this));
 	}
 }
