@@ -9,7 +9,7 @@ import velrerix.reactionlab3.RemoteData;
 public interface GameHost {
   public abstract void clearShareWarningResult();
 
-  public abstract java.lang.String getDeviceTag();
+  public abstract String getDeviceTag();
 
   public abstract void showVersionDialog();
 
@@ -17,7 +17,7 @@ public interface GameHost {
 
   public abstract void showInputDialog();
 
-  public abstract java.lang.String getInputText();
+  public abstract String getInputText();
 
   public abstract void showWordFilterDialog();
 
@@ -37,13 +37,13 @@ public interface GameHost {
 
   public abstract void setScene(final Scene scene);
 
-  public abstract void showBannedDialog(final java.lang.String language);
+  public abstract void showBannedDialog(final String language);
 
   public abstract void setKeyCapture(final boolean muted);
 
   public abstract Graphics getGraphics();
 
-  public abstract void setProgressMessage(final java.lang.String version);
+  public abstract void setProgressMessage(final String version);
 
   public abstract void moveToBack();
 
@@ -86,7 +86,7 @@ public interface GameHost {
 
   public abstract void showUpdateDialog();
 
-  public abstract java.lang.String getCountryName();
+  public abstract String getCountryName();
 
   public abstract void showReportDialog();
 

@@ -11,9 +11,9 @@ public interface Graphics {
   /**
    * The format picks how the loaded image is stored in memory.
    */
-  public abstract Image loadImage(java.lang.String resource, PixelFormat format);
+  public abstract Image loadImage(String resource, PixelFormat format);
 
-  public abstract void drawText(java.lang.String text, int x, int y, Paint paint);
+  public abstract void drawText(String text, int x, int y, Paint paint);
 
   public abstract void drawImage(Image image, int x, int y);
 

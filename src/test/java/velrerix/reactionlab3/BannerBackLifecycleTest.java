@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J14: the tutorial banner, side labels, Back closing an overlay and leaving from the board, and
+ * The tutorial banner, side labels, Back closing an overlay and leaving from the board, and
  * pause dismissing a dialog with resume carrying on.
  */
 @RunWith(RobolectricTestRunner.class)

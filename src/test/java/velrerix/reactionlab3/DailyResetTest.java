@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import velrerix.graphics.view.GameSession;
 
-/** J9 rule: a start on a new day resets the daily count and the day's list, and keeps progress. */
+/** A start on a new day resets the daily count and the day's list, and keeps progress. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyResetTest {
 	@Test

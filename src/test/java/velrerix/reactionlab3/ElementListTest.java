@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J4 rule: the picker offers the named elements of entries (not the whole catalog with its
+ * The picker offers the named elements of entries (not the whole catalog with its
  * unnamed internal cells), in three columns, and its scrolling stops at the last of them. The
  * drag's touch events go back to the tracker's pool.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J5 rules: name matches are listed before tag matches, keys off the search keyboard are ignored,
+ * Name matches are listed before tag matches, keys off the search keyboard are ignored,
  * the query stops at 16 characters, the "no results" row picks nothing, and deleting the query
  * down to nothing leaves search mode.
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import velrerix.graphics.view.GameSession;
 
-/** J5: searching the element picker by typing. */
+/** Searching the element picker by typing. */
 @RunWith(RobolectricTestRunner.class)
 public class ElementSearchTest {
 	@Test

@@ -5,7 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J15: layout 1 (480x800) starts and shows its screens with its own assets. */
+/** Layout 1 (480x800) starts and shows its screens with its own assets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Layout1Test extends LayoutStart {

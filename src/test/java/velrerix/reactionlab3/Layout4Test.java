@@ -5,7 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J15: layout 4 (320x480) starts and shows its screens with its own assets. */
+/** Layout 4 (320x480) starts and shows its screens with its own assets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Layout4Test extends LayoutStart {

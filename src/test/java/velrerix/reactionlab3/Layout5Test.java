@@ -5,7 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J15: layout 5 (240x320) starts and shows its screens with its own assets. */
+/** Layout 5 (240x320) starts and shows its screens with its own assets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Layout5Test extends LayoutStart {

@@ -14,7 +14,7 @@ import velrerix.graphics.Image;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J15, shared by the five Layout*Test classes (each needs a JVM of its own, as the layout lives in
+ * Shared by the five Layout*Test classes (each needs a JVM of its own, as the layout lives in
  * statics): on a screen of the given size the game starts, the splash loads and shows the assets
  * of its layout folder, and the board comes up with its panel on screen.
  */

@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J2 painting: a stroke on the board writes the brush element along it; the board draws the
+ * Painting: a stroke on the board writes the brush element along it; the board draws the
  * elements in their colours (an antimatter blast's too) and the proximity tint around a glowing
  * cell.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J6 panel: brush size -/+ (1..5, with its label), the on/off toggle of the switch brush, pause,
+ * Panel: brush size -/+ (1..5, with its label), the on/off toggle of the switch brush, pause,
  * rewind (tap, and hold to keep going; history sized from the memory class), zoom with the
  * minimap, clear.
  */

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J9: what an earlier run stored (today) comes back at the start, and pausing stores it again:
+ * What an earlier run stored (today) comes back at the start, and pausing stores it again:
  * level progress, saved boards, the reported list, the daily count and the player id.
  */
 @RunWith(RobolectricTestRunner.class)

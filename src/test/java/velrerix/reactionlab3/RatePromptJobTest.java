@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J7 rate prompt: the fifth start of a player who has dismissed the tutorial before asks for a
+ * Rate prompt: the fifth start of a player who has dismissed the tutorial before asks for a
  * rating (BaseActivity.showRateDialog), once: the milestone is saved as done.
  */
 @RunWith(RobolectricTestRunner.class)

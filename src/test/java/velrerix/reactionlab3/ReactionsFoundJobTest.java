@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J7 reactions found: water that reaches the floor finds "a good start"; its level goes from 0 to
+ * Reactions found: water that reaches the floor finds "a good start"; its level goes from 0 to
  * 1, its banner plays at the top of the board, it counts towards completion, and the achievements
  * overlay shows it lit, with pages.
  */

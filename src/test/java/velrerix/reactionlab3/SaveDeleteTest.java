@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import velrerix.graphics.view.GameSession;
 
-/** J8: deleting a save through the confirm dialog; only "yes" deletes. */
+/** Deleting a save through the confirm dialog; only "yes" deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveDeleteTest {
 	@Test

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import velrerix.graphics.view.GameSession;
 
-/** J8: saving the board to a slot, the pages of the saves overlay, and loading a slot. */
+/** Saving the board to a slot, the pages of the saves overlay, and loading a slot. */
 @RunWith(RobolectricTestRunner.class)
 public class SavesTest {
 	@Test

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J11, browsing what others shared on the stand-in server: pages of rows with their labels,
+ * Browsing what others shared on the stand-in server: pages of rows with their labels,
  * descriptions and country flags, paging both ways, and loading a row's board into play; a fetch
  * that fails takes its spinner down.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J10, the share screen's gate, against the stand-in server: locked under 75 %, the share notice
+ * The share screen's gate, against the stand-in server: locked under 75 %, the share notice
  * (decline, accept, accept with "don't show again"), connectivity, version, threshold and ban,
  * and a server that is down or that doesn't resolve.
  */

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J13, reporting a shared board: the report dialog, the flag reaching the stand-in server, the
+ * Reporting a shared board: the report dialog, the flag reaching the stand-in server, the
  * thank-you toast, "already reported" the second time, and the reported list and daily count
  * starting over on a new day.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J12, sharing the board with a description to the stand-in server: an empty board, a board
+ * Sharing the board with a description to the stand-in server: an empty board, a board
  * that was just shared, a filtered description and the daily limit are refused; otherwise the
  * line reaches the server and the list shows it.
  */

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import velrerix.graphics.view.GameSession;
 
 /**
- * J3 simulation: painted elements react frame by frame, on two worker threads when there are more
+ * Simulation: painted elements react frame by frame, on two worker threads when there are more
  * than two cores and inline otherwise; barrier cells come back when painted over; clear empties
  * the board for good.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import velrerix.graphics.view.GameSession;
 
-/** J1: the start, fullscreen, the splash with its web link, then the board scene. */
+/** The start, fullscreen, the splash with its web link, then the board scene. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {

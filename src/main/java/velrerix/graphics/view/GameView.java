@@ -57,18 +57,18 @@ public final class GameView extends SurfaceView implements Runnable {
 
   public final void run() {
     Rect rect = new Rect();
-    long l = System.currentTimeMillis();
+    long lastFrameTime = System.currentTimeMillis();
     do {
       if (!running)
         return;
       // Frames are skipped while the surface is not ready, since lockCanvas needs a valid surface.
       if (holder.getSurface().isValid()) {
         // Elapsed time since the last frame; for example 10 ms elapsed gives a 6 ms sleep.
-        long l1 = System.currentTimeMillis() - l;
-        l = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - lastFrameTime;
+        lastFrameTime = System.currentTimeMillis();
         // wait so that frames are at least 16 ms apart
-        if (l1 < 16L)
-          SystemClock.sleep(16L - l1);
+        if (elapsed < 16L)
+          SystemClock.sleep(16L - elapsed);
         // The scene is updated before drawing, so the painted frame follows that update.
         activity.getScene().update();
         Canvas canvas = holder.lockCanvas();

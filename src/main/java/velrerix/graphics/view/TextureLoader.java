@@ -94,7 +94,7 @@ public final class TextureLoader implements Graphics {
 		}
 		// Any config other than the two mapped ones, including a null config, is reported as
 		// ARGB8888.
-		PixelFormat pixelFormat = null;
+		PixelFormat pixelFormat;
 		if (bitmap.getConfig() == Bitmap.Config.RGB_565) {
 			pixelFormat = PixelFormat.RGB565;
 		} else if (bitmap.getConfig() == Bitmap.Config.ARGB_4444) {
@@ -102,8 +102,7 @@ public final class TextureLoader implements Graphics {
 		} else {
 			pixelFormat = PixelFormat.ARGB8888;
 		}
-		BitmapImage image = new BitmapImage(bitmap, pixelFormat);
-		return image;
+		return new BitmapImage(bitmap, pixelFormat);
 	}
 
 	@Override
