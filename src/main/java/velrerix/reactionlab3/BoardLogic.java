@@ -137,7 +137,7 @@ public final class BoardLogic extends BoardBase {
 
                 switch (item) {
                     case 1: {
-                        // Items 1, 9, 11, 12, 20 and the others that call applyAgent may be
+                        // Items 1, 9, 11, 12, 20 and the others that call slideRight may be
                         // changed by it. The check after each call stops the rest of the case when
                         // the cell no longer holds its item.
                         if (scratchFlags[55]) BoardRules.slideRight(1, y, x);
@@ -417,12 +417,12 @@ public final class BoardLogic extends BoardBase {
                         }
 
                         int r = rng.nextInt(2) + 1;
-                        int d = rng.nextInt(2) + 1;
+                        int roll = rng.nextInt(2) + 1;
 
                         int occupied = 0;
 
                         // A left neighbour that is not on the exclusion list is consumed: this
-                        // cell clears, and half the time (d != 2) the neighbour clears too.
+                        // cell clears, and half the time (roll != 2) the neighbour clears too.
                         if (x > 0) occupied = board[y][xLeft];
 
                         if (x > 0 && occupied != 11 && occupied != 27 && occupied != 16  && occupied != 54 && occupied != 55 &&
@@ -431,7 +431,7 @@ public final class BoardLogic extends BoardBase {
                                 occupied < 500 && occupied != 148) {
                             if (dissolveLevel.value == 0) dissolveLevel.value = 1;
 
-                            if (d != 2) board[y][xLeft] = 0;
+                            if (roll != 2) board[y][xLeft] = 0;
 
                             board[y][x] = 0;
 
@@ -450,8 +450,8 @@ public final class BoardLogic extends BoardBase {
                             board[y][x] = 0;
 
                             // The cell always vacates. The right neighbour becomes 11 if it was 0,
-                            // 11 or 27; otherwise this happens only when d is 2.
-                            if (board[y][xRight] == 0 || board[y][xRight] == 11 || board[y][xRight] == 27 || d != 1) {
+                            // 11 or 27; otherwise this happens only when roll is 2.
+                            if (board[y][xRight] == 0 || board[y][xRight] == 11 || board[y][xRight] == 27 || roll != 1) {
                                 board[y][xRight] = 11;
                             }
 
@@ -465,7 +465,7 @@ public final class BoardLogic extends BoardBase {
 
                             board[y][x] = 0;
 
-                            if (board[yDown][x] == 0 || board[yDown][x] == 11 || board[yDown][x] == 27 || d != 1) {
+                            if (board[yDown][x] == 0 || board[yDown][x] == 11 || board[yDown][x] == 27 || roll != 1) {
                                 board[yDown][x] = 11;
                             }
 
@@ -481,7 +481,7 @@ public final class BoardLogic extends BoardBase {
 
                             board[y][x] = 0;
 
-                            if (board[yUp][x] == 0 || board[yUp][x] == 11 || board[yUp][x] == 27 || d != 1) {
+                            if (board[yUp][x] == 0 || board[yUp][x] == 11 || board[yUp][x] == 27 || roll != 1) {
                                 board[yUp][x] = 11;
                             }
 
@@ -501,7 +501,7 @@ public final class BoardLogic extends BoardBase {
                         // down, 3 or 4 moves up, 5 to 9 fills empty side cells with 4, and 10
                         // turns this cell into 4 with 1 chance in 120.
                         int r = rng.nextInt(10) + 1;
-                        int d = rng.nextInt(120) + 1;
+                        int roll = rng.nextInt(120) + 1;
                         int occupied = 0;
 
                         if (x < gridLastIndex) occupied = board[y][xRight];
@@ -528,7 +528,7 @@ public final class BoardLogic extends BoardBase {
                                         board[y][xRight] = 4;
                                     }
                                 }
-                            } else if (d == 1) {
+                            } else if (roll == 1) {
                                 board[y][x] = 4;
                             }
                         } else {
@@ -645,7 +645,7 @@ public final class BoardLogic extends BoardBase {
                         }
 
                         // All eight neighbours that are not 0 or 15 are cleared, and then
-                        // resetCell runs on this cell and on every in-bounds neighbour.
+                        // scatterAround runs on this cell and on every in-bounds neighbour.
                         if (x > 0 && board[y][xLeft] != 0 && board[y][xLeft] != 15) {
                             board[y][xLeft] = 0;
                         }
@@ -916,8 +916,8 @@ public final class BoardLogic extends BoardBase {
                                 (BoardRules.hasAdjacentType(25, 4, y, x) || BoardRules.hasAdjacentType(25, 5, y, x) || BoardRules.hasAdjacentType(25, 6, y, x) || BoardRules.hasAdjacentType(25, 7, y, x) ||
                                         BoardRules.hasAdjacentType(25, 10, y, x) || BoardRules.hasAdjacentType(25, 26, y, x))) {
 
-                            // Each pair of swapAround calls runs in both directions, so the two
-                            // values trade places around this cell. After that, the area within
+                            // Each pair of fillRect calls fills the same rectangle once tall and once
+                            // wide, making a cross around this cell. After that, the area within
                             // radius 4 is filled with 4.
                             BoardRules.fillRect(4, y, x, 6, 20);
                             BoardRules.fillRect(4, y, x, 20, 6);
@@ -966,20 +966,16 @@ public final class BoardLogic extends BoardBase {
                                  BoardRules.hasWideType(27, 7, y, x) || BoardRules.hasWideType(27, 12, y, x) || BoardRules.hasWideType(27, 64, y, x))) {
                             // A 1-in-20 roll turns this cell into 51 while it touches one of the
                             // listed pieces.
-                            int r = rng.nextInt(20);
-
-                            if (r == 1) {
+                            if (rng.nextInt(20) == 1) {
                                 board[y][x] = 51;
                             }
                         }
                         break;
                     }
                     case 28: {
-                        int r = rng.nextInt(8);
-
                         // Contact with 10, 23 or 88 to 91 converts only on a 1-in-8 roll. Contact
                         // with 67, 131, 29 or 193 to 198 converts every time.
-                        if ((r == 1 && (BoardRules.hasAdjacentType(28, 10, y, x) || BoardRules.hasAdjacentType(28, 23, y, x) || BoardRules.hasAdjacentType(28, 88, y, x) ||
+                        if ((rng.nextInt(8) == 1 && (BoardRules.hasAdjacentType(28, 10, y, x) || BoardRules.hasAdjacentType(28, 23, y, x) || BoardRules.hasAdjacentType(28, 88, y, x) ||
                                 BoardRules.hasAdjacentType(28, 89, y, x) || BoardRules.hasAdjacentType(28, 91, y, x) || BoardRules.hasAdjacentType(28, 90, y, x))) ||
                                 (BoardRules.hasAdjacentType(28, 67, y, x) || BoardRules.hasAdjacentType(28, 131, y, x) || BoardRules.hasAdjacentType(28, 29, y, x) ||
                                 BoardRules.hasAdjacentType(28, 193, y, x) || BoardRules.hasAdjacentType(28, 194, y, x) || BoardRules.hasAdjacentType(28, 195, y, x) ||
@@ -1044,14 +1040,14 @@ public final class BoardLogic extends BoardBase {
                         }
 
                         int r = rng.nextInt(26) + 1;
-                        int a = rng.nextInt(10) + 1;
+                        int roll = rng.nextInt(10) + 1;
 
                         // Each neighbour holding 1 (or 73 orthogonally) turns into 30, and into 17
-                        // when a == 1.
+                        // when roll == 1.
                         if (r == 1 || r == 2) {
                             if (x > 0 && (board[y][xLeft] == 1 || board[y][xLeft] == 73) &&
                                     board[y][x] == 30) {
-                                if (a != 1) {
+                                if (roll != 1) {
                                     board[y][xLeft] = 30;
                                 } else {
                                     board[y][xLeft] = 17;
@@ -1060,7 +1056,7 @@ public final class BoardLogic extends BoardBase {
 
                             if (x < gridLastIndex && (board[y][xRight] == 1 ||
                                     board[y][xRight] == 73) && board[y][x] == 30) {
-                                if (a != 1) {
+                                if (roll != 1) {
                                     board[y][xRight] = 30;
                                 } else {
                                     board[y][xRight] = 17;
@@ -1069,7 +1065,7 @@ public final class BoardLogic extends BoardBase {
 
                             if (y > 0 && (board[yUp][x] == 1 || board[yUp][x] ==
                                     73) && board[y][x] == 30) {
-                                if (a != 1) {
+                                if (roll != 1) {
                                     board[yUp][x] = 30;
                                 } else {
                                     board[yUp][x] = 17;
@@ -1078,7 +1074,7 @@ public final class BoardLogic extends BoardBase {
 
                             if (y < gridLastIndex && (board[yDown][x] == 1 ||
                                     board[yDown][x] == 73) && board[y][x] == 30) {
-                                if (a != 1) {
+                                if (roll != 1) {
                                     board[yDown][x] = 30;
                                 } else {
                                     board[yDown][x] = 17;
@@ -1087,7 +1083,7 @@ public final class BoardLogic extends BoardBase {
 
                             if (y > 0 && x > 0 && board[yUp][xLeft] == 1 &&
                                     board[y][x] == 30) {
-                                if (a != 1) {
+                                if (roll != 1) {
                                     board[yUp][xLeft] = 30;
                                 } else {
                                     board[yUp][xLeft] = 17;
@@ -1095,7 +1091,7 @@ public final class BoardLogic extends BoardBase {
                             }
 
                             if (y < gridLastIndex && x > 0 && board[yDown][xLeft] == 1 && board[y][x] == 30) {
-                                if (a != 1) {
+                                if (roll != 1) {
                                     board[yDown][xLeft] = 30;
                                 } else {
                                     board[yDown][xLeft] = 17;
@@ -1103,7 +1099,7 @@ public final class BoardLogic extends BoardBase {
                             }
 
                             if (y > 0 && x < gridLastIndex && board[yUp][xRight] == 1 && board[y][x] == 30) {
-                                if (a != 1) {
+                                if (roll != 1) {
                                     board[yUp][xRight] = 30;
                                 } else {
                                     board[yUp][xRight] = 17;
@@ -1111,7 +1107,7 @@ public final class BoardLogic extends BoardBase {
                             }
 
                             if (y < gridLastIndex && x < gridLastIndex && board[yDown][xRight] == 1 && board[y][x] == 30) {
-                                if (a != 1) {
+                                if (roll != 1) {
                                     board[yDown][xRight] = 30;
                                 } else {
                                     board[yDown][xRight] = 17;
@@ -1257,9 +1253,7 @@ public final class BoardLogic extends BoardBase {
                         if (BoardRules.hasNearType(36, 4, y, x) || BoardRules.hasNearType(36, 5, y, x) || BoardRules.hasNearType(36, 6, y, x) ||
                                 BoardRules.hasNearType(36, 7, y, x)) {
 
-                            int r = rng.nextInt(2) + 1;
-
-                            if (r == 1) board[y][x] = 8;
+                            if (rng.nextInt(2) + 1 == 1) board[y][x] = 8;
                         }
 
                         int r = rng.nextInt(2) + 1;
@@ -1318,18 +1312,18 @@ public final class BoardLogic extends BoardBase {
                         // is processed.
                         actionCount++;
 
-                        // a = 1 turns this cell into 4. a = 2 to 5 turns one neighbour into 4,
+                        // roll = 1 turns this cell into 4. roll = 2 to 5 turns one neighbour into 4,
                         // whatever it held. Values 6 to 20 do nothing.
-                        int a = rng.nextInt(20) + 1;
+                        int roll = rng.nextInt(20) + 1;
 
-                        if (a == 1) {
+                        if (roll == 1) {
                             board[y][x] = 4;
                         }
 
-                        if (a == 2 && x > 0) board[y][xLeft] = 4;
-                        if (a == 3 && y > 0) board[yUp][x] = 4;
-                        if (a == 4 && y < gridCells - 1) board[yDown][x] = 4;
-                        if (a == 5 && x < gridCells - 1) board[y][xRight] = 4;
+                        if (roll == 2 && x > 0) board[y][xLeft] = 4;
+                        if (roll == 3 && y > 0) board[yUp][x] = 4;
+                        if (roll == 4 && y < gridCells - 1) board[yDown][x] = 4;
+                        if (roll == 5 && x < gridCells - 1) board[y][xRight] = 4;
 
                         break;
                     }
@@ -1349,9 +1343,7 @@ public final class BoardLogic extends BoardBase {
                     case 42: {
                         actionCount++;
 
-                        int a = rng.nextInt(2) + 1;
-
-                        if (a != 1) {
+                        if (rng.nextInt(2) + 1 != 1) {
                             board[y][x] = 4;
 
                             if (explodeLevel.value == 0) explodeLevel.value = 1;
@@ -1362,11 +1354,9 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 43: {
-                        int a = rng.nextInt(3);
-
                         // A cell not touching all four of 88, 89, 90 and 91 passes this test, so
-                        // in practice it reverts to 16 on the a == 1 roll.
-                        if (a == 1 && (!BoardRules.hasWideType(43, 88, y, x) || !BoardRules.hasWideType(43, 89, y, x) ||
+                        // in practice it reverts to 16 on the 1-in-3 roll.
+                        if (rng.nextInt(3) == 1 && (!BoardRules.hasWideType(43, 88, y, x) || !BoardRules.hasWideType(43, 89, y, x) ||
                                 !BoardRules.hasWideType(43, 91, y, x) || !BoardRules.hasWideType(43, 90, y, x))) {
                             board[y][x] = 16;
                         }
@@ -1397,16 +1387,16 @@ public final class BoardLogic extends BoardBase {
                         }
 
                         int r = rng.nextInt(2) + 1;
-                        int d = rng.nextInt(4) + 1;
+                        int roll = rng.nextInt(4) + 1;
 
                         int occupied = 0;
 
                         if (x < gridLastIndex) occupied = board[y][xRight];
 
                         // A blocked step right falls back to r: 1 tries down and 2 tries up. The
-                        // step right itself happens only one time in four (d == 1).
+                        // step right itself happens only one time in four (roll == 1).
                         if (x < gridLastIndex && (occupied == 0 || occupied == 1 || occupied == 9 || occupied == 19 || occupied == 20 || occupied == 24)) {
-                            if (d == 1) {
+                            if (roll == 1) {
                                 if (occupied == 1) {
                                     board[y][x] = 1;
                                 } else if (occupied == 20) {
@@ -1461,11 +1451,9 @@ public final class BoardLogic extends BoardBase {
                             }
                         }
 
-                        int rand = rng.nextInt(10) + 1;
-
                         // A 1-in-10 roll turns this cell into 46 after any move. Because this
                         // writes to the current cell, a piece that moved away leaves a 46 behind.
-                        if (rand == 7) board[y][x] = 46;
+                        if (rng.nextInt(10) + 1 == 7) board[y][x] = 46;
                         break;
                     }
                     case 46: {
@@ -1496,9 +1484,7 @@ public final class BoardLogic extends BoardBase {
                         if (x < gridLastIndex) occupied = board[y][xRight];
 
                         if (x < gridLastIndex && (occupied == 0 || occupied == 1 || occupied == 9 || occupied == 19 || occupied == 20 || occupied == 24)) {
-                            int a = rng.nextInt(4) + 1;
-
-                            if (a == 1) {
+                            if (rng.nextInt(4) + 1 == 1) {
                                 board[y][x] = board[y][xRight];
                                 board[y][xRight] = 46;
                             }
@@ -1516,11 +1502,9 @@ public final class BoardLogic extends BoardBase {
                             }
                         }
 
-                        int rand = rng.nextInt(20) + 1;
-
                         // A 46 becomes 47 one time in 20, a 47 becomes 48 one time in 20, and a 48
                         // clears one time in 15.
-                        if (rand == 7) board[y][x] = 47;
+                        if (rng.nextInt(20) + 1 == 7) board[y][x] = 47;
 
                         break;
                     }
@@ -1545,9 +1529,7 @@ public final class BoardLogic extends BoardBase {
                             if (pestControlLevel.value == 0) pestControlLevel.value = 1;
                         }
 
-                        int rand = rng.nextInt(20) + 1;
-
-                        if (rand == 7) board[y][x] = 48;
+                        if (rng.nextInt(20) + 1 == 7) board[y][x] = 48;
 
                         break;
                     }
@@ -1572,9 +1554,7 @@ public final class BoardLogic extends BoardBase {
                             if (pestControlLevel.value == 0) pestControlLevel.value = 1;
                         }
 
-                        int rand = rng.nextInt(15) + 1;
-
-                        if (rand == 7) board[y][x] = 0;
+                        if (rng.nextInt(15) + 1 == 7) board[y][x] = 0;
 
                         break;
                     }
@@ -1599,7 +1579,7 @@ public final class BoardLogic extends BoardBase {
                         if (meltPlasticLevel.value == 0) meltPlasticLevel.value = 1;
 
                         int r = rng.nextInt(8) + 1;
-                        int d = rng.nextInt(2400) + 1;
+                        int roll = rng.nextInt(2400) + 1;
 
                         // This repeats the check just above. No assignment happens between the
                         // two.
@@ -1616,7 +1596,7 @@ public final class BoardLogic extends BoardBase {
                         }
 
                         // With 1 chance in 2400, the cell turns into 27 instead of moving.
-                        if (d == 1) {
+                        if (roll == 1) {
                             board[y][x] = 27;
                             break;
                         }
@@ -1662,9 +1642,7 @@ public final class BoardLogic extends BoardBase {
                         if ((scratchFlags[4] || scratchFlags[5] || scratchFlags[6] || scratchFlags[7] || scratchFlags[64]) &&
                                 (BoardRules.hasNearType(59, 4, y, x) || BoardRules.hasNearType(59, 5, y, x) || BoardRules.hasNearType(59, 6, y, x) ||
                                         BoardRules.hasNearType(59, 7, y, x) || BoardRules.hasWideType(59, 64, y, x))) {
-                            int r = rng.nextInt(8) + 1;
-
-                            if (r == 1) board[y][x] = 8;
+                            if (rng.nextInt(8) + 1 == 1) board[y][x] = 8;
 
                             if (steamLevel.value == 0) steamLevel.value = 1;
                         }
@@ -1709,10 +1687,8 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 61: {
-                        int d = rng.nextInt(400) + 1;
-
                         // With 1 chance in 400, a 61 that is not touching a 59 reverts to 14.
-                        if (d == 1 && !BoardRules.hasWideType(61, 59, y, x)) {
+                        if (rng.nextInt(400) + 1 == 1 && !BoardRules.hasWideType(61, 59, y, x)) {
                             board[y][x] = 14;
                         }
                         break;
@@ -1813,10 +1789,8 @@ public final class BoardLogic extends BoardBase {
                                 BoardRules.hasNearType(73, 7, y, x) || BoardRules.hasWideType(73, 64, y, x))) {
                             if (BoardRules.hasWideType(73, 64, y, x) && kettleLevel.value == 0) kettleLevel.value = 1;
 
-                            // nextInt(2) gives 0 or 1 here, so r == 1 is an even chance.
-                            int r = rng.nextInt(2);
-
-                            if (r == 1) board[y][x] = 8;
+                            // nextInt(2) gives 0 or 1 here, so the test below is an even chance.
+                            if (rng.nextInt(2) == 1) board[y][x] = 8;
 
                             if (steamLevel.value == 0) steamLevel.value = 1;
 
@@ -1866,9 +1840,7 @@ public final class BoardLogic extends BoardBase {
                         if (chlorineLevel.value == 0) chlorineLevel.value = 1;
 
                         // A 74 clears with 1 chance in 30 on each pass.
-                        int r = rng.nextInt(30);
-
-                        if (r == 1) {
+                        if (rng.nextInt(30) == 1) {
                             board[y][x] = 0;
                         }
                         break;
@@ -1918,10 +1890,8 @@ public final class BoardLogic extends BoardBase {
                                 BoardRules.hasNearType(76, 7, y, x) || BoardRules.hasWideType(76, 64, y, x))) {
                             if (BoardRules.hasWideType(76, 64, y, x) && kettleLevel.value == 0) kettleLevel.value = 1;
 
-                            // r is 0 or 1. 0 turns the cell into 75 and 1 turns it into 8.
-                            int r = rng.nextInt(2);
-
-                            if (r != 1) {
+                            // nextInt(2) gives 0 or 1. 0 turns the cell into 75 and 1 turns it into 8.
+                            if (rng.nextInt(2) != 1) {
                                 board[y][x] = 75;
 
                                 if (desaltLevel.value == 0) desaltLevel.value = 1;
@@ -1978,13 +1948,13 @@ public final class BoardLogic extends BoardBase {
 
                         if (r <= 54) {
                             if (r == 1) {
-                                int a = rng.nextInt(5) + 1;
+                                int pick = rng.nextInt(5) + 1;
 
-                                if (a == 1) board[y][x] = 4;
-                                else if (a == 2) board[y][x] = 5;
-                                else if (a == 3) board[y][x] = 6;
-                                else if (a == 4) board[y][x] = 10;
-                                else if (a == 5) board[y][x] = 10;
+                                if (pick == 1) board[y][x] = 4;
+                                else if (pick == 2) board[y][x] = 5;
+                                else if (pick == 3) board[y][x] = 6;
+                                else if (pick == 4) board[y][x] = 10;
+                                else if (pick == 5) board[y][x] = 10;
                             } else {
                                 // Each move needs the target to be below 500 and not already 77.
                                 // The target is overwritten, not swapped.
@@ -2041,11 +2011,9 @@ public final class BoardLogic extends BoardBase {
                             break;
                         }
 
-                        // This is drawn only after the step right fails, so the change to 79
+                        // This roll is drawn only after the step right fails, so the change to 79
                         // happens only when the piece is blocked on the right.
-                        int d = rng.nextInt(2400) + 1;
-
-                        if (d == 1) {
+                        if (rng.nextInt(2400) + 1 == 1) {
                             board[y][x] = 79;
                             break;
                         }
@@ -2079,11 +2047,9 @@ public final class BoardLogic extends BoardBase {
                     case 82: {
                         actionCount++;
 
-                        int r = rng.nextInt(5);
-
                         // Each 82 fills radius 4 with 4 one time in five, because nextInt(5) gives
                         // 0 to 4.
-                        if (r == 1) {
+                        if (rng.nextInt(5) == 1) {
                             BoardRules.paintBrush(4, y, x, 4);
                         }
                         break;
@@ -2093,13 +2059,13 @@ public final class BoardLogic extends BoardBase {
 
                         if (r <= 54) {
                             if (r == 1) {
-                                int a = rng.nextInt(5) + 1;
+                                int pick = rng.nextInt(5) + 1;
 
-                                if (a == 1) board[y][x] = 4;
-                                else if (a == 2) board[y][x] = 5;
-                                else if (a == 3) board[y][x] = 6;
-                                else if (a == 4) board[y][x] = 10;
-                                else if (a == 5) board[y][x] = 10;
+                                if (pick == 1) board[y][x] = 4;
+                                else if (pick == 2) board[y][x] = 5;
+                                else if (pick == 3) board[y][x] = 6;
+                                else if (pick == 4) board[y][x] = 10;
+                                else if (pick == 5) board[y][x] = 10;
                             } else {
                                 if (r < 4 && y > 0 && board[yUp][x] != 83 && board[yUp][x] < 500) {
 
@@ -2130,9 +2096,7 @@ public final class BoardLogic extends BoardBase {
                     case 84: {
                         // The cell cycles 84 to 85 to 86 and back to 84, one time in 30 per pass.
                         // A cycling cell skips the trigger check for that pass.
-                        int r = rng.nextInt(30);
-
-                        if (r == 1) {
+                        if (rng.nextInt(30) == 1) {
                             board[y][x] = 85;
                             break;
                         }
@@ -2177,9 +2141,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 85: {
-                        int r = rng.nextInt(30);
-
-                        if (r == 1) {
+                        if (rng.nextInt(30) == 1) {
                             board[y][x] = 86;
                             break;
                         }
@@ -2221,9 +2183,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 86: {
-                        int r = rng.nextInt(30);
-
-                        if (r == 1) {
+                        if (rng.nextInt(30) == 1) {
                             board[y][x] = 84;
                             break;
                         }
@@ -2302,17 +2262,17 @@ public final class BoardLogic extends BoardBase {
                         // With 1 chance in 10000, the cell reverts to 2. Next to a 2 on the right,
                         // it moves into that cell with 119 chances in 120 and leaves a 2 behind.
                         // With nothing on its right, it becomes 90.
-                        int d = rng.nextInt(10000);
+                        int roll = rng.nextInt(10000);
 
-                        if (d == 1) {
+                        if (roll == 1) {
                             board[y][x] = 2;
                             break;
                         }
 
                         if (x < gridLastIndex && board[y][xRight] == 2) {
-                            d = rng.nextInt(120);
+                            roll = rng.nextInt(120);
 
-                            if (d == 1) {
+                            if (roll == 1) {
                                 board[y][x] = 2;
                                 break;
                             }
@@ -2394,17 +2354,17 @@ public final class BoardLogic extends BoardBase {
 
                         if (board[y][x] != 105) break;
 
-                        // d = 1 fills radius 5 with 4 and stops. d = 0 or 2 to 34 also fills, then
-                        // writes 105 back because the fill may overwrite this cell. d = 35 to 59
+                        // roll = 1 fills radius 5 with 4 and stops. roll = 0 or 2 to 34 also fills, then
+                        // writes 105 back because the fill may overwrite this cell. roll = 35 to 59
                         // lets the cell move.
-                        int d = rng.nextInt(60);
+                        int roll = rng.nextInt(60);
 
-                        if (d == 1) {
+                        if (roll == 1) {
                             BoardRules.paintBrush(4, y, x, 5);
                             break;
                         }
 
-                        if (d < 35) {
+                        if (roll < 35) {
                             BoardRules.paintBrush(4, y, x, 5);
                             board[y][x] = 105;
                             break;
@@ -2545,16 +2505,16 @@ public final class BoardLogic extends BoardBase {
 
                     if (board[y][x] != 107) break;
 
-                    // This works like case 105 with radius 2 and d below 85. That leaves the
+                    // This works like case 105 with radius 2 and roll below 85. That leaves the
                     // cell moving 15 times in 100.
-                    int d = rng.nextInt(100);
+                    int roll = rng.nextInt(100);
 
-                    if (d == 1) {
+                    if (roll == 1) {
                         BoardRules.paintBrush(4, y, x, 2);
                         break;
                     }
 
-                    if (d < 85) {
+                    if (roll < 85) {
                         BoardRules.paintBrush(4, y, x, 2);
                         board[y][x] = 107;
                         break;
@@ -2620,12 +2580,12 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    // d < 700 turns neighbouring 1 and 73 cells into 17, and this cell into
-                    // 113 if any was found. d below 44 may then also drip 113 into an empty
-                    // neighbour. Four d values among these empty this cell.
-                    int d = rng.nextInt(2000);
+                    // roll < 700 turns neighbouring 1 and 73 cells into 17, and this cell into
+                    // 113 if any was found. roll below 44 may then also drip 113 into an empty
+                    // neighbour. Four roll values among these empty this cell.
+                    int roll = rng.nextInt(2000);
 
-                    if (d < 700) {
+                    if (roll < 700) {
                         if (x > 0 && (board[y][xLeft] == 1 || board[y][xLeft] == 73)) {
                             board[y][xLeft] = 17;
                             board[y][x] = 113;
@@ -2667,62 +2627,62 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
 
-                    if (d < 12 && y > 0 && board[yUp][x] == 0) {
+                    if (roll < 12 && y > 0 && board[yUp][x] == 0) {
                         if (sublimateLevel.value == 0) sublimateLevel.value = 1;
 
                         board[yUp][x] = 113;
-                        if (d == 5) board[y][x] = 0;
-                    } else if (d < 24 && x > 0 && board[y][xLeft] == 0) {
+                        if (roll == 5) board[y][x] = 0;
+                    } else if (roll < 24 && x > 0 && board[y][xLeft] == 0) {
                         if (sublimateLevel.value == 0) sublimateLevel.value = 1;
 
                         board[y][xLeft] = 113;
-                        if (d == 15) board[y][x] = 0;
-                    } else if (d < 34 && y < gridLastIndex && board[yDown][x] == 0) {
+                        if (roll == 15) board[y][x] = 0;
+                    } else if (roll < 34 && y < gridLastIndex && board[yDown][x] == 0) {
                         if (sublimateLevel.value == 0) sublimateLevel.value = 1;
 
                         board[yDown][x] = 113;
-                        if (d == 25) board[y][x] = 0;
-                    } else if (d < 44 && x < gridLastIndex && board[y][xRight] == 0) {
+                        if (roll == 25) board[y][x] = 0;
+                    } else if (roll < 44 && x < gridLastIndex && board[y][xRight] == 0) {
                         if (sublimateLevel.value == 0) sublimateLevel.value = 1;
 
                         board[y][xRight] = 113;
-                        if (d == 35) board[y][x] = 0;
+                        if (roll == 35) board[y][x] = 0;
                     }
 
                     break;
                 }
                 case 113: {
-                    // d 0 to 7 tries a move up, left, down or right into an empty cell, two
-                    // values each, falling through to the next direction when blocked. d = 9
+                    // roll 0 to 7 tries a move up, left, down or right into an empty cell, two
+                    // values each, falling through to the next direction when blocked. roll = 9
                     // clears the cell.
-                    int d = rng.nextInt(140);
+                    int roll = rng.nextInt(140);
 
-                    if (d < 2 && y > 0 && board[yUp][x] == 0) {
+                    if (roll < 2 && y > 0 && board[yUp][x] == 0) {
                         board[yUp][x] = 113;
                         board[y][x] = 0;
-                    } else if (d < 4 && x > 0 && board[y][xLeft] == 0) {
+                    } else if (roll < 4 && x > 0 && board[y][xLeft] == 0) {
                         board[y][xLeft] = 113;
                         board[y][x] = 0;
-                    } else if (d < 6 && y < gridCells - 1 && board[yDown][x] == 0) {
+                    } else if (roll < 6 && y < gridCells - 1 && board[yDown][x] == 0) {
                         board[yDown][x] = 113;
                         board[y][x] = 0;
-                    } else if (d < 8 && x < gridCells - 1 && board[y][xRight] == 0) {
+                    } else if (roll < 8 && x < gridCells - 1 && board[y][xRight] == 0) {
                         board[y][xRight] = 113;
                         board[y][x] = 0;
-                    } else if (d == 9) {
+                    } else if (roll == 9) {
                         board[y][x] = 0;
                     }
 
                     break;
                 }
                 case 114: {
-                    // One time in 16, the cell becomes 8. d 0 and 2 to 5 make it 113, and
+                    // One time in 16, the cell becomes 8. roll 0 and 2 to 5 make it 113, and
                     // everything else leaves it alone.
-                    int d = rng.nextInt(16);
+                    int roll = rng.nextInt(16);
 
-                    if (d == 1) {
+                    if (roll == 1) {
                         board[y][x] = 8;
-                    } else if (d < 6) {
+                    } else if (roll < 6) {
                         board[y][x] = 113;
                     }
                     break;
@@ -2749,9 +2709,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 131: {
-                    int r = rng.nextInt(3);
-
-                    if (r == 1 && !BoardRules.hasWideType(131, 4, y, x) && !BoardRules.hasWideType(131, 5, y, x)
+                    if (rng.nextInt(3) == 1 && !BoardRules.hasWideType(131, 4, y, x) && !BoardRules.hasWideType(131, 5, y, x)
                             && !BoardRules.hasWideType(131, 6, y, x) && !BoardRules.hasWideType(131, 7, y, x) && !BoardRules.hasWideType(131, 12, y, x) &&
                             !BoardRules.hasWideType(131, 64, y, x) && !BoardRules.hasWideType(131, 171, y, x) && !BoardRules.hasWideType(131, 172, y, x)
                             && !BoardRules.hasWideType(131, 169, y, x) && !BoardRules.hasWideType(131, 170, y, x) &&
@@ -2772,9 +2730,7 @@ public final class BoardLogic extends BoardBase {
                 case 145: {
                     if (wasteLevel.value == 0) wasteLevel.value = 1;
 
-                    int r = rng.nextInt(30);
-
-                    if (r == 1) {
+                    if (rng.nextInt(30) == 1) {
                         board[y][x] = 0;
                         break;
                     }
@@ -2811,32 +2767,32 @@ public final class BoardLogic extends BoardBase {
 
                     // All four orthogonal 2 neighbours get the same value, picked at random
                     // from 88 to 91.
-                    int rand = 88;
+                    int product = 88;
 
-                    if (r == 0) rand = 88;
-                    else if (r == 1) rand = 89;
-                    else if (r == 2) rand = 90;
-                    else if (r == 3) rand = 91;
+                    if (r == 0) product = 88;
+                    else if (r == 1) product = 89;
+                    else if (r == 2) product = 90;
+                    else if (r == 3) product = 91;
 
                     if (y > 0 && board[yUp][x] == 2) {
-                        board[yUp][x] = rand;
+                        board[yUp][x] = product;
 
                         if (arcCircuitLevel.value == 0) arcCircuitLevel.value = 1;
                     }
 
                     if (x > 0 && board[y][xLeft] == 2) {
-                        board[y][xLeft] = rand;
+                        board[y][xLeft] = product;
 
                         if (arcCircuitLevel.value == 0) arcCircuitLevel.value = 1;
                     }
 
                     if (y < gridLastIndex && board[yDown][x] == 2) {
-                        board[yDown][x] = rand;
+                        board[yDown][x] = product;
                         if (arcCircuitLevel.value == 0) arcCircuitLevel.value = 1;
                     }
 
                     if (x < gridLastIndex && board[y][xRight] == 2) {
-                        board[y][xRight] = rand;
+                        board[y][xRight] = product;
 
                         if (arcCircuitLevel.value == 0) arcCircuitLevel.value = 1;
                     }
@@ -2859,9 +2815,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 152: {
-                    int r = rng.nextInt(16);
-
-                    if (r == 1) {
+                    if (rng.nextInt(16) == 1) {
                         board[y][x] = 150;
                         break;
                     }
@@ -2881,11 +2835,11 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 155: {
-                    // a = 0 clears the cell, 1 to 4 makes 157, and 5 to 9 makes 156.
-                    int a = rng.nextInt(10);
+                    // roll = 0 clears the cell, 1 to 4 makes 157, and 5 to 9 makes 156.
+                    int roll = rng.nextInt(10);
 
-                    if (a != 0) {
-                        if (a > 4) {
+                    if (roll != 0) {
+                        if (roll > 4) {
                             board[y][x] = 156;
                         } else {
                             board[y][x] = 157;
@@ -2896,9 +2850,9 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 156: {
-                    int a = rng.nextInt(2);
+                    int roll = rng.nextInt(2);
 
-                    if (a == 1 && (BoardRules.hasAdjacentType(156, 4, y, x) || BoardRules.hasAdjacentType(156, 5, y, x) ||
+                    if (roll == 1 && (BoardRules.hasAdjacentType(156, 4, y, x) || BoardRules.hasAdjacentType(156, 5, y, x) ||
                             BoardRules.hasAdjacentType(156, 6, y, x) || BoardRules.hasAdjacentType(156, 7, y, x) || BoardRules.hasAdjacentType(156, 64, y, x) ||
                             BoardRules.hasAdjacentType(156, 12, y, x))) {
                         board[y][x] = 161;
@@ -2940,25 +2894,25 @@ public final class BoardLogic extends BoardBase {
                     // In each direction the chain checks are tried in order: 158, then 159,
                     // then 160. The first hit ends the case.
                     if (y > 0) {
-                        a = rng.nextInt(15);
+                        roll = rng.nextInt(15);
 
-                        if (a == 1 && board[yUp][x] == 158) {
+                        if (roll == 1 && board[yUp][x] == 158) {
                             board[y][x] = 158;
                             board[yUp][x] = 156;
                             break;
                         }
 
-                        a = rng.nextInt(10);
+                        roll = rng.nextInt(10);
 
-                        if (a == 1 && board[yUp][x] == 159) {
+                        if (roll == 1 && board[yUp][x] == 159) {
                             board[y][x] = 158;
                             board[yUp][x] = 158;
                             break;
                         }
 
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[yUp][x] == 160) {
+                        if (roll == 1 && board[yUp][x] == 160) {
                             board[y][x] = 158;
                             board[yUp][x] = 159;
                             break;
@@ -2966,25 +2920,25 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y < gridLastIndex) {
-                        a = rng.nextInt(15);
+                        roll = rng.nextInt(15);
 
-                        if (a == 1 && board[yDown][x] == 158) {
+                        if (roll == 1 && board[yDown][x] == 158) {
                             board[y][x] = 158;
                             board[yDown][x] = 156;
                             break;
                         }
 
-                        a = rng.nextInt(10);
+                        roll = rng.nextInt(10);
 
-                        if (a == 1 && board[yDown][x] == 159) {
+                        if (roll == 1 && board[yDown][x] == 159) {
                             board[y][x] = 158;
                             board[yDown][x] = 158;
                             break;
                         }
 
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[yDown][x] == 160) {
+                        if (roll == 1 && board[yDown][x] == 160) {
                             board[y][x] = 158;
                             board[yDown][x] = 159;
                             break;
@@ -2992,25 +2946,25 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x > 0) {
-                        a = rng.nextInt(15);
+                        roll = rng.nextInt(15);
 
-                        if (a == 1 && board[y][xLeft] == 158) {
+                        if (roll == 1 && board[y][xLeft] == 158) {
                             board[y][x] = 158;
                             board[y][xLeft] = 156;
                             break;
                         }
 
-                        a = rng.nextInt(10);
+                        roll = rng.nextInt(10);
 
-                        if (a == 1 && board[y][xLeft] == 159) {
+                        if (roll == 1 && board[y][xLeft] == 159) {
                             board[y][x] = 158;
                             board[y][xLeft] = 158;
                             break;
                         }
 
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[y][xLeft] == 160) {
+                        if (roll == 1 && board[y][xLeft] == 160) {
                             board[y][x] = 158;
                             board[y][xLeft] = 159;
                             break;
@@ -3018,24 +2972,24 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x < gridLastIndex) {
-                        a = rng.nextInt(15);
-                        if (a == 1 && board[y][xRight] == 158) {
+                        roll = rng.nextInt(15);
+                        if (roll == 1 && board[y][xRight] == 158) {
                             board[y][x] = 158;
                             board[y][xRight] = 156;
                             break;
                         }
 
-                        a = rng.nextInt(10);
+                        roll = rng.nextInt(10);
 
-                        if (a == 1 && board[y][xRight] == 159) {
+                        if (roll == 1 && board[y][xRight] == 159) {
                             board[y][x] = 158;
                             board[y][xRight] = 158;
                             break;
                         }
 
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[y][xRight] == 160) {
+                        if (roll == 1 && board[y][xRight] == 160) {
                             board[y][x] = 158;
                             board[y][xRight] = 159;
                             break;
@@ -3044,9 +2998,9 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 158: {
-                    int a = rng.nextInt(2);
+                    int roll = rng.nextInt(2);
 
-                    if (a == 1 && (BoardRules.hasAdjacentType(158, 4, y, x) || BoardRules.hasAdjacentType(158, 5, y, x) ||
+                    if (roll == 1 && (BoardRules.hasAdjacentType(158, 4, y, x) || BoardRules.hasAdjacentType(158, 5, y, x) ||
                             BoardRules.hasAdjacentType(158, 6, y, x) || BoardRules.hasAdjacentType(158, 7, y, x) || BoardRules.hasAdjacentType(158, 64, y, x) ||
                             BoardRules.hasAdjacentType(158, 12, y, x))) {
                         board[y][x] = 161;
@@ -3087,17 +3041,17 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y > 0) {
-                        a = rng.nextInt(10);
+                        roll = rng.nextInt(10);
 
-                        if (a == 1 && board[yUp][x] == 159) {
+                        if (roll == 1 && board[yUp][x] == 159) {
                             board[y][x] = 159;
                             board[yUp][x] = 158;
                             break;
                         }
 
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[yUp][x] == 160) {
+                        if (roll == 1 && board[yUp][x] == 160) {
                             board[y][x] = 159;
                             board[yUp][x] = 159;
                             break;
@@ -3105,17 +3059,17 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y < gridLastIndex) {
-                        a = rng.nextInt(10);
+                        roll = rng.nextInt(10);
 
-                        if (a == 1 && board[yDown][x] == 159) {
+                        if (roll == 1 && board[yDown][x] == 159) {
                             board[y][x] = 159;
                             board[yDown][x] = 158;
                             break;
                         }
 
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[yDown][x] == 160) {
+                        if (roll == 1 && board[yDown][x] == 160) {
                             board[y][x] = 159;
                             board[yDown][x] = 159;
                             break;
@@ -3123,17 +3077,17 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x > 0) {
-                        a = rng.nextInt(10);
+                        roll = rng.nextInt(10);
 
-                        if (a == 1 && board[y][xLeft] == 159) {
+                        if (roll == 1 && board[y][xLeft] == 159) {
                             board[y][x] = 159;
                             board[y][xLeft] = 158;
                             break;
                         }
 
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[y][xLeft] == 160) {
+                        if (roll == 1 && board[y][xLeft] == 160) {
                             board[y][x] = 159;
                             board[y][xLeft] = 159;
                             break;
@@ -3141,93 +3095,93 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x < gridLastIndex) {
-                        a = rng.nextInt(10);
+                        roll = rng.nextInt(10);
 
-                        if (a == 1 && board[y][xRight] == 159) {
+                        if (roll == 1 && board[y][xRight] == 159) {
                             board[y][x] = 159;
                             board[y][xRight] = 158;
                             break;
                         }
 
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[y][xRight] == 160) {
+                        if (roll == 1 && board[y][xRight] == 160) {
                             board[y][x] = 159;
                             board[y][xRight] = 159;
                             break;
                         }
                     }
 
-                    // a picks the side to check for 75: 1 up, 2 left, 3 down, 4 right. Values
+                    // roll picks the side to check for 75: 1 up, 2 left, 3 down, 4 right. Values
                     // 0 and 5 to 19 skip the check.
-                    a = rng.nextInt(20);
+                    roll = rng.nextInt(20);
 
-                    if (a == 1 && y > 0 && board[yUp][x] == 75) {
-                        a = rng.nextInt(3);
+                    if (roll == 1 && y > 0 && board[yUp][x] == 75) {
+                        roll = rng.nextInt(3);
 
-                        if (a != 1) {
+                        if (roll != 1) {
                             board[y][x] = 156;
                         } else {
                             board[y][x] = 157;
                         }
 
-                        a = rng.nextInt(3);
+                        roll = rng.nextInt(3);
 
-                        if (a == 1) board[yUp][x] = 76;
+                        if (roll == 1) board[yUp][x] = 76;
 
                         if (dryLevel.value == 0) dryLevel.value = 1;
 
                         break;
                     }
 
-                    if (a == 2 && x > 0 && board[y][xLeft] == 75) {
-                        a = rng.nextInt(3);
+                    if (roll == 2 && x > 0 && board[y][xLeft] == 75) {
+                        roll = rng.nextInt(3);
 
-                        if (a != 1) {
+                        if (roll != 1) {
                             board[y][x] = 156;
                         } else {
                             board[y][x] = 157;
                         }
 
-                        a = rng.nextInt(3);
+                        roll = rng.nextInt(3);
 
-                        if (a == 1) board[y][xLeft] = 76;
+                        if (roll == 1) board[y][xLeft] = 76;
 
                         if (dryLevel.value == 0) dryLevel.value = 1;
 
                         break;
                     }
 
-                    if (a == 3 && y < gridLastIndex && board[yDown][x] == 75) {
-                        a = rng.nextInt(3);
+                    if (roll == 3 && y < gridLastIndex && board[yDown][x] == 75) {
+                        roll = rng.nextInt(3);
 
-                        if (a != 1) {
+                        if (roll != 1) {
                             board[y][x] = 156;
                         } else {
                             board[y][x] = 157;
                         }
 
-                        a = rng.nextInt(3);
+                        roll = rng.nextInt(3);
 
-                        if (a == 1) board[yDown][x] = 76;
+                        if (roll == 1) board[yDown][x] = 76;
 
                         if (dryLevel.value == 0) dryLevel.value = 1;
 
                         break;
                     }
 
-                    if (a == 4 && x < gridLastIndex && board[y][xRight] == 75) {
-                        a = rng.nextInt(3);
+                    if (roll == 4 && x < gridLastIndex && board[y][xRight] == 75) {
+                        roll = rng.nextInt(3);
 
-                        if (a != 1) {
+                        if (roll != 1) {
                             board[y][x] = 156;
                         } else {
                             board[y][x] = 157;
                         }
 
-                        a = rng.nextInt(3);
+                        roll = rng.nextInt(3);
 
-                        if (a == 1) board[y][xRight] = 76;
+                        if (roll == 1) board[y][xRight] = 76;
 
                         if (dryLevel.value == 0) dryLevel.value = 1;
 
@@ -3237,9 +3191,9 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 157: {
-                    int a = rng.nextInt(2);
+                    int roll = rng.nextInt(2);
 
-                    if (a == 1 && (BoardRules.hasAdjacentType(157, 4, y, x) || BoardRules.hasAdjacentType(157, 5, y, x) ||
+                    if (roll == 1 && (BoardRules.hasAdjacentType(157, 4, y, x) || BoardRules.hasAdjacentType(157, 5, y, x) ||
                             BoardRules.hasAdjacentType(157, 6, y, x) || BoardRules.hasAdjacentType(157, 7, y, x) || BoardRules.hasAdjacentType(157, 64, y, x) ||
                             BoardRules.hasAdjacentType(157, 12, y, x))) {
                         board[y][x] = 161;
@@ -3277,25 +3231,25 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y > 0) {
-                        a = rng.nextInt(15);
+                        roll = rng.nextInt(15);
 
-                        if (a == 1 && board[yUp][x] == 158) {
+                        if (roll == 1 && board[yUp][x] == 158) {
                             board[y][x] = 158;
                             board[yUp][x] = 157;
                             break;
                         }
 
-                        a = rng.nextInt(10);
+                        roll = rng.nextInt(10);
 
-                        if (a == 1 && board[yUp][x] == 159) {
+                        if (roll == 1 && board[yUp][x] == 159) {
                             board[y][x] = 158;
                             board[yUp][x] = 158;
                             break;
                         }
 
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[yUp][x] == 160) {
+                        if (roll == 1 && board[yUp][x] == 160) {
                             board[y][x] = 158;
                             board[yUp][x] = 159;
                             break;
@@ -3303,25 +3257,25 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y < gridLastIndex) {
-                        a = rng.nextInt(15);
+                        roll = rng.nextInt(15);
 
-                        if (a == 1 && board[yDown][x] == 158) {
+                        if (roll == 1 && board[yDown][x] == 158) {
                             board[y][x] = 158;
                             board[yDown][x] = 157;
                             break;
                         }
 
-                        a = rng.nextInt(10);
+                        roll = rng.nextInt(10);
 
-                        if (a == 1 && board[yDown][x] == 159) {
+                        if (roll == 1 && board[yDown][x] == 159) {
                             board[y][x] = 158;
                             board[yDown][x] = 158;
                             break;
                         }
 
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[yDown][x] == 160) {
+                        if (roll == 1 && board[yDown][x] == 160) {
                             board[y][x] = 158;
                             board[yDown][x] = 159;
                             break;
@@ -3329,25 +3283,25 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x > 0) {
-                        a = rng.nextInt(15);
+                        roll = rng.nextInt(15);
 
-                        if (a == 1 && board[y][xLeft] == 158) {
+                        if (roll == 1 && board[y][xLeft] == 158) {
                             board[y][x] = 158;
                             board[y][xLeft] = 157;
                             break;
                         }
 
-                        a = rng.nextInt(10);
+                        roll = rng.nextInt(10);
 
-                        if (a == 1 && board[y][xLeft] == 159) {
+                        if (roll == 1 && board[y][xLeft] == 159) {
                             board[y][x] = 158;
                             board[y][xLeft] = 158;
                             break;
                         }
 
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[y][xLeft] == 160) {
+                        if (roll == 1 && board[y][xLeft] == 160) {
                             board[y][x] = 158;
                             board[y][xLeft] = 159;
                             break;
@@ -3355,25 +3309,25 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x < gridLastIndex) {
-                        a = rng.nextInt(15);
+                        roll = rng.nextInt(15);
 
-                        if (a == 1 && board[y][xRight] == 158) {
+                        if (roll == 1 && board[y][xRight] == 158) {
                             board[y][x] = 158;
                             board[y][xRight] = 157;
                             break;
                         }
 
-                        a = rng.nextInt(10);
+                        roll = rng.nextInt(10);
 
-                        if (a == 1 && board[y][xRight] == 159) {
+                        if (roll == 1 && board[y][xRight] == 159) {
                             board[y][x] = 158;
                             board[y][xRight] = 158;
                             break;
                         }
 
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[y][xRight] == 160) {
+                        if (roll == 1 && board[y][xRight] == 160) {
                             board[y][x] = 158;
                             board[y][xRight] = 159;
                             break;
@@ -3382,9 +3336,9 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 159: {
-                    int a = rng.nextInt(3);
+                    int roll = rng.nextInt(3);
 
-                    if (a == 1 && (BoardRules.hasAdjacentType(159, 4, y, x) || BoardRules.hasAdjacentType(159, 5, y, x) ||
+                    if (roll == 1 && (BoardRules.hasAdjacentType(159, 4, y, x) || BoardRules.hasAdjacentType(159, 5, y, x) ||
                             BoardRules.hasAdjacentType(159, 6, y, x) || BoardRules.hasAdjacentType(159, 7, y, x) || BoardRules.hasAdjacentType(159, 64, y, x) ||
                             BoardRules.hasAdjacentType(159, 12, y, x))) {
                         board[y][x] = 161;
@@ -3428,9 +3382,9 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y > 0) {
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[yUp][x] == 160) {
+                        if (roll == 1 && board[yUp][x] == 160) {
                             board[y][x] = 160;
                             board[yUp][x] = 159;
                             break;
@@ -3438,9 +3392,9 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (y < gridLastIndex) {
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[yDown][x] == 160) {
+                        if (roll == 1 && board[yDown][x] == 160) {
                             board[y][x] = 160;
                             board[yDown][x] = 159;
                             break;
@@ -3448,9 +3402,9 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x > 0) {
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[y][xLeft] == 160) {
+                        if (roll == 1 && board[y][xLeft] == 160) {
                             board[y][x] = 160;
                             board[y][xLeft] = 159;
 
@@ -3459,9 +3413,9 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (x < gridLastIndex) {
-                        a = rng.nextInt(5);
+                        roll = rng.nextInt(5);
 
-                        if (a == 1 && board[y][xRight] == 160) {
+                        if (roll == 1 && board[y][xRight] == 160) {
                             board[y][x] = 160;
                             board[y][xRight] = 159;
 
@@ -3469,74 +3423,74 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
 
-                    a = rng.nextInt(12);
+                    roll = rng.nextInt(12);
 
-                    if (a == 1 && y > 0 && board[yUp][x] == 75) {
-                        a = rng.nextInt(3);
+                    if (roll == 1 && y > 0 && board[yUp][x] == 75) {
+                        roll = rng.nextInt(3);
 
-                        if (a != 1) {
+                        if (roll != 1) {
                             board[y][x] = 156;
                         } else {
                             board[y][x] = 157;
                         }
 
-                        a = rng.nextInt(3);
+                        roll = rng.nextInt(3);
 
-                        if (a == 1) board[yUp][x] = 76;
+                        if (roll == 1) board[yUp][x] = 76;
 
                         if (dryLevel.value == 0) dryLevel.value = 1;
 
                         break;
                     }
 
-                    if (a == 2 && x > 0 && board[y][xLeft] == 75) {
-                        a = rng.nextInt(3);
+                    if (roll == 2 && x > 0 && board[y][xLeft] == 75) {
+                        roll = rng.nextInt(3);
 
-                        if (a != 1) {
+                        if (roll != 1) {
                             board[y][x] = 156;
                         } else {
                             board[y][x] = 157;
                         }
 
-                        a = rng.nextInt(3);
+                        roll = rng.nextInt(3);
 
-                        if (a == 1) board[y][xLeft] = 76;
+                        if (roll == 1) board[y][xLeft] = 76;
 
                         if (dryLevel.value == 0) dryLevel.value = 1;
 
                         break;
                     }
 
-                    if (a == 3 && y < gridLastIndex && board[yDown][x] == 75) {
-                        a = rng.nextInt(3);
+                    if (roll == 3 && y < gridLastIndex && board[yDown][x] == 75) {
+                        roll = rng.nextInt(3);
 
-                        if (a != 1) {
+                        if (roll != 1) {
                             board[y][x] = 156;
                         } else {
                             board[y][x] = 157;
                         }
 
-                        a = rng.nextInt(3);
+                        roll = rng.nextInt(3);
 
-                        if (a == 1) board[yDown][x] = 76;
+                        if (roll == 1) board[yDown][x] = 76;
 
                         if (dryLevel.value == 0) dryLevel.value = 1;
 
                         break;
                     }
 
-                    if (a == 4 && x < gridLastIndex && board[y][xRight] == 75) {
-                        a = rng.nextInt(3);
+                    if (roll == 4 && x < gridLastIndex && board[y][xRight] == 75) {
+                        roll = rng.nextInt(3);
 
-                        if (a != 1) {
+                        if (roll != 1) {
                             board[y][x] = 156;
                         } else {
                             board[y][x] = 157;
                         }
 
-                        a = rng.nextInt(3);
+                        roll = rng.nextInt(3);
 
-                        if (a == 1) board[y][xRight] = 76;
+                        if (roll == 1) board[y][xRight] = 76;
 
                         if (dryLevel.value == 0) dryLevel.value = 1;
 
@@ -3547,9 +3501,9 @@ public final class BoardLogic extends BoardBase {
                 case 160: {
                     // pulseCount counts every 160 cell processed each pass.
                     pulseCount++;
-                    int a = rng.nextInt(4);
+                    int roll = rng.nextInt(4);
 
-                    if (a == 1 && (BoardRules.hasAdjacentType(160, 4, y, x) || BoardRules.hasAdjacentType(160, 5, y, x) ||
+                    if (roll == 1 && (BoardRules.hasAdjacentType(160, 4, y, x) || BoardRules.hasAdjacentType(160, 5, y, x) ||
                             BoardRules.hasAdjacentType(160, 6, y, x) || BoardRules.hasAdjacentType(160, 7, y, x) || BoardRules.hasAdjacentType(160, 64, y, x) ||
                             BoardRules.hasAdjacentType(160, 12, y, x))) {
                         board[y][x] = 161;
@@ -3563,9 +3517,9 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    a = rng.nextInt(8);
+                    roll = rng.nextInt(8);
 
-                    if (a == 1 && y > 0 && board[yUp][x] == 75) {
+                    if (roll == 1 && y > 0 && board[yUp][x] == 75) {
                         board[y][x] = 158;
 
                         if (rng.nextInt(3) == 1) board[yUp][x] = 76;
@@ -3575,7 +3529,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    if (a == 2 && x > 0 && board[y][xLeft] == 75) {
+                    if (roll == 2 && x > 0 && board[y][xLeft] == 75) {
                         board[y][x] = 158;
 
                         if (rng.nextInt(3) == 1) board[y][xLeft] = 76;
@@ -3585,7 +3539,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    if (a == 3 && y < gridLastIndex && board[yDown][x] == 75) {
+                    if (roll == 3 && y < gridLastIndex && board[yDown][x] == 75) {
                         board[y][x] = 158;
 
                         if (rng.nextInt(3) == 1) board[yDown][x] = 76;
@@ -3595,7 +3549,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    if (a == 4 && x < gridLastIndex && board[y][xRight] == 75) {
+                    if (roll == 4 && x < gridLastIndex && board[y][xRight] == 75) {
                         board[y][x] = 158;
 
                         if (rng.nextInt(3) == 1) board[y][xRight] = 76;
@@ -3605,10 +3559,10 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    a = rng.nextInt(900);
+                    roll = rng.nextInt(900);
 
                     // rand = 2 does nothing, so there is no left-hand spawn.
-                    if (a == 1) {
+                    if (roll == 1) {
                         int rand = rng.nextInt(4);
 
                         if (rand == 0 && y > 0 && board[yUp][x] == 0) {
@@ -3632,9 +3586,9 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 162: {
-                    int a = rng.nextInt(400);
+                    int roll = rng.nextInt(400);
 
-                    if (a == 1) {
+                    if (roll == 1) {
                         if (BoardRules.hasWideType(162, 64, y, x) || BoardRules.hasWideType(162, 4, y, x) || BoardRules.hasWideType(162, 5, y, x)
                                 || BoardRules.hasWideType(162, 6, y, x) || BoardRules.hasWideType(162, 7, y, x) || BoardRules.hasWideType(162, 12, y, x)) {
                             break;
@@ -3644,7 +3598,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
 
-                    a = rng.nextInt(12);
+                    roll = rng.nextInt(12);
 
                     If:
                     {
@@ -3656,8 +3610,8 @@ public final class BoardLogic extends BoardBase {
                             break If;
                         }
 
-                        if (a != 1) {
-                            if (a == 2) {
+                        if (roll != 1) {
+                            if (roll == 2) {
                                 if (y > 0 && (board[yUp][x] == 0 ||
                                         board[yUp][x] == 9 || board[yUp][x] == 20
                                         || board[yUp][x] == 24 || board[yUp][x] == 1
@@ -3703,13 +3657,13 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
 
-                    int occupied = 0;
+                    int extinguished = 0;
 
-                    // occupied is reused here as a marker that something changed. It is
+                    // extinguished marks that something changed. It is
                     // unrelated to the move checks above.
                     if (x < gridLastIndex && board[y][xRight] == 65) {
                         board[y][xRight] = 32;
-                        occupied = 1;
+                        extinguished = 1;
                     }
 
                     // The right neighbour and the cell two to the right are each converted
@@ -3717,39 +3671,39 @@ public final class BoardLogic extends BoardBase {
                     // the grid.
                     if (x < gridCells - 2 && board[y][x + 2] == 65) {
                         board[y][x + 2] = 32;
-                        occupied = 1;
+                        extinguished = 1;
                     }
 
                     if (x < gridLastIndex && board[y][xRight] == 81) {
                         board[y][xRight] = 79;
-                        occupied = 1;
+                        extinguished = 1;
                     }
 
                     if (x < gridCells - 2 && board[y][x + 2] == 81) {
                         board[y][x + 2] = 79;
-                        occupied = 1;
+                        extinguished = 1;
                     }
 
                     if (x < gridLastIndex && (board[y][xRight] == 116 || board[y][xRight] == 119 ||
                             board[y][xRight] == 97 || board[y][xRight] == 109
                             || board[y][xRight] == 118)) {
                         board[y][xRight] = 96;
-                        occupied = 1;
+                        extinguished = 1;
                     }
 
                     if (x < gridCells - 2 && (board[y][x + 2] == 116
                             || board[y][x + 2] == 119 || board[y][x + 2] == 97
                             || board[y][x + 2] == 109 || board[y][x + 2] == 118)) {
                         board[y][x + 2] = 96;
-                        occupied = 1;
+                        extinguished = 1;
                     }
 
-                    if (occupied != 0 && extinguishLevel.value == 0) extinguishLevel.value = 1;
+                    if (extinguished != 0 && extinguishLevel.value == 0) extinguishLevel.value = 1;
 
                     break;
                 }
                 case 163: {
-                    int a = rng.nextInt(20);
+                    int roll = rng.nextInt(20);
 
                     If:
                     {
@@ -3761,8 +3715,8 @@ public final class BoardLogic extends BoardBase {
                             break If;
                         }
 
-                        if (a != 1) {
-                            if (a == 2) {
+                        if (roll != 1) {
+                            if (roll == 2) {
                                 if (y > 0 && (board[yUp][x] == 0 ||
                                         board[yUp][x] == 9 || board[yUp][x] == 20
                                         || board[yUp][x] == 24 || board[yUp][x] == 1
@@ -3818,42 +3772,42 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
 
-                    int occupied = 0;
+                    int extinguished = 0;
 
                     if (x < gridLastIndex && board[y][xRight] == 65) {
                         board[y][xRight] = 32;
-                        occupied = 1;
+                        extinguished = 1;
                     }
 
                     if (x < gridCells - 2 && board[y][x + 2] == 65) {
                         board[y][x + 2] = 32;
-                        occupied = 1;
+                        extinguished = 1;
                     }
 
                     if (x < gridLastIndex && board[y][xRight] == 81) {
                         board[y][xRight] = 79;
-                        occupied = 1;
+                        extinguished = 1;
                     }
 
                     if (x < gridCells - 2 && board[y][x + 2] == 81) {
                         board[y][x + 2] = 79;
-                        occupied = 1;
+                        extinguished = 1;
                     }
 
                     if (x < gridLastIndex && (board[y][xRight] == 116 || board[y][xRight] == 119 ||
                             board[y][xRight] == 97 || board[y][xRight] == 109
                             || board[y][xRight] == 118)) {
                         board[y][xRight] = 96;
-                        occupied = 1;
+                        extinguished = 1;
                     }
 
                     if (x < gridCells - 2 && (board[y][x + 2] == 116 || board[y][x + 2] == 119 ||
                             board[y][x + 2] == 97 || board[y][x + 2] == 109 || board[y][x + 2] == 118)) {
                         board[y][x + 2] = 96;
-                        occupied = 1;
+                        extinguished = 1;
                     }
 
-                    if (occupied != 0 && extinguishLevel.value == 0) extinguishLevel.value = 1;
+                    if (extinguished != 0 && extinguishLevel.value == 0) extinguishLevel.value = 1;
 
                     break;
                 }
@@ -4005,40 +3959,40 @@ public final class BoardLogic extends BoardBase {
                     if (rng.nextInt(2) != 1 || y > 0 && x > 0 && y < gridLastIndex && x < gridLastIndex
                             && board[yUp][x] == 186 && board[yDown][x] == 186 && board[y][xLeft] == 186
                             && board[y][xRight] == 186) {
-                        int a = rng.nextInt(8);
+                        int roll = rng.nextInt(8);
 
-                        if (a == 0 && y > 0 && board[yUp][x] == 0) {
+                        if (roll == 0 && y > 0 && board[yUp][x] == 0) {
                             board[yUp][x] = 186;
                             board[y][x] = 0;
                         }
-                        if (a == 1 && x > 0 && board[y][xLeft] == 0) {
+                        if (roll == 1 && x > 0 && board[y][xLeft] == 0) {
                             board[y][xLeft] = 186;
                             board[y][x] = 0;
                         }
-                        if (a == 2 && y < gridLastIndex && board[yDown][x] == 0) {
+                        if (roll == 2 && y < gridLastIndex && board[yDown][x] == 0) {
                             board[yDown][x] = 186;
                             board[y][x] = 0;
                         }
-                        if (a == 3 && x < gridLastIndex && board[y][xRight] == 0) {
+                        if (roll == 3 && x < gridLastIndex && board[y][xRight] == 0) {
                             board[y][xRight] = 186;
                             board[y][x] = 0;
                         }
-                        if (a == 4 && y > 0 && x > 0 && board[yUp][xLeft] == 0
+                        if (roll == 4 && y > 0 && x > 0 && board[yUp][xLeft] == 0
                                 && (board[yUp][x] == 0 || board[y][xLeft] == 0)) {
                             board[yUp][xLeft] = 186;
                             board[y][x] = 0;
                         }
-                        if (a == 5 && y < gridLastIndex && x > 0 && board[yDown][xLeft] == 0
+                        if (roll == 5 && y < gridLastIndex && x > 0 && board[yDown][xLeft] == 0
                                 && (board[yDown][x] == 0 || board[y][xLeft] == 0)) {
                             board[yDown][xLeft] = 186;
                             board[y][x] = 0;
                         }
-                        if (a == 6 && y > 0 && x < gridLastIndex && board[yUp][xRight] == 0
+                        if (roll == 6 && y > 0 && x < gridLastIndex && board[yUp][xRight] == 0
                                 && (board[yUp][x] == 0 || board[y][xRight] == 0)) {
                             board[yUp][xRight] = 186;
                             board[y][x] = 0;
                         }
-                        if (a == 7 && y < gridLastIndex && x < gridLastIndex && board[yDown][xRight] == 0
+                        if (roll == 7 && y < gridLastIndex && x < gridLastIndex && board[yDown][xRight] == 0
                                 && (board[yDown][x] == 0 || board[y][xRight] == 0)) {
                             board[yDown][xRight] = 186;
                             board[y][x] = 0;
@@ -4365,9 +4319,9 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 case 192: {
-                    int a = rng.nextInt(4);
-                    // Maps a = 0, 1, 2, 3 to 193, 194, 196, 195.
-                    int next = a != 0 ? a != 1 ? a != 2 ? 195 : 196 : 194 : 193;
+                    int pick = rng.nextInt(4);
+                    // Maps pick = 0, 1, 2, 3 to 193, 194, 196, 195.
+                    int next = pick != 0 ? pick != 1 ? pick != 2 ? 195 : 196 : 194 : 193;
 
                     // These side-specific matches take priority over everything else. Each one
                     // puts a 2 back in the neighbour's place.
@@ -4408,17 +4362,17 @@ public final class BoardLogic extends BoardBase {
                     // Works like case 89, but acts on 192: a 192 on the right leaves a 192
                     // behind, and a 2 on the right leaves this cell as 192 and that cell as
                     // 89.
-                    int d = rng.nextInt(10000);
+                    int roll = rng.nextInt(10000);
 
-                    if (d == 1) {
+                    if (roll == 1) {
                         board[y][x] = 192;
                         break;
                     }
 
                     if (x < gridLastIndex && board[y][xRight] == 192) {
-                        d = rng.nextInt(120);
+                        roll = rng.nextInt(120);
 
-                        if (d == 1) {
+                        if (roll == 1) {
                             board[y][x] = 192;
                             break;
                         }
@@ -4463,9 +4417,9 @@ public final class BoardLogic extends BoardBase {
                     }
 
                     if (board[y][x] == 199) {
-                        int a = rng.nextInt(5);
+                        int roll = rng.nextInt(5);
 
-                        if (a == 1 || a == 4) {
+                        if (roll == 1 || roll == 4) {
                             int occupied = 0;
 
                             if (x < gridLastIndex) occupied = board[y][xRight];
@@ -4499,7 +4453,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y][x] = board[y][xRight];
                                 board[y][xRight] = 199;
                             }
-                        } else if (a == 2 && y > 0) {
+                        } else if (roll == 2 && y > 0) {
                             int occupied = board[yUp][x];
 
                             if (occupied == 1 || occupied == 73 || occupied == 76 || occupied == 9 || occupied == 24 || occupied == 20
@@ -4509,7 +4463,7 @@ public final class BoardLogic extends BoardBase {
                                 board[y][x] = occupied;
                                 board[yUp][x] = 199;
                             }
-                        } else if (a == 3 && y < gridLastIndex) {
+                        } else if (roll == 3 && y < gridLastIndex) {
                             int occupied = board[yDown][x];
 
                             if (occupied == 1 || occupied == 73 || occupied == 76 || occupied == 9 || occupied == 24 || occupied == 20
@@ -4736,15 +4690,15 @@ public final class BoardLogic extends BoardBase {
                     // above, and not in the exclusion list, encoding it as value + 500. If the
                     // neighbour is already above 500, its value is copied unchanged. The
                     // neighbour itself is left as it was.
-                    int diff = rng.nextInt(4) + 1;
+                    int dir = rng.nextInt(4) + 1;
 
-                    int iD = 0;
+                    int neighbour = 0;
 
-                    if (diff == 1) {
-                        if (y > 0) iD = board[yUp][x];
+                    if (dir == 1) {
+                        if (y > 0) neighbour = board[yUp][x];
 
-                        if (y > 0 && iD != 0 && iD < 500 && iD != 68 && iD != 2 && iD != 16 && iD != 27 &&
-                                iD != 54 && iD != 55 && iD != 148) {
+                        if (y > 0 && neighbour != 0 && neighbour < 500 && neighbour != 68 && neighbour != 2 && neighbour != 16 && neighbour != 27 &&
+                                neighbour != 54 && neighbour != 55 && neighbour != 148) {
 
                             board[y][x] = board[yUp][x] + 500;
 
@@ -4755,11 +4709,11 @@ public final class BoardLogic extends BoardBase {
                             board[y][x] = board[yUp][x];
 
                         }
-                    } else if (diff == 2) {
-                        if (y < gridLastIndex) iD = board[yDown][x];
+                    } else if (dir == 2) {
+                        if (y < gridLastIndex) neighbour = board[yDown][x];
 
-                        if (y < gridLastIndex && iD != 0 && iD < 500 && iD != 68 && iD != 2 && iD != 16 && iD != 27 &&
-                                iD != 54 && iD != 55 && iD != 148) {
+                        if (y < gridLastIndex && neighbour != 0 && neighbour < 500 && neighbour != 68 && neighbour != 2 && neighbour != 16 && neighbour != 27 &&
+                                neighbour != 54 && neighbour != 55 && neighbour != 148) {
 
                             board[y][x] = board[yDown][x] + 500;
 
@@ -4770,11 +4724,11 @@ public final class BoardLogic extends BoardBase {
                             board[y][x] = board[yDown][x];
 
                         }
-                    } else if (diff == 3) {
-                        if (x > 0) iD = board[y][xLeft];
+                    } else if (dir == 3) {
+                        if (x > 0) neighbour = board[y][xLeft];
 
-                        if (x > 0 && iD != 0 && iD < 500 && iD != 68 && iD != 2 && iD != 16 && iD != 27 &&
-                                 iD != 54 && iD != 55 && iD != 148) {
+                        if (x > 0 && neighbour != 0 && neighbour < 500 && neighbour != 68 && neighbour != 2 && neighbour != 16 && neighbour != 27 &&
+                                 neighbour != 54 && neighbour != 55 && neighbour != 148) {
 
                             board[y][x] = board[y][xLeft] + 500;
 
@@ -4785,11 +4739,11 @@ public final class BoardLogic extends BoardBase {
                             board[y][x] = board[y][xLeft];
 
                         }
-                    } else if (diff == 4){
-                        if (x < gridLastIndex) iD = board[y][xRight];
+                    } else if (dir == 4){
+                        if (x < gridLastIndex) neighbour = board[y][xRight];
 
-                        if (x < gridLastIndex && iD != 0 && iD < 500 && iD != 68 && iD != 2 && iD != 16 && iD != 27 &&
-                                iD != 54 && iD != 55 && iD != 148) {
+                        if (x < gridLastIndex && neighbour != 0 && neighbour < 500 && neighbour != 68 && neighbour != 2 && neighbour != 16 && neighbour != 27 &&
+                                neighbour != 54 && neighbour != 55 && neighbour != 148) {
 
                             board[y][x] = board[y][xRight] + 500;
 
@@ -4809,89 +4763,89 @@ public final class BoardLogic extends BoardBase {
 
 
 	// Determines whether to move a unit, and in which direction
-	private static void moveUnit(int a, int b) {
+	private static void moveUnit(int row, int col) {
 		int pushFlag = 0;
 
-		for (int c = 0; c < ignitionIds.length; c++) {
-			if (board[a][b] == ignitionIds[c]) { pushFlag++; }
+		for (int i = 0; i < ignitionIds.length; i++) {
+			if (board[row][col] == ignitionIds[i]) { pushFlag++; }
 		}
-		for (int c = 0; c < meltIds.length; c++) {
-			if (board[a][b] == meltIds[c]) { pushFlag++; }
+		for (int i = 0; i < meltIds.length; i++) {
+			if (board[row][col] == meltIds[i]) { pushFlag++; }
 		}
 		// Units in both push and pull lists count twice (pushFlag 2). Plain 66 units with no flag
 		// still enter, and each call acts only with chance 6/7.
-		if (((pushFlag != 0) || (board[a][b] == 66)) && (rng.nextInt(7) < 6)) {
-			// Only the first 142 found in column b matters; every path returns after it.
-			for (int c = 0; c < gridCells; c++) {
-				if (board[c][b] == 142) {
+		if (((pushFlag != 0) || (board[row][col] == 66)) && (rng.nextInt(7) < 6)) {
+			// Only the first 142 found in column col matters; every path returns after it.
+			for (int scanRow = 0; scanRow < gridCells; scanRow++) {
+				if (board[scanRow][col] == 142) {
 					// Distance to the nearest 142 towards higher rows, and whether a blocker lies on the way
-					int l = 0; int d = 0; int e = a; int f = 0;
-					while (e < gridCells) {
-						l++;
+					int downDist = 0; int downBlocked = 0; int downScan = row; int downFound = 0;
+					while (downScan < gridCells) {
+						downDist++;
 						for (int j = 0; j < coolIds.length; j++) {
-							if (board[e][b] == coolIds[j]) { d = 1; }
+							if (board[downScan][col] == coolIds[j]) { downBlocked = 1; }
 						}
-						if (board[e][b] == 142) { f = 1; break; }
-						e++;
+						if (board[downScan][col] == 142) { downFound = 1; break; }
+						downScan++;
 					}
-					if (f == 0) { l = gridCells + 1; }
+					if (downFound == 0) { downDist = gridCells + 1; }
 					// The same towards lower rows
-					int l2 = 0; int d2 = 0; int e2 = a; int f2 = 0;
-					while (e2 >= 0) {
-						l2++;
+					int upDist = 0; int upBlocked = 0; int upScan = row; int upFound = 0;
+					while (upScan >= 0) {
+						upDist++;
 						for (int j = 0; j < coolIds.length; j++) {
-							if (board[e2][b] == coolIds[j]) { d2 = 1; }
+							if (board[upScan][col] == coolIds[j]) { upBlocked = 1; }
 						}
-						if (board[e2][b] == 142) { f2 = 1; break; }
-						e2--;
+						if (board[upScan][col] == 142) { upFound = 1; break; }
+						upScan--;
 					}
-					if (f2 == 0) { l2 = gridCells + 1; }
+					if (upFound == 0) { upDist = gridCells + 1; }
 					// A double mover falls back to a single step one time in three.
 					if ((pushFlag == 2) && (rng.nextInt(3) == 1)) {
 						pushFlag = 1;
 					}
 					// Equal distances with neither side blocked match neither branch, so nothing
 					// happens.
-					if (((l != (gridCells + 1)) && (((l < l2) || (d2 != 0))) && (d == 0))) {
+					if (((downDist != (gridCells + 1)) && (((downDist < upDist) || (upBlocked != 0))) && (downBlocked == 0))) {
 						if ((pushFlag == 1) && (rng.nextInt(3) < 2)) {
-							if ((a > 0) && (board[a - 1][b] == 0)) {
-								int t = board[a][b];
-								board[a][b] = board[a - 1][b];
-								board[a - 1][b] = t;
+							if ((row > 0) && (board[row - 1][col] == 0)) {
+								int t = board[row][col];
+								board[row][col] = board[row - 1][col];
+								board[row - 1][col] = t;
 								// Only starts the effect when idle, so a running one is not
 								// restarted.
 								if (fanLevel.value == 0) { fanLevel.value = 1; }
 							}
-						} else if ((pushFlag == 2) && (a > 1) && (board[a - 2][b] == 0) && (board[a - 1][b] == 0)) {
-							int t = board[a][b];
-							board[a][b] = board[a - 2][b];
-							board[a - 2][b] = t;
+						} else if ((pushFlag == 2) && (row > 1) && (board[row - 2][col] == 0) && (board[row - 1][col] == 0)) {
+							int t = board[row][col];
+							board[row][col] = board[row - 2][col];
+							board[row - 2][col] = t;
 							if (fanLevel.value == 0) { fanLevel.value = 1; }
 						}
 						// This reads the cell after any swap, so 66 becomes 67 only if it did not
 						// move.
-						if (board[a][b] == 66) {
-							board[a][b] = 67;
+						if (board[row][col] == 66) {
+							board[row][col] = 67;
 							if (windPowerLevel.value == 0) { windPowerLevel.value = 1; }
 						}
 						return;
 					}
-					if ((l2 != (gridCells + 1)) && ((l > l2) || (d != 0)) && (d2 == 0)) {
+					if ((upDist != (gridCells + 1)) && ((downDist > upDist) || (downBlocked != 0)) && (upBlocked == 0)) {
 						if ((pushFlag == 1) && (rng.nextInt(3) < 2)) {
-							if ((a < (gridCells - 1)) && (board[a + 1][b] == 0)) {
-								int t = board[a][b];
-								board[a][b] = board[a + 1][b];
-								board[a + 1][b] = t;
+							if ((row < (gridCells - 1)) && (board[row + 1][col] == 0)) {
+								int t = board[row][col];
+								board[row][col] = board[row + 1][col];
+								board[row + 1][col] = t;
 								if (fanLevel.value == 0) { fanLevel.value = 1; }
 							}
-						} else if ((pushFlag == 2) && (a < (gridCells - 2)) && (board[a + 2][b] == 0) && (board[a + 1][b] == 0)) {
-							int t = board[a][b];
-							board[a][b] = board[a + 2][b];
-							board[a + 2][b] = t;
+						} else if ((pushFlag == 2) && (row < (gridCells - 2)) && (board[row + 2][col] == 0) && (board[row + 1][col] == 0)) {
+							int t = board[row][col];
+							board[row][col] = board[row + 2][col];
+							board[row + 2][col] = t;
 							if (fanLevel.value == 0) { fanLevel.value = 1; }
 						}
-						if (board[a][b] == 66) {
-							board[a][b] = 67;
+						if (board[row][col] == 66) {
+							board[row][col] = 67;
 							if (windPowerLevel.value == 0) { windPowerLevel.value = 1; }
 							return;
 						}
@@ -4979,7 +4933,7 @@ public final class BoardLogic extends BoardBase {
                         || board[row][col] == 6 || board[row][col] == 7)) {
                         board[row][col] = 0;
                     } else if (board[row][col] == 4) {
-                        // `pushes` counts every step a 4, 5 or 6 is active, whether or not it
+                        // `mCount` counts every step a 4, 5 or 6 is active, whether or not it
                         // actually moves.
                         mCount++;
                         // A 4 with room on its left turns into a pair of 5s, one in place and one
@@ -5005,7 +4959,7 @@ public final class BoardLogic extends BoardBase {
                         }
                     } else if (board[row][col] == 7) {
                         // A 7 with an empty left cell disappears with 1-in-4 chance per step. It
-                        // is not counted in `pushes`.
+                        // is not counted in `mCount`.
                         if (rng.nextInt(4) + 1 == 1 && col > 0 && board[row][leftCol] == 0) {
                             board[row][col] = 0;
                         }
@@ -5497,7 +5451,7 @@ public final class BoardLogic extends BoardBase {
                                 board[row][leftCol] = 8;
                             } else if (roll == 1) {
                                 int downValue = 0;
-                                // `limit` bounds the downward read, so a cell with `row == gridLastIndex`
+                                // `gridLastIndex` bounds the downward read, so a cell with `row == gridLastIndex`
                                 // never moves down.
                                 if (row < gridLastIndex) {
                                     downValue = board[downRow][col];
@@ -5881,7 +5835,7 @@ public final class BoardLogic extends BoardBase {
                         if (board[row][col] == 58) {
                             int roll = rng.nextInt(2) + 1;
                             // `spawnRoll` is 1 to 6000. A 1 turns the 58 into 3 and raises
-                            // `expiry`. A 2 or 3 clears it, unless 22 is enabled and an adjacent
+                            // `decayLevel`. A 2 or 3 clears it, unless 22 is enabled and an adjacent
                             // 22 holds it in place.
                             int spawnRoll = rng.nextInt(6000) + 1;
                             if (spawnRoll == 1) {
@@ -5938,7 +5892,7 @@ public final class BoardLogic extends BoardBase {
                         break;
                     }
                     case 65: {
-                        // Any 65 on the board raises `shield` the first time it is stepped.
+                        // Any 65 on the board raises `woodFireLevel` the first time it is stepped.
                         if (woodFireLevel.value == 0) {
                             woodFireLevel.value = 1;
                         }
@@ -6154,7 +6108,7 @@ public final class BoardLogic extends BoardBase {
                     case 98: {
                         // `nextInt(60)` gives 0 to 59. Values 1 and 2 (1 in 60 each) switch
                         // between the three types 98, 100 and 101. Otherwise the type spreads 99
-                        // up and down, unless `frozen` is set and `mode` equals `emptyElement`.
+                        // up and down, unless `drawing` is set and `altBrush` equals `emptyElement`.
                         int roll = rng.nextInt(60);
                         if (roll == 1) {
                             board[row][col] = 100;
@@ -6303,7 +6257,7 @@ public final class BoardLogic extends BoardBase {
                             int climb = rng.nextInt(8);
                             // When `penetration == 1` (1 in 4) and the target is occupied, the 103
                             // is consumed. Its own cell is cleared, the target stays as it was,
-                            // and `drain` is raised.
+                            // and `corrosiveLevel` is raised.
                             int penetration = rng.nextInt(4);
                             if (climb == 1) {
                                 int leftValue = 0;
@@ -6470,7 +6424,7 @@ public final class BoardLogic extends BoardBase {
                                 || BoardRules.hasReachType(120, 195, row, col)
                                 || BoardRules.hasReachType(120, 196, row, col)
                                 || BoardRules.hasReachType(120, 198, row, col))) {
-                            // `ion` is raised only when an adjacent 131 is present, even though
+                            // `thermoLaserLevel` is raised only when an adjacent 131 is present, even though
                             // many other types can set off the change to 122.
                             if (thermoLaserLevel.value == 0 && BoardRules.hasAdjacentType(120, 131, row, col)) {
                                 thermoLaserLevel.value = 1;
@@ -6642,14 +6596,14 @@ public final class BoardLogic extends BoardBase {
                             || leftValue == 169 || leftValue == 170)) {
                             // Moving 135 left swaps it with the left cell, except that types 10,
                             // 77, 4 to 7, 31, 70 and 147 are consumed and leave 0 behind.
-                            int current = board[row][leftCol];
-                            if (current == 10 || current == 77 || current == 4 || current == 5
-                                || current == 6 || current == 7 || current == 31 || current == 70
-                                || current == 147) {
-                                current = 0;
+                            int carried = board[row][leftCol];
+                            if (carried == 10 || carried == 77 || carried == 4 || carried == 5
+                                || carried == 6 || carried == 7 || carried == 31 || carried == 70
+                                || carried == 147) {
+                                carried = 0;
                             }
                             board[row][leftCol] = 135;
-                            board[row][col] = current;
+                            board[row][col] = carried;
                         } else if (col <= 0 || board[row][leftCol] != 135) {
                             board[row][col] = 136;
                         }
@@ -6962,7 +6916,7 @@ public final class BoardLogic extends BoardBase {
                     case 171: {
                         boolean movedTile = false;
                         // A 171 between 177 walls turns the corner like 123 does, and records
-                        // which side was hit. `clear` is raised once all four hit flags are true.
+                        // which side was hit. `mirrorExpertLevel` is raised once all four hit flags are true.
                         if (BoardRules.hasAdjacentType(171, 177, row, col)) {
                             if (row < gridLastIndex && col > 0 && board[row][col - 1] == 177 && board[downRow][col] == 177) {
                                 if (row > 0) {
@@ -6989,7 +6943,7 @@ public final class BoardLogic extends BoardBase {
                         if (laserBeamLevel.value == 0) {
                             laserBeamLevel.value = 1;
                         }
-                        // `hazard` is checked only on every fifth tick.
+                        // `photoSensorLevel` is checked only on every fifth tick.
                         if (frameCounter % 5 == 0 && photoSensorLevel.value == 0
                             && (BoardRules.hasNearType(171, 121, row, col) || BoardRules.hasNearType(171, 131, row, col))) {
                             photoSensorLevel.value = 1;
@@ -7262,7 +7216,7 @@ public final class BoardLogic extends BoardBase {
                         && !BoardRules.hasAdjacentType(21, 73, y, x) && !BoardRules.hasAdjacentType(21, 76, y, x)
                         && !BoardRules.hasNearType(21, 11, y, x) && !BoardRules.hasAdjacentType(21, 8, y, x)) {
                     // Neither 4 nor 5 is adjacent. Otherwise the tile skips movement and may paint
-                    // 4 around itself (line 121).
+                    // 4 around itself (further down).
                     if (!BoardRules.hasAdjacentType(21, 4, y, x) && !BoardRules.hasAdjacentType(21, 5, y, x)) {
                         // rng.nextInt(2) == 1 makes this a 50% chance, and it applies
                         // only while some 96 is on the board. The arguments passed to hasWideType
@@ -7332,7 +7286,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
                 // Reached when a listed kind is both on the board and adjacent, judged by the
-                // check at line 62. Kind 39 is painted with size 4 centred here, which may
+                // check at the top of this case. Kind 39 is painted with size 4 centred here, which may
                 // overwrite this tile.
                 BoardRules.paintBrush(39, y, x, 4);
                 if (potassiumLevel.value == 0) {
@@ -7477,7 +7431,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
             case 57:
-                // reactNeighbors is only called while some 55 is on the board. It may replace this
+                // slideRight is only called while some 55 is on the board. It may replace this
                 // tile, so the kind is checked again below.
                 if (scratchFlags[55]) {
                     BoardRules.slideRight(57, y, x);
@@ -7821,7 +7775,7 @@ public final class BoardLogic extends BoardBase {
                     // needs chance == 1, a 1-in-7 chance.
                     int chance = rng.nextInt(7);
                     // The same pattern as case 21: a global presence test, or'ed with a near-reach
-                    // test. If neither holds, the tile falls through to become 94 at line 615.
+                    // test. If neither holds, the tile falls through to become 94 further down.
                     if (!scratchFlags[4] && !scratchFlags[5] && !scratchFlags[6] && !scratchFlags[7]
                             && !scratchFlags[12] && !scratchFlags[10] && !scratchFlags[88] && !scratchFlags[89]
                             && !scratchFlags[91] && !scratchFlags[90] && !scratchFlags[64]
@@ -8113,7 +8067,7 @@ public final class BoardLogic extends BoardBase {
                     if (chance == 1) {
                         board[y][x] = 0;
                     }
-                    // This check runs after the clear at line 820. A cleared cell with a trigger
+                    // This check runs after the clear just above. A cleared cell with a trigger
                     // in reach becomes 96 again, so the clear is undone on that step.
                     if (BoardRules.hasWideType(97, 1, y, x) || BoardRules.hasWideType(97, 73, y, x)
                             || BoardRules.hasWideType(97, 76, y, x) || BoardRules.hasNearType(97, 56, y, x)
@@ -8325,7 +8279,7 @@ public final class BoardLogic extends BoardBase {
                     break;
                 }
             case 110:
-                // Any listed kind being adjacent turns 110 into 111 at line 1073, with no random
+                // Any listed kind being adjacent turns 110 into 111 further down, with no random
                 // chance. Unlike cases 108 and 117, 64 has no exception here.
                 if (!BoardRules.hasAdjacentType(110, 4, y, x) && !BoardRules.hasAdjacentType(110, 5, y, x)
                         && !BoardRules.hasAdjacentType(110, 6, y, x) && !BoardRules.hasAdjacentType(110, 7, y, x)
@@ -8814,7 +8768,7 @@ public final class BoardLogic extends BoardBase {
                         rightType = board[y][rightCol];
                     }
                     // 136 advances right over any of the listed kinds. Anything else on the right,
-                    // or the right edge, ends it as 135 at line 1496.
+                    // or the right edge, ends it as 135 below.
                     if (x < gridLastIndex && (rightType == 0 || rightType == 1 || rightType == 73 || rightType == 76
                             || rightType == 36 || rightType == 4 || rightType == 5 || rightType == 6 || rightType == 7
                             || rightType == 31 || rightType == 70 || rightType == 147 || rightType == 10
@@ -9236,10 +9190,9 @@ public final class BoardLogic extends BoardBase {
                             }
                             // One pass over solventIds classifies both the right cell and the cell
                             // two to the right.
-                            int[] stopList = BoardBase.solventIds;
                             boolean downRight2IsStop = false;
                             boolean rightIsStop = false;
-                            for (int tile : stopList) {
+                            for (int tile : BoardBase.solventIds) {
                                 if (upRight && rightType == tile) {
                                     rightIsStop = true;
                                 }
@@ -10119,14 +10072,14 @@ public final class BoardLogic extends BoardBase {
 
 	/**
 	 * Cellular-automaton step over the square grid board[gridCells][gridCells], rows indexed by i (0 at top) and
-	 * columns by j; last is gridCells - 1. Cells are rewritten in place, so a cell changed earlier in a
+	 * columns by j; gridLastIndex is gridCells - 1. Cells are rewritten in place, so a cell changed earlier in a
 	 * pass is seen in its new state by cells visited later in the same pass.
 	 */
 
 
     /**
      * Runs one simulation tick. The first pass walks rows from the bottom up so that a cell moved
-     * down into row i + 1 has already been visited and is not moved again this frameCounter; the second
+     * down into row i + 1 has already been visited and is not moved again this tick; the second
      * pass walks top-down for the same reason with upward movers. Reversing either loop direction
      * would let a single cell travel the whole column in one tick.
      */
@@ -10134,9 +10087,9 @@ public final class BoardLogic extends BoardBase {
 
         // Bottom-up pass: cells that move or spread downward
         for (int i = gridLastIndex; i >= 0; i--) {
-            // i2 is the row below; every use of it is guarded by i < gridLastIndex, so it never indexes
+            // iDown is the row below; every use of it is guarded by i < gridLastIndex, so it never indexes
             // past the grid.
-            int i2 = i + 1;
+            int iDown = i + 1;
             for (int j = gridLastIndex; j >= 0; j--) {
                 int cell = board[i][j];
                 // 91 swaps its way down through 2 cells one row per tick. With no 2 below it, it
@@ -10147,7 +10100,7 @@ public final class BoardLogic extends BoardBase {
                     // lies below.
                     if (rng.nextInt(10000) == 1) {
                         board[i][j] = 2;
-                    } else if (i < gridLastIndex && board[i2][j] == 2) {
+                    } else if (i < gridLastIndex && board[iDown][j] == 2) {
 
                         // About one in 120 it stops here as 2 instead of moving on. Both branches
                         // write 2 into the current cell; only the else branch also moves the 91
@@ -10156,7 +10109,7 @@ public final class BoardLogic extends BoardBase {
                             board[i][j] = 2;
                         } else {
                             board[i][j] = 2;
-                            board[i2][j] = 91;
+                            board[iDown][j] = 91;
                         }
 
                     } else {
@@ -10173,19 +10126,19 @@ public final class BoardLogic extends BoardBase {
 
                     if (rng.nextInt(10000) == 1) {
                         board[i][j] = 192;
-                    } else if (i < gridLastIndex && board[i2][j] == 192) {
+                    } else if (i < gridLastIndex && board[iDown][j] == 192) {
 
                         if (rng.nextInt(120) == 1) {
                             board[i][j] = 192;
                         } else {
                             board[i][j] = 192;
-                            board[i2][j] = 196;
+                            board[iDown][j] = 196;
                         }
 
-                    } else if (i < gridLastIndex && board[i2][j] == 2) {
+                    } else if (i < gridLastIndex && board[iDown][j] == 2) {
 
                         board[i][j] = 192;
-                        board[i2][j] = 91;
+                        board[iDown][j] = 91;
 
                     } else {
                         board[i][j] = 194;
@@ -10196,9 +10149,9 @@ public final class BoardLogic extends BoardBase {
                     // 125 touching 177 can drop a 123 to its left (or 124 to its right) when the
                     // 177 cells sit both beside and below it, and then empties itself.
                     if (BoardRules.hasAdjacentType(125, 177, i, j)) {
-                        // The j < gridLastIndex and i < gridLastIndex guards come first so the j + 1 and i2 reads
+                        // The j < gridLastIndex and i < gridLastIndex guards come first so the j + 1 and iDown reads
                         // stay inside the grid.
-                        if (i < gridLastIndex && j < gridLastIndex && board[i][j + 1] == 177 && board[i2][j] == 177) {
+                        if (i < gridLastIndex && j < gridLastIndex && board[i][j + 1] == 177 && board[iDown][j] == 177) {
                             // At the left edge there is no column j - 1 for the 123, so only the
                             // current cell is cleared.
                             if (j > 0) {
@@ -10208,7 +10161,7 @@ public final class BoardLogic extends BoardBase {
                                 }
                             }
                             board[i][j] = 0;
-                        } else if (i < gridLastIndex && j > 0 && board[i2][j] == 177 && board[i][j - 1] == 177) {
+                        } else if (i < gridLastIndex && j > 0 && board[iDown][j] == 177 && board[i][j - 1] == 177) {
                             if (j < gridLastIndex) {
                                 board[i][j + 1] = 124;
                                 if (reflectLevel.value == 0) {
@@ -10221,11 +10174,11 @@ public final class BoardLogic extends BoardBase {
 
                     // This runs even if the 177 branch above just cleared the cell, because it
                     // reads the cell below and not the current one.
-                    if (i < gridLastIndex && board[i2][j] == 0) {
-                        board[i2][j] = 125;
+                    if (i < gridLastIndex && board[iDown][j] == 0) {
+                        board[iDown][j] = 125;
                         board[i][j] = 0;
-                    } else if (i < gridLastIndex && board[i2][j] == 16) {
-                        board[i2][j] = 129;
+                    } else if (i < gridLastIndex && board[iDown][j] == 16) {
+                        board[iDown][j] = 129;
                         board[i][j] = 0;
                         if (transparencyLevel.value == 0) {
                             transparencyLevel.value = 1;
@@ -10248,13 +10201,13 @@ public final class BoardLogic extends BoardBase {
 
                     // 129 sinks through 16, leaving 16 behind. On reaching empty space it releases
                     // a 125 and leaves 16.
-                    if (i < gridLastIndex && board[i2][j] == 16) {
-                        board[i2][j] = 129;
+                    if (i < gridLastIndex && board[iDown][j] == 16) {
+                        board[iDown][j] = 129;
                         board[i][j] = 16;
-                    } else if (i < gridLastIndex && board[i2][j] == 0) {
-                        board[i2][j] = 125;
+                    } else if (i < gridLastIndex && board[iDown][j] == 0) {
+                        board[iDown][j] = 125;
                         board[i][j] = 16;
-                    } else if (i < gridLastIndex && board[i2][j] != 16 && !BoardRules.hasAdjacentType(129, 122, i, j)
+                    } else if (i < gridLastIndex && board[iDown][j] != 16 && !BoardRules.hasAdjacentType(129, 122, i, j)
                             && !BoardRules.hasAdjacentType(129, 120, i, j) && !BoardRules.hasAdjacentType(129, 500, i, j)
                             && !BoardRules.hasAdjacentType(129, 629, i, j) && !BoardRules.hasAdjacentType(129, 16, i, j)) {
                         board[i][j + 1] = 10;
@@ -10270,22 +10223,22 @@ public final class BoardLogic extends BoardBase {
                     // leftRun and rightRun count the contiguous 164/165 cells on each side of j in
                     // this row, stopping at the grid edge. Example: the row 0,164,165[j],164,164,0
                     // gives leftRun 1 and rightRun 2.
-                    int m = j;
+                    int scanCol = j;
 
-                    while (m > 0) {
-                        m--;
-                        if (board[i][m] != 164 && board[i][m] != 165) {
+                    while (scanCol > 0) {
+                        scanCol--;
+                        if (board[i][scanCol] != 164 && board[i][scanCol] != 165) {
                             break;
                         }
                         leftRun++;
                     }
 
                     int rightRun = 0;
-                    m = j;
+                    scanCol = j;
 
-                    while (m < gridLastIndex) {
-                        m++;
-                        if (board[i][m] != 164 && board[i][m] != 165) {
+                    while (scanCol < gridLastIndex) {
+                        scanCol++;
+                        if (board[i][scanCol] != 164 && board[i][scanCol] != 165) {
                             break;
                         }
                         rightRun++;
@@ -10324,7 +10277,7 @@ public final class BoardLogic extends BoardBase {
 
                     // This re-reads board[i][j], because the branch above may have just turned it
                     // into 164; only a cell still 165 drips here.
-                    if (board[i][j] == 165 && i < gridLastIndex && (board[i2][j] == 0 || board[i2][j] == 169)) {
+                    if (board[i][j] == 165 && i < gridLastIndex && (board[iDown][j] == 0 || board[iDown][j] == 169)) {
 
                         // One in 16 that the cell stops being 165 once it drips.
                         if (rng.nextInt(16) == 1) {
@@ -10339,10 +10292,10 @@ public final class BoardLogic extends BoardBase {
                                 && (j > 1 && board[i + 1][j - 2] != 169 || j <= 1)
                                 && (j > gridLastIndex && board[i + 1][j + 1] != 169 || j <= gridLastIndex)
                                 && (j > gridCells - 2 && board[i + 1][j + 2] != 169 || j <= gridCells - 2)) {
-                            board[i2][j] = 169;
+                            board[iDown][j] = 169;
                         }
 
-                    } else if (board[i][j] == 165 && i < gridLastIndex && (board[i2][j] == 16 || board[i2][j] == 173)) {
+                    } else if (board[i][j] == 165 && i < gridLastIndex && (board[iDown][j] == 16 || board[iDown][j] == 173)) {
 
                         if (rng.nextInt(16) == 1) {
                             board[i][j] = 164;
@@ -10352,7 +10305,7 @@ public final class BoardLogic extends BoardBase {
                                 && (j > 1 && board[i + 1][j - 2] != 173 || j <= 1)
                                 && (j > gridLastIndex && board[i + 1][j + 1] != 173 || j <= gridLastIndex)
                                 && (j > gridCells - 2 && board[i + 1][j + 2] != 173 || j <= gridCells - 2)) {
-                            board[i2][j] = 173;
+                            board[iDown][j] = 173;
                         }
 
                     } else {
@@ -10378,8 +10331,8 @@ public final class BoardLogic extends BoardBase {
 
                         // A body of 165-family cells below also counts as settled, so this cell
                         // does not decay.
-                        if (i < gridLastIndex && (board[i2][j] == 167 || board[i2][j] == 168 || board[i2][j] == 165
-                                || board[i2][j] == 166)) {
+                        if (i < gridLastIndex && (board[iDown][j] == 167 || board[iDown][j] == 168 || board[iDown][j] == 165
+                                || board[iDown][j] == 166)) {
                             settled = true;
                         }
 
@@ -10399,14 +10352,14 @@ public final class BoardLogic extends BoardBase {
                     boolean hosePlaced = false;
 
                     if (BoardRules.hasAdjacentType(169, 177, i, j)) {
-                        if (i < gridLastIndex && j < gridLastIndex && board[i][j + 1] == 177 && board[i2][j] == 177) {
+                        if (i < gridLastIndex && j < gridLastIndex && board[i][j + 1] == 177 && board[iDown][j] == 177) {
                             if (j > 0) {
                                 board[i][j - 1] = 171;
                                 hosePlaced = true;
                                 westHit = true;
                             }
                             board[i][j] = 0;
-                        } else if (i < gridLastIndex && j > 0 && board[i2][j] == 177 && board[i][j - 1] == 177) {
+                        } else if (i < gridLastIndex && j > 0 && board[iDown][j] == 177 && board[i][j - 1] == 177) {
                             if (j < gridLastIndex) {
                                 board[i][j + 1] = 172;
                                 hosePlaced = true;
@@ -10477,7 +10430,7 @@ public final class BoardLogic extends BoardBase {
                             boolean hasBelow = i < gridLastIndex;
                             boolean hasTwoBelow = i < gridCells - 2;
 
-                            int below = hasBelow ? board[i2][j] : 0;
+                            int below = hasBelow ? board[iDown][j] : 0;
                             int twoBelow = hasTwoBelow ? board[i + 2][j] : 0;
 
                             boolean belowDissolves = false;
@@ -10500,7 +10453,7 @@ public final class BoardLogic extends BoardBase {
                                     || below == 169 || below == 6 || below == 7)) {
                                 // Spreads into up to two cells below when they are empty,
                                 // dissolvable or in the passable set.
-                                board[i2][j] = 169;
+                                board[iDown][j] = 169;
                                 if (hasTwoBelow && (twoBelowDissolves || twoBelow == 0 || twoBelow == 31
                                         || twoBelow == 70 || twoBelow == 169 || twoBelow == 6 || twoBelow == 7)) {
                                     board[i + 2][j] = 169;
@@ -10521,7 +10474,7 @@ public final class BoardLogic extends BoardBase {
 
                             } else if (hasBelow && below == 16) {
 
-                                board[i2][j] = 173;
+                                board[iDown][j] = 173;
                                 if (hasTwoBelow && twoBelow == 16) {
                                     board[i + 2][j] = 173;
                                 }
@@ -10632,7 +10585,7 @@ public final class BoardLogic extends BoardBase {
                     // bottom row, but the i < gridLastIndex guard means that value is never used.
                     int below = 0;
                     if (i < gridLastIndex) {
-                        below = board[i2][j];
+                        below = board[iDown][j];
                     }
                     if (i < gridLastIndex
                             && (below == 0 ||
@@ -10683,7 +10636,7 @@ public final class BoardLogic extends BoardBase {
                             below == 172 ||
                             below == 169 ||
                             below == 170)) {
-                        int carried = board[i2][j];
+                        int carried = board[iDown][j];
                         // These carried types are dropped to 0 and not lifted above the sinking
                         // cell.
                         if (carried == 10 || carried == 77 || carried == 4 || carried == 5 || carried == 6
@@ -10695,9 +10648,9 @@ public final class BoardLogic extends BoardBase {
                             oscillatorLevel.value = 1;
                         }
 
-                        board[i2][j] = 132;
+                        board[iDown][j] = 132;
                         board[i][j] = carried;
-                    } else if (i < gridLastIndex && board[i2][j] != 132 || i >= gridLastIndex) {
+                    } else if (i < gridLastIndex && board[iDown][j] != 132 || i >= gridLastIndex) {
                         board[i][j] = 133;
                     }
 
@@ -10707,14 +10660,14 @@ public final class BoardLogic extends BoardBase {
                     // visited and raises the chance that every later 151 dies out.
                     burnCount++;
 
-                    int i1 = i - 1;
-                    int j1 = j - 1;
-                    int j2 = j + 1;
+                    int iUp = i - 1;
+                    int jLeft = j - 1;
+                    int jRight = j + 1;
 
                     // Turns 18 in the four orthogonal neighbours into 44 and raises neonLevel
                     // and arcLightLevel.
-                    if (i > 0 && board[i1][j] == 18) {
-                        board[i1][j] = 44;
+                    if (i > 0 && board[iUp][j] == 18) {
+                        board[iUp][j] = 44;
                         if (neonLevel.value == 0) {
                             neonLevel.value = 1;
                         }
@@ -10723,8 +10676,8 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
 
-                    if (j > 0 && board[i][j1] == 18) {
-                        board[i][j1] = 44;
+                    if (j > 0 && board[i][jLeft] == 18) {
+                        board[i][jLeft] = 44;
                         if (neonLevel.value == 0) {
                             neonLevel.value = 1;
                         }
@@ -10733,8 +10686,8 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
 
-                    if (i < gridLastIndex && board[i2][j] == 18) {
-                        board[i2][j] = 44;
+                    if (i < gridLastIndex && board[iDown][j] == 18) {
+                        board[iDown][j] = 44;
                         if (neonLevel.value == 0) {
                             neonLevel.value = 1;
                         }
@@ -10743,8 +10696,8 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
 
-                    if (j < gridLastIndex && board[i][j2] == 18) {
-                        board[i][j2] = 44;
+                    if (j < gridLastIndex && board[i][jRight] == 18) {
+                        board[i][jRight] = 44;
                         if (neonLevel.value == 0) {
                             neonLevel.value = 1;
                         }
@@ -10763,20 +10716,20 @@ public final class BoardLogic extends BoardBase {
                         // Each blocked flag is true only when that neighbour is inside the grid
                         // and not one of the passable types 0, 10, 88–91 or 150–154. An edge never
                         // blocks.
-                        boolean blockedAbove = i > 0 && board[i1][j] != 0 && board[i1][j] != 151 && board[i1][j] != 150
-                                && board[i1][j] != 152 && board[i1][j] != 153 && board[i1][j] != 154
-                                && board[i1][j] != 10 && board[i1][j] != 88 && board[i1][j] != 89 && board[i1][j] != 90
-                                && board[i1][j] != 91;
-                        boolean blockedBelow = i < gridLastIndex && board[i2][j] != 0 && board[i2][j] != 151 && board[i2][j] != 150
-                                && board[i2][j] != 152 && board[i2][j] != 153 && board[i2][j] != 154
-                                && board[i2][j] != 10 && board[i2][j] != 88 && board[i2][j] != 89 && board[i2][j] != 90
-                                && board[i2][j] != 91;
-                        boolean blockedLeft = j > 0 && board[i][j1] != 0 && board[i][j1] != 151 && board[i][j1] != 150
-                                && board[i][j1] != 152 && board[i][j1] != 153 && board[i][j1] != 154 && board[i][j1] != 10
-                                && board[i][j1] != 88 && board[i][j1] != 89 && board[i][j1] != 90 && board[i][j1] != 91;
-                        boolean blockedRight = j < gridLastIndex && board[i][j2] != 0 && board[i][j2] != 151 && board[i][j2] != 150
-                                && board[i][j2] != 152 && board[i][j2] != 153 && board[i][j2] != 154 && board[i][j2] != 10
-                                && board[i][j2] != 88 && board[i][j2] != 89 && board[i][j2] != 91 && board[i][j2] != 90;
+                        boolean blockedAbove = i > 0 && board[iUp][j] != 0 && board[iUp][j] != 151 && board[iUp][j] != 150
+                                && board[iUp][j] != 152 && board[iUp][j] != 153 && board[iUp][j] != 154
+                                && board[iUp][j] != 10 && board[iUp][j] != 88 && board[iUp][j] != 89 && board[iUp][j] != 90
+                                && board[iUp][j] != 91;
+                        boolean blockedBelow = i < gridLastIndex && board[iDown][j] != 0 && board[iDown][j] != 151 && board[iDown][j] != 150
+                                && board[iDown][j] != 152 && board[iDown][j] != 153 && board[iDown][j] != 154
+                                && board[iDown][j] != 10 && board[iDown][j] != 88 && board[iDown][j] != 89 && board[iDown][j] != 90
+                                && board[iDown][j] != 91;
+                        boolean blockedLeft = j > 0 && board[i][jLeft] != 0 && board[i][jLeft] != 151 && board[i][jLeft] != 150
+                                && board[i][jLeft] != 152 && board[i][jLeft] != 153 && board[i][jLeft] != 154 && board[i][jLeft] != 10
+                                && board[i][jLeft] != 88 && board[i][jLeft] != 89 && board[i][jLeft] != 90 && board[i][jLeft] != 91;
+                        boolean blockedRight = j < gridLastIndex && board[i][jRight] != 0 && board[i][jRight] != 151 && board[i][jRight] != 150
+                                && board[i][jRight] != 152 && board[i][jRight] != 153 && board[i][jRight] != 154 && board[i][jRight] != 10
+                                && board[i][jRight] != 88 && board[i][jRight] != 89 && board[i][jRight] != 91 && board[i][jRight] != 90;
 
                         // A 151 with any blocked side turns into 10 (see the else branch). An
                         // unblocked 151 may spread.
@@ -10836,12 +10789,12 @@ public final class BoardLogic extends BoardBase {
                                     }
 
                                     if (angle >= 0.0 && angle < 22.5 || angle >= 337.5 && angle <= 360.0) {
-                                        if (j > 0 && board[i][j1] == 0) {
-                                            board[i][j1] = 151;
+                                        if (j > 0 && board[i][jLeft] == 0) {
+                                            board[i][jLeft] = 151;
                                         }
                                     } else if (angle >= 22.5 && angle < 67.5) {
-                                        if (j > 0 && i < gridLastIndex && board[i2][j1] == 0) {
-                                            board[i2][j1] = 151;
+                                        if (j > 0 && i < gridLastIndex && board[iDown][jLeft] == 0) {
+                                            board[iDown][jLeft] = 151;
                                         }
                                     } else if (angle >= 67.5 && angle < 112.5) {
                                         // For a target straight below, it usually spreads
@@ -10850,45 +10803,45 @@ public final class BoardLogic extends BoardBase {
                                         // moving itself.
                                         if (rng.nextInt(6) < 5) {
                                             if (nearest < 6.0 && rng.nextInt(3) == 1) {
-                                                if (i < gridLastIndex && j < gridLastIndex && board[i2][j2] == 0) {
-                                                    board[i2][j2] = 151;
+                                                if (i < gridLastIndex && j < gridLastIndex && board[iDown][jRight] == 0) {
+                                                    board[iDown][jRight] = 151;
                                                 }
-                                            } else if (i < gridLastIndex && j > 0 && board[i2][j1] == 0) {
-                                                board[i2][j1] = 151;
+                                            } else if (i < gridLastIndex && j > 0 && board[iDown][jLeft] == 0) {
+                                                board[iDown][jLeft] = 151;
                                             }
-                                        } else if (i < gridLastIndex && board[i2][j] == 0) {
-                                            board[i2][j] = 151;
+                                        } else if (i < gridLastIndex && board[iDown][j] == 0) {
+                                            board[iDown][j] = 151;
                                             board[i][j] = 0;
                                         }
                                     } else if (angle >= 112.5 && angle < 157.5) {
-                                        // i < gridCells is always true here, so board[i2] is read with
+                                        // i < gridCells is always true here, so board[iDown] is read with
                                         // no bottom-edge guard on the last row.
-                                        if (j < gridLastIndex && i < gridCells && board[i2][j2] == 0) {
-                                            board[i2][j2] = 151;
+                                        if (j < gridLastIndex && i < gridCells && board[iDown][jRight] == 0) {
+                                            board[iDown][jRight] = 151;
                                         }
                                     } else if (angle >= 157.5 && angle < 202.5) {
-                                        if (j < gridLastIndex && board[i][j2] == 0) {
-                                            board[i][j2] = 151;
+                                        if (j < gridLastIndex && board[i][jRight] == 0) {
+                                            board[i][jRight] = 151;
                                         }
                                     } else if (angle >= 202.5 && angle < 247.5) {
-                                        if (i > 0 && j < gridLastIndex && board[i1][j2] == 0) {
-                                            board[i1][j2] = 151;
+                                        if (i > 0 && j < gridLastIndex && board[iUp][jRight] == 0) {
+                                            board[iUp][jRight] = 151;
                                         }
                                     } else if (angle >= 247.5 && angle < 292.5) {
                                         if (rng.nextInt(6) < 5) {
                                             if (nearest < 6.0 && rng.nextInt(3) == 1) {
-                                                if (i > 0 && j < gridLastIndex && board[i1][j2] == 0) {
-                                                    board[i1][j2] = 151;
+                                                if (i > 0 && j < gridLastIndex && board[iUp][jRight] == 0) {
+                                                    board[iUp][jRight] = 151;
                                                 }
-                                            } else if (i > 0 && j > 0 && board[i1][j1] == 0) {
-                                                board[i1][j1] = 151;
+                                            } else if (i > 0 && j > 0 && board[iUp][jLeft] == 0) {
+                                                board[iUp][jLeft] = 151;
                                             }
-                                        } else if (i > 0 && board[i1][j] == 0) {
-                                            board[i1][j] = 151;
+                                        } else if (i > 0 && board[iUp][j] == 0) {
+                                            board[iUp][j] = 151;
                                             board[i][j] = 0;
                                         }
-                                    } else if (angle >= 292.5 && angle < 337.5 && i > 0 && j > 0 && board[i1][j1] == 0) {
-                                        board[i1][j1] = 151;
+                                    } else if (angle >= 292.5 && angle < 337.5 && i > 0 && j > 0 && board[iUp][jLeft] == 0) {
+                                        board[iUp][jLeft] = 151;
                                     }
 
                                     // One time in twelve, an extra random spread into one
@@ -10899,23 +10852,23 @@ public final class BoardLogic extends BoardBase {
                                         int dir = rng.nextInt(4);
 
                                         if (dir == 0) {
-                                            if (j > 0 && board[i][j1] == 0) {
-                                                board[i][j1] = 151;
+                                            if (j > 0 && board[i][jLeft] == 0) {
+                                                board[i][jLeft] = 151;
                                             }
                                             board[i][j] = 0;
                                         } else if (dir == 1) {
-                                            if (i < gridLastIndex && board[i2][j] == 0) {
-                                                board[i2][j] = 151;
+                                            if (i < gridLastIndex && board[iDown][j] == 0) {
+                                                board[iDown][j] = 151;
                                             }
                                             board[i][j] = 0;
                                         } else if (dir == 2) {
-                                            if (j < gridLastIndex && board[i][j2] == 0) {
-                                                board[i][j2] = 151;
+                                            if (j < gridLastIndex && board[i][jRight] == 0) {
+                                                board[i][jRight] = 151;
                                             }
                                             board[i][j] = 0;
                                         } else {
-                                            if (dir == 3 && i > 0 && board[i1][j] == 0) {
-                                                board[i1][j] = 151;
+                                            if (dir == 3 && i > 0 && board[iUp][j] == 0) {
+                                                board[iUp][j] = 151;
                                             }
                                             board[i][j] = 0;
                                         }
@@ -10975,11 +10928,11 @@ public final class BoardLogic extends BoardBase {
 
         // Top-down pass: cells that move or spread upward
         for (int i = 0; i < gridCells; i++) {
-            int i1 = i - 1;
-            int i2 = i + 1;
+            int iUp = i - 1;
+            int iDown = i + 1;
             for (int j = 0; j < gridCells; j++) {
-                int j1 = j - 1;
-                int j2 = j + 1;
+                int jLeft = j - 1;
+                int jRight = j + 1;
                 int cell = board[i][j];
 
                 // 90 mirrors 91 upward: it rises through 2 and otherwise becomes 88.
@@ -10987,13 +10940,13 @@ public final class BoardLogic extends BoardBase {
 
                     if (rng.nextInt(10000) == 1) {
                         board[i][j] = 2;
-                    } else if (i > 0 && board[i1][j] == 2) {
+                    } else if (i > 0 && board[iUp][j] == 2) {
 
                         if (rng.nextInt(120) == 1) {
                             board[i][j] = 2;
                         } else {
                             board[i][j] = 2;
-                            board[i1][j] = 90;
+                            board[iUp][j] = 90;
                         }
 
                     } else {
@@ -11008,19 +10961,19 @@ public final class BoardLogic extends BoardBase {
 
                     if (rng.nextInt(10000) == 1) {
                         board[i][j] = 192;
-                    } else if (i > 0 && board[i1][j] == 192) {
+                    } else if (i > 0 && board[iUp][j] == 192) {
 
                         if (rng.nextInt(120) == 1) {
                             board[i][j] = 192;
                         } else {
                             board[i][j] = 192;
-                            board[i1][j] = 195;
+                            board[iUp][j] = 195;
                         }
 
-                    } else if (i > 0 && board[i1][j] == 2) {
+                    } else if (i > 0 && board[iUp][j] == 2) {
 
                         board[i][j] = 192;
-                        board[i1][j] = 90;
+                        board[iUp][j] = 90;
 
                     } else {
                         board[i][j] = 193;
@@ -11031,7 +10984,7 @@ public final class BoardLogic extends BoardBase {
                     if (BoardRules.hasAdjacentType(126, 177, i, j)) {
                         if (i > 0 && j < gridLastIndex && board[i - 1][j] == 177 && board[i][j + 1] == 177) {
                             if (j > 0) {
-                                board[i][j1] = 123;
+                                board[i][jLeft] = 123;
                                 if (reflectLevel.value == 0) {
                                     reflectLevel.value = 1;
                                 }
@@ -11048,11 +11001,11 @@ public final class BoardLogic extends BoardBase {
                         }
                     }
 
-                    if (i > 0 && board[i1][j] == 0) {
-                        board[i1][j] = 126;
+                    if (i > 0 && board[iUp][j] == 0) {
+                        board[iUp][j] = 126;
                         board[i][j] = 0;
-                    } else if (i > 0 && board[i1][j] == 16) {
-                        board[i1][j] = 130;
+                    } else if (i > 0 && board[iUp][j] == 16) {
+                        board[iUp][j] = 130;
                         board[i][j] = 0;
                         if (transparencyLevel.value == 0) {
                             transparencyLevel.value = 1;
@@ -11072,19 +11025,19 @@ public final class BoardLogic extends BoardBase {
 
                 } else if (cell == 130) {
 
-                    if (i > 0 && board[i1][j] == 16) {
-                        board[i1][j] = 130;
+                    if (i > 0 && board[iUp][j] == 16) {
+                        board[iUp][j] = 130;
                         board[i][j] = 16;
-                    } else if (i > 0 && board[i1][j] == 0) {
-                        board[i1][j] = 126;
+                    } else if (i > 0 && board[iUp][j] == 0) {
+                        board[iUp][j] = 126;
                         board[i][j] = 16;
-                    } else if (i > 0 && board[i1][j] != 16 && !BoardRules.hasAdjacentType(130, 122, i, j)
+                    } else if (i > 0 && board[iUp][j] != 16 && !BoardRules.hasAdjacentType(130, 122, i, j)
                             && !BoardRules.hasAdjacentType(130, 120, i, j) && !BoardRules.hasAdjacentType(130, 500, i, j)
                             && !BoardRules.hasAdjacentType(130, 630, i, j) && !BoardRules.hasAdjacentType(130, 16, i, j)) {
                         // Unlike the 129 case, this write is guarded against the grid edge, but it
                         // goes to the left instead of the right.
                         if (j > 0) {
-                            board[i][j1] = 10;
+                            board[i][jLeft] = 10;
                         }
                         board[i][j] = 16;
                     } else {
@@ -11095,22 +11048,22 @@ public final class BoardLogic extends BoardBase {
 
                     // Length of the run of 164/166 to the left and to the right
                     int leftRun = 0;
-                    int m = j;
+                    int scanCol = j;
 
-                    while (m > 0) {
-                        m--;
-                        if (board[i][m] != 164 && board[i][m] != 166) {
+                    while (scanCol > 0) {
+                        scanCol--;
+                        if (board[i][scanCol] != 164 && board[i][scanCol] != 166) {
                             break;
                         }
                         leftRun++;
                     }
 
                     int rightRun = 0;
-                    m = j;
+                    scanCol = j;
 
-                    while (m < gridLastIndex) {
-                        m++;
-                        if (board[i][m] != 164 && board[i][m] != 166) {
+                    while (scanCol < gridLastIndex) {
+                        scanCol++;
+                        if (board[i][scanCol] != 164 && board[i][scanCol] != 166) {
                             break;
                         }
                         rightRun++;
@@ -11142,7 +11095,7 @@ public final class BoardLogic extends BoardBase {
                         settled = false;
                     }
 
-                    if (board[i][j] == 166 && i > 0 && (board[i1][j] == 0 || board[i1][j] == 170)) {
+                    if (board[i][j] == 166 && i > 0 && (board[iUp][j] == 0 || board[iUp][j] == 170)) {
 
                         if (rng.nextInt(16) == 1) {
                             board[i][j] = 164;
@@ -11150,43 +11103,43 @@ public final class BoardLogic extends BoardBase {
 
                         // The j + 1 and j + 2 clauses are again always true, as in the 165 case,
                         // so only the left columns are checked.
-                        if ((j > 0 && board[i1][j - 1] != 170 || j <= 0) && (j > 1 && board[i1][j - 2] != 170 || j <= 1)
-                                && (j > gridLastIndex && board[i1][j + 1] != 170 || j <= gridLastIndex)
-                                && (j > gridCells - 2 && board[i1][j + 2] != 170 || j <= gridCells - 2)) {
-                            board[i1][j] = 170;
+                        if ((j > 0 && board[iUp][j - 1] != 170 || j <= 0) && (j > 1 && board[iUp][j - 2] != 170 || j <= 1)
+                                && (j > gridLastIndex && board[iUp][j + 1] != 170 || j <= gridLastIndex)
+                                && (j > gridCells - 2 && board[iUp][j + 2] != 170 || j <= gridCells - 2)) {
+                            board[iUp][j] = 170;
                         }
 
-                    } else if (board[i][j] == 166 && i > 0 && (board[i1][j] == 16 || board[i1][j] == 174)) {
+                    } else if (board[i][j] == 166 && i > 0 && (board[iUp][j] == 16 || board[iUp][j] == 174)) {
 
                         if (rng.nextInt(16) == 1) {
                             board[i][j] = 164;
                         }
 
-                        if ((j > 0 && board[i1][j - 1] != 174 || j <= 0) && (j > 1 && board[i1][j - 2] != 174 || j <= 1)
-                                && (j > gridLastIndex && board[i1][j + 1] != 174 || j <= gridLastIndex)
-                                && (j > gridCells - 2 && board[i1][j + 2] != 174 || j <= gridCells - 2)) {
-                            board[i1][j] = 174;
+                        if ((j > 0 && board[iUp][j - 1] != 174 || j <= 0) && (j > 1 && board[iUp][j - 2] != 174 || j <= 1)
+                                && (j > gridLastIndex && board[iUp][j + 1] != 174 || j <= gridLastIndex)
+                                && (j > gridCells - 2 && board[iUp][j + 2] != 174 || j <= gridCells - 2)) {
+                            board[iUp][j] = 174;
                         }
                     } else {
 
                         for (int type : BoardBase.burnIds) {
-                            if (i > 0 && board[i1][j] == type) {
-                                board[i1][j] = 4;
+                            if (i > 0 && board[iUp][j] == type) {
+                                board[iUp][j] = 4;
                                 settled = true;
                                 break;
                             }
                         }
 
                         for (int type : BoardBase.solventIds) {
-                            if (i > 0 && board[i1][j] == type) {
-                                board[i1][j] = 170;
+                            if (i > 0 && board[iUp][j] == type) {
+                                board[iUp][j] = 170;
                                 settled = true;
                                 break;
                             }
                         }
 
-                        if (i > 0 && (board[i1][j] == 167 || board[i1][j] == 168 || board[i1][j] == 165
-                                || board[i1][j] == 166)) {
+                        if (i > 0 && (board[iUp][j] == 167 || board[iUp][j] == 168 || board[iUp][j] == 165
+                                || board[iUp][j] == 166)) {
                             settled = true;
                         }
 
@@ -11203,7 +11156,7 @@ public final class BoardLogic extends BoardBase {
                     if (BoardRules.hasAdjacentType(170, 177, i, j)) {
                         if (i > 0 && j < gridLastIndex && board[i - 1][j] == 177 && board[i][j + 1] == 177) {
                             if (j > 0) {
-                                board[i][j1] = 171;
+                                board[i][jLeft] = 171;
                                 hosePlaced = true;
                                 westHit = true;
                             }
@@ -11268,7 +11221,7 @@ public final class BoardLogic extends BoardBase {
                             boolean hasAbove = i > 0;
                             boolean hasTwoAbove = i > 1;
 
-                            int above = hasAbove ? board[i1][j] : 0;
+                            int above = hasAbove ? board[iUp][j] : 0;
                             int twoAbove = hasTwoAbove ? board[i - 2][j] : 0;
 
                             boolean aboveDissolves = false;
@@ -11285,10 +11238,10 @@ public final class BoardLogic extends BoardBase {
 
                             if (hasAbove && above == 164) {
                                 board[i][j] = 0;
-                                board[i1][j] = 166;
+                                board[iUp][j] = 166;
                             } else if (hasAbove && (aboveDissolves || above == 0 || above == 31 || above == 70
                                     || above == 170 || above == 6 || above == 7)) {
-                                board[i1][j] = 170;
+                                board[iUp][j] = 170;
                                 if (hasTwoAbove && (twoAboveDissolves || twoAbove == 0 || twoAbove == 31
                                         || twoAbove == 70 || twoAbove == 170 || twoAbove == 6 || twoAbove == 7)) {
                                     board[i - 2][j] = 170;
@@ -11306,7 +11259,7 @@ public final class BoardLogic extends BoardBase {
 
                             } else if (hasAbove && above == 16) {
 
-                                board[i1][j] = 174;
+                                board[iUp][j] = 174;
                                 if (hasTwoAbove && twoAbove == 16) {
                                     board[i - 2][j] = 174;
                                 }
@@ -11367,32 +11320,32 @@ public final class BoardLogic extends BoardBase {
 
                     if (i > 0) {
 
-                        if (board[i1][j] == 164) {
-                            board[i1][j] = 166;
+                        if (board[iUp][j] == 164) {
+                            board[iUp][j] = 166;
                             board[i][j] = 16;
-                        } else if (board[i1][j] == 16) {
-                            board[i1][j] = 174;
+                        } else if (board[iUp][j] == 16) {
+                            board[iUp][j] = 174;
                             board[i][j] = 16;
-                        } else if (board[i1][j] != 0) {
+                        } else if (board[iUp][j] != 0) {
 
                             board[i][j] = 16;
 
                             for (int type : BoardBase.burnIds) {
-                                if (board[i1][j] == type) {
-                                    board[i1][j] = 4;
+                                if (board[iUp][j] == type) {
+                                    board[iUp][j] = 4;
                                     break;
                                 }
                             }
 
                             for (int type : BoardBase.solventIds) {
-                                if (board[i1][j] == type) {
-                                    board[i1][j] = 170;
+                                if (board[iUp][j] == type) {
+                                    board[iUp][j] = 170;
                                     break;
                                 }
                             }
 
                         } else {
-                            board[i1][j] = 170;
+                            board[iUp][j] = 170;
                             board[i][j] = 16;
                         }
 
@@ -11406,7 +11359,7 @@ public final class BoardLogic extends BoardBase {
 
                     int above = 0;
                     if (i > 0) {
-                        above = board[i1][j];
+                        above = board[iUp][j];
                     }
 
                     if (i > 0
@@ -11458,16 +11411,16 @@ public final class BoardLogic extends BoardBase {
                             above == 172 ||
                             above == 169 ||
                             above == 170)) {
-                        int carried = board[i1][j];
+                        int carried = board[iUp][j];
                         if (carried == 10 || carried == 77 || carried == 4 || carried == 5 || carried == 6
                                 || carried == 7 || carried == 31 || carried == 70 || carried == 147) {
                             carried = 0;
                         }
 
-                        board[i1][j] = 133;
+                        board[iUp][j] = 133;
                         board[i][j] = carried;
 
-                    } else if (i > 0 && board[i1][j] != 133 || i <= 0) {
+                    } else if (i > 0 && board[iUp][j] != 133 || i <= 0) {
                         board[i][j] = 132;
                     }
 
@@ -11497,100 +11450,100 @@ public final class BoardLogic extends BoardBase {
 
                         // A surviving 33 converts neighbouring 1, 14 or 183 cells into 33. Each
                         // test re-reads board[i][j], but it stays 33 throughout this block.
-                        if (j > 0 && board[i][j1] == 1 && board[i][j] == 33) {
-                            board[i][j1] = 33;
+                        if (j > 0 && board[i][jLeft] == 1 && board[i][j] == 33) {
+                            board[i][jLeft] = 33;
                         }
 
-                        if (j < gridLastIndex && board[i][j2] == 1 && board[i][j] == 33) {
-                            board[i][j2] = 33;
+                        if (j < gridLastIndex && board[i][jRight] == 1 && board[i][j] == 33) {
+                            board[i][jRight] = 33;
                         }
 
-                        if (i > 0 && board[i1][j] == 1 && board[i][j] == 33) {
-                            board[i1][j] = 33;
+                        if (i > 0 && board[iUp][j] == 1 && board[i][j] == 33) {
+                            board[iUp][j] = 33;
                         }
 
-                        if (i < gridLastIndex && board[i2][j] == 1 && board[i][j] == 33) {
-                            board[i2][j] = 33;
+                        if (i < gridLastIndex && board[iDown][j] == 1 && board[i][j] == 33) {
+                            board[iDown][j] = 33;
                         }
 
-                        if (i > 0 && j > 0 && board[i1][j1] == 1 && board[i][j] == 33) {
-                            board[i1][j1] = 33;
+                        if (i > 0 && j > 0 && board[iUp][jLeft] == 1 && board[i][j] == 33) {
+                            board[iUp][jLeft] = 33;
                         }
 
-                        if (i < gridLastIndex && j > 0 && board[i2][j1] == 1 && board[i][j] == 33) {
-                            board[i2][j1] = 33;
+                        if (i < gridLastIndex && j > 0 && board[iDown][jLeft] == 1 && board[i][j] == 33) {
+                            board[iDown][jLeft] = 33;
                         }
 
-                        if (i > 0 && j < gridLastIndex && board[i1][j2] == 1 && board[i][j] == 33) {
-                            board[i1][j2] = 33;
+                        if (i > 0 && j < gridLastIndex && board[iUp][jRight] == 1 && board[i][j] == 33) {
+                            board[iUp][jRight] = 33;
                         }
 
-                        if (i < gridLastIndex && j < gridLastIndex && board[i2][j2] == 1 && board[i][j] == 33) {
-                            board[i2][j2] = 33;
+                        if (i < gridLastIndex && j < gridLastIndex && board[iDown][jRight] == 1 && board[i][j] == 33) {
+                            board[iDown][jRight] = 33;
                         }
 
-                        if (j > 0 && board[i][j1] == 14 && board[i][j] == 33) {
-                            board[i][j1] = 33;
+                        if (j > 0 && board[i][jLeft] == 14 && board[i][j] == 33) {
+                            board[i][jLeft] = 33;
                         }
 
-                        if (j < gridLastIndex && board[i][j2] == 14 && board[i][j] == 33) {
-                            board[i][j2] = 33;
+                        if (j < gridLastIndex && board[i][jRight] == 14 && board[i][j] == 33) {
+                            board[i][jRight] = 33;
                         }
 
-                        if (i > 0 && board[i1][j] == 14 && board[i][j] == 33) {
-                            board[i1][j] = 33;
+                        if (i > 0 && board[iUp][j] == 14 && board[i][j] == 33) {
+                            board[iUp][j] = 33;
                         }
 
-                        if (i < gridLastIndex && board[i2][j] == 14 && board[i][j] == 33) {
-                            board[i2][j] = 33;
+                        if (i < gridLastIndex && board[iDown][j] == 14 && board[i][j] == 33) {
+                            board[iDown][j] = 33;
                         }
 
-                        if (i > 0 && j > 0 && board[i1][j1] == 14 && board[i][j] == 33) {
-                            board[i1][j1] = 33;
+                        if (i > 0 && j > 0 && board[iUp][jLeft] == 14 && board[i][j] == 33) {
+                            board[iUp][jLeft] = 33;
                         }
 
-                        if (i < gridLastIndex && j > 0 && board[i2][j1] == 14 && board[i][j] == 33) {
-                            board[i2][j1] = 33;
+                        if (i < gridLastIndex && j > 0 && board[iDown][jLeft] == 14 && board[i][j] == 33) {
+                            board[iDown][jLeft] = 33;
                         }
 
-                        if (i > 0 && j < gridLastIndex && board[i1][j2] == 14 && board[i][j] == 33) {
-                            board[i1][j2] = 33;
+                        if (i > 0 && j < gridLastIndex && board[iUp][jRight] == 14 && board[i][j] == 33) {
+                            board[iUp][jRight] = 33;
                         }
 
-                        if (i < gridLastIndex && j < gridLastIndex && board[i2][j2] == 14 && board[i][j] == 33) {
-                            board[i2][j2] = 33;
+                        if (i < gridLastIndex && j < gridLastIndex && board[iDown][jRight] == 14 && board[i][j] == 33) {
+                            board[iDown][jRight] = 33;
                         }
 
-                        if (j > 0 && board[i][j1] == 183 && board[i][j] == 33) {
-                            board[i][j1] = 33;
+                        if (j > 0 && board[i][jLeft] == 183 && board[i][j] == 33) {
+                            board[i][jLeft] = 33;
                         }
 
-                        if (j < gridLastIndex && board[i][j2] == 183 && board[i][j] == 33) {
-                            board[i][j2] = 33;
+                        if (j < gridLastIndex && board[i][jRight] == 183 && board[i][j] == 33) {
+                            board[i][jRight] = 33;
                         }
 
-                        if (i > 0 && board[i1][j] == 183 && board[i][j] == 33) {
-                            board[i1][j] = 33;
+                        if (i > 0 && board[iUp][j] == 183 && board[i][j] == 33) {
+                            board[iUp][j] = 33;
                         }
 
-                        if (i < gridLastIndex && board[i2][j] == 183 && board[i][j] == 33) {
-                            board[i2][j] = 33;
+                        if (i < gridLastIndex && board[iDown][j] == 183 && board[i][j] == 33) {
+                            board[iDown][j] = 33;
                         }
 
-                        if (i > 0 && j > 0 && board[i1][j1] == 183 && board[i][j] == 33) {
-                            board[i1][j1] = 33;
+                        if (i > 0 && j > 0 && board[iUp][jLeft] == 183 && board[i][j] == 33) {
+                            board[iUp][jLeft] = 33;
                         }
 
-                        if (i < gridLastIndex && j > 0 && board[i2][j1] == 183 && board[i][j] == 33) {
-                            board[i2][j1] = 33;
+                        if (i < gridLastIndex && j > 0 && board[iDown][jLeft] == 183 && board[i][j] == 33) {
+                            board[iDown][jLeft] = 33;
                         }
 
-                        if (i > 0 && j < gridLastIndex && board[i1][j2] == 183 && board[i][j] == 33) {
-                            board[i1][j2] = 33;
+                        if (i > 0 && j < gridLastIndex && board[iUp][jRight] == 183 && board[i][j] == 33) {
+                            board[iUp][jRight] = 33;
                         }
 
-                        if (i < gridLastIndex && j < gridLastIndex && board[i2][j2] == 183 && board[i][j] == 33) {
-                            board[i2][j2] = 33;
+                        if (i < gridLastIndex && j < gridLastIndex && board[iDown][jRight] == 183 && board[i][j] == 33) {
+                            board[iDown][jRight] = 33;
                         }
 
                     }
@@ -11655,11 +11608,11 @@ public final class BoardLogic extends BoardBase {
 		// Clears visited marks and turns every 148 cell back to 0 across the padded gridCells + 3
 		// extent, then drops needsClear so this runs once per request.
 		if (needsClear) {
-			for (int p = 0; p < gridCells + 3; p++) {
-				for (int q = 0; q < gridCells + 3; q++) {
-					blinkMask[p][q] = false;
-					if (board[p][q] == 148) {
-						board[p][q] = 0;
+			for (int y = 0; y < gridCells + 3; y++) {
+				for (int x = 0; x < gridCells + 3; x++) {
+					blinkMask[y][x] = false;
+					if (board[y][x] == 148) {
+						board[y][x] = 0;
 					}
 				}
 			}
@@ -11690,27 +11643,27 @@ public final class BoardLogic extends BoardBase {
 		// Counts cells holding 200 or 201 with two 202 cells to their left; column starts at 2 so
 		// c - 2 stays in range.
 		if (mushroomFarmLevel.value == 0 && frameCounter % 14 == 0 && scratchFlags[202]) {
-			int eCount = 0;
+			int farmCount = 0;
 			for (int r = 0; r < gridCells; r++) {
 				for (int c = 2; c < gridCells; c++) {
 					if ((board[r][c] == 201 || board[r][c] == 200) 
 					&& board[r][c - 1] == 202 && board[r][c - 2] == 202) {
-						eCount++;
+						farmCount++;
 					}
 				}
 			}
-			if (eCount >= 35) mushroomFarmLevel.value = 1;
+			if (farmCount >= 35) mushroomFarmLevel.value = 1;
 		}
 	}
 
 	public static void sweepColumns() {
 		mCount = 0;
 		if (needsClearB) {
-			for (int m = 0; m < gridCells + 3; m++) {
-				for (int n = 0; n < gridCells + 3; n++) {
-					blinkMask[m][n] = false;
-					if (board[m][n] == 148) {
-						board[m][n] = 0;
+			for (int y = 0; y < gridCells + 3; y++) {
+				for (int x = 0; x < gridCells + 3; x++) {
+					blinkMask[y][x] = false;
+					if (board[y][x] == 148) {
+						board[y][x] = 0;
 					}
 				}
 			}
@@ -11718,12 +11671,12 @@ public final class BoardLogic extends BoardBase {
 		}
 
 		if (frameCounter % 2 == 0) {
-			for (int c = gridLastIndex; c >= 0; c--) {
-				updateRow2(c);
+			for (int r = gridLastIndex; r >= 0; r--) {
+				updateRow2(r);
 			}
 		} else {
-			for (int c = 0; c < gridCells; c++) {
-				updateRow2(c);
+			for (int r = 0; r < gridCells; r++) {
+				updateRow2(r);
 			}
 		}
 		if (mCount > 2250 && firestormLevel.value == 0) firestormLevel.value = 1;
