@@ -41,7 +41,7 @@ public class BoardBase extends Scene {
 	 * throws NullPointerException.
 	 * Indexed [row][col][slot]; each slot is one whole-board snapshot, and advanceHistory walks the
 	 * slots backwards.
-	 * Snapshot ring buffer indexed [x][y][slot]; onUpdate writes a whole board into slot
+	 * Snapshot ring buffer indexed [x][y][slot]; update writes a whole board into slot
 	 * historyIndex every third unpaused, overlay-free frame and wraps after historyLength slots.
 	 */
 	static int[][][] boardHistory;
@@ -88,7 +88,8 @@ public class BoardBase extends Scene {
 	 * All touch, drag and scroll coordinates start at 0. Being static, values left by a gesture in
 	 * one instance are still present when another instance reads them.
 	 * Counts taps that dismissed the opening banner; persisted in achievements slot 253, and once
-	 * it reaches 3 a tap in onUpdate no longer dismisses the banner (onBack still does).
+	 * it reaches 3 a tap in update no longer dismisses the banner (dispose, on the back key, still
+	 * does).
 	 */
 	static int bannerDismissCount = 0;
 	static int glowCenterX = 0;
@@ -107,8 +108,8 @@ public class BoardBase extends Scene {
 	static boolean southHit = false;
 	static boolean paused = false;
 	static boolean initialized = false;
-	//when set, no shadows are drawn
-	static boolean hasHintTiles = false;
+	//when set, shadows are drawn
+	static boolean hasShadowTiles = false;
 	/**
 	 * Counts down from 20 by one each frame; while nonzero it darkens the screen or panel and
 	 * blocks strokes, minimap input and banner dismissal.
@@ -141,7 +142,7 @@ public class BoardBase extends Scene {
 	static int dragDistance = 0;
 	static int savesPage = 0;
 	/**
-	 * Share overlay state; onUpdate and the lifecycle handlers only close it by setting 6 or 7
+	 * Share overlay state; update and the lifecycle handlers only close it by setting 6 or 7
 	 * with direction -1, and a value of 8 blocks the main screen.
 	 */
 	static int shareState = 0;
@@ -205,7 +206,7 @@ public class BoardBase extends Scene {
 	static int plusFlash = 0;
 	static int minusFlash = 0;
 	/**
-	 * Nonzero while a rewind runs; while it is between 1 and 29 onUpdate runs one rewind step per
+	 * Nonzero while a rewind runs; while it is between 1 and 29 update runs one rewind step per
 	 * frame, and at 30 or more it resets to 0 and restores the pause state.
 	 */
 	static int rewindState = 0;
@@ -233,7 +234,7 @@ public class BoardBase extends Scene {
 	static int pauseDir = 1;
 	/**
 	 * highlightTimer and highlightDir animate the tap highlight on highlightedBoard. selectedBoard
-	 * and selectedMove record the row whose flag button was pressed.
+	 * and selectedSlot record the row whose flag button was pressed.
 	 * Counts 1 to 10 after the delete dialog confirms, darkening the chosen row; at 10 the
 	 * deletion either happens at once or starts deleteAnim.
 	 */
@@ -247,7 +248,7 @@ public class BoardBase extends Scene {
 	/**
 	 * Absolute slot index of the save picked for deletion, savesPerPage * savesPage + selectedBoard.
 	 */
-	static int selectedMove = 0;
+	static int selectedSlot = 0;
 	/**
 	 * Press-and-hold counter on a save row: it rises by highlightDir to 9, and a release while it is
 	 * above 8 loads that save.
@@ -264,7 +265,7 @@ public class BoardBase extends Scene {
 	static int dialogOpen = 0;
 	static int scrollStep = 0;
 	/**
-	 * Set to 1 by onResume; onUpdate advances it to 3 and then reloads through game.clearPaused.
+	 * Set to 1 by resume; update advances it to 3 and then reloads through game.clearPaused.
 	 */
 	static int resumeTimer = 0;
 	//white flash over the board
@@ -299,7 +300,7 @@ public class BoardBase extends Scene {
 	 */
 	static boolean searchActive = false;
 	static boolean awaitingUpload = false;
-	static boolean needsRefresh = false;
+	static boolean storageFull = false;
 	/**
 	 * touchActive is this frame's touch state and wasTouching the previous one; touchActive &&
 	 * !wasTouching marks a fresh tap.
@@ -488,20 +489,20 @@ public class BoardBase extends Scene {
 	 * Vertical push in pixels applied to every panel button during the shake and bounce; a nonzero
 	 * value forces every button into its animated drawing branch.
 	 */
-	static int boardScroll = 0;
+	static int buttonPush = 0;
 	/**
-	 * Bounce frames left after a shake, counted down from 8 to 0 while boardScroll shrinks step by
+	 * Bounce frames left after a shake, counted down from 8 to 0 while buttonPush shrinks step by
 	 * step.
 	 */
 	static int bounceFrames = 0;
 	static int clearFlash = 0;
 	/**
-	 * showHints starts false and both load counters start at 0. A ratio of togglePress to
+	 * switchesOn starts false and both load counters start at 0. A ratio of togglePress to
 	 * toggleDir cannot be formed until toggleDir is nonzero.
 	 * Starts false. toggleDir starts at 1 and togglePress at 0, so at load there is one page
 	 * and it is the current one.
 	 */
-	static boolean showHints = false;
+	static boolean switchesOn = false;
 	static int togglePress = 0;
 	static int toggleDir = 1;
 	// 42 boards with a label and a description each
@@ -624,15 +625,15 @@ public class BoardBase extends Scene {
 	/**
 	 * Read once at class load from Runtime.availableProcessors(), which returns at least 1. The
 	 * field keeps that number even if the count of available processors changes later.
-	 * When above 2, each rewind step runs on a new WorkerThread instead of calling stepBack
-	 * inline.
+	 * When above 2, each rewind step runs on a new WorkerThread instead of calling
+	 * advanceHistory inline.
 	 */
 	static int cpuCount = Runtime.getRuntime().availableProcessors();
 	static boolean vmSupported = false;
 	/**
 	 * Captures the device's Android API level from Build.VERSION.SDK_INT once, at class load.
 	 */
-	static int loadFrames = Build.VERSION.SDK_INT;
+	static int sdkLevel = Build.VERSION.SDK_INT;
 	//space added at the bottom of the screen in pixels
 	/**
 	 * Null until assigned.
@@ -1304,8 +1305,8 @@ public class BoardBase extends Scene {
 	 */
 	static BoardCell altBrush;
 	/**
-	 * The brush held when the element picker opened; onBack restores it so backing out cancels any
-	 * pick.
+	 * The brush held when the element picker opened; dispose (the back key) restores it so backing
+	 * out cancels any pick.
 	 */
 	static BoardCell brush;
 	/**
@@ -1373,7 +1374,7 @@ public class BoardBase extends Scene {
 	 * These entries have their score reset to 0 on every connected opening, and blankButton receives
 	 * the description of a loaded board.
 	 */
-	ScoreEntry drawSizeButton = new ScoreEntry(this, "绘图尺寸：" + String.valueOf(BoardBase.brushSize), false);
+	ScoreEntry drawSizeButton = new ScoreEntry(this, "绘图尺寸：" + BoardBase.brushSize, false);
 	/**
 	 * The labels mean "clear" and, on the next line, "zoom in".
 	 */
@@ -1854,9 +1855,8 @@ public class BoardBase extends Scene {
         colorPalette = new int[501];
         // Holds 202 + 500 + 5 = 707 flags, all false at the start.
         scratchFlags = new boolean[elementCount + 500 + 5];
-        // Id -1 matches no cell built above. -16777216 is 0xFF000000, the same int Color.rgb(0, 0,
-        // 0) returns: opaque black.
-        emptyEntry = new BoardCell(-1, -16777216, "\u6ca1\u6709\u7ed3\u679c...", "", "");
+        // Id -1 matches no cell built above, and its colour is opaque black.
+        emptyEntry = new BoardCell(-1, Color.BLACK, "\u6ca1\u6709\u7ed3\u679c...", "", "");
         // The array stores the cell references as they are at this moment, so it must be built
         // after every cell above; otherwise it would hold nulls. Its order differs from the id
         // order, for example concreteElement (id 68) at index 1, steelElement at 2 and
@@ -1965,7 +1965,7 @@ public class BoardBase extends Scene {
 	 * Keeps the static state of a tile board game, loads boards from fetched text, keeps a circular
 	 * history of board snapshots and draws tiles and a labelled bottom bar onto the shared Graphics.
 	 * initGame has to run first: it picks a layout, sizes and clears the history arrays, then loads
-	 * data and checks the daily reset. loadLevels fills boards, boardLabels and boardDescs through
+	 * data and checks the daily reset. loadLevels fills previews, previewNames and boardDescs through
 	 * parseBoard and firstToken, which share the static tokens array. advanceHistory copies one
 	 * history slot into board and marks changed cells. drawCell also updates the brush and highlight
 	 * state from the current touch.
@@ -1977,52 +1977,51 @@ public class BoardBase extends Scene {
    }
 
    /**
-    * Writes the delimiter and then "|" plus each value in row order, which is the layout
-    * parseBoard reads; for a 2x2 board holding 1,2,3,4 and the delimiter "x" the result is
+    * Writes the label and then "|" plus each value in row order, which is the layout
+    * parseBoard reads; for a 2x2 board holding 1,2,3,4 and the label "x" the result is
     * "x|1|2|3|4".
     */
-   private static String encodeBoard(int[][] a, String delimiter) {
-      String ret = delimiter;
+   private static String encodeBoard(int[][] grid, String label) {
+      String encoded = label;
 
       for(int y = 0; y < gridCells; ++y) {
          for(int x = 0; x < gridCells; ++x) {
-            ret = new StringBuilder(String.valueOf(ret)).append("|").append(a[y][x]).toString();
+            encoded = encoded + "|" + grid[y][x];
          }
       }
 
-      return ret;
+      return encoded;
    }
 
-   private void loadLevels(int start, int count) {
+   private void loadLevels(int lineCount, int fromEnd) {
       // Lines are stored in reverse order, and lines of three characters or fewer are dropped.
-      String s = this.boardModel.fetchData(start, count);
-      String[] result0 = s.split("\n");
-      String[] result = new String[10];
-      int i = result0.length - 1;
+      String[] lines = this.boardModel.fetchData(lineCount, fromEnd).split("\n");
+      String[] kept = new String[10];
+      int i = lines.length - 1;
 
-      int count1;
-      int[][] brd;
+      int keptCount;
+      int[][] parsed;
       String info;
       int col;
       // lines are taken from the last one backwards, short lines are skipped
-      for(count1 = 0; i >= 0; --i) {
-         info = result0[i];
+      for(keptCount = 0; i >= 0; --i) {
+         info = lines[i];
          if(info.length() > 3) {
-            result[count1] = info;
-            ++count1;
+            kept[keptCount] = info;
+            ++keptCount;
          }
       }
 
       int n;
-      for(n = 0; n < count1; ++n) {
+      for(n = 0; n < keptCount; ++n) {
          // firstToken has to be read straight after parseBoard, because the next parse replaces
          // the shared tokens array.
-         brd = this.parseBoard(result[n]);
+         parsed = this.parseBoard(kept[n]);
          info = firstToken();
 
          for(i = 0; i < gridCells; ++i) {
             for(col = 0; col < gridCells; ++col) {
-               previews[n][i][col] = brd[i][col];
+               previews[n][i][col] = parsed[i][col];
             }
          }
 
@@ -2040,8 +2039,8 @@ public class BoardBase extends Scene {
 
       // Slots that got no board up to savesPerPage are zeroed so that boards from an earlier load do
       // not remain.
-      if(count1 < savesPerPage) {
-         for(n = count1; n < savesPerPage; ++n) {
+      if(keptCount < savesPerPage) {
+         for(n = keptCount; n < savesPerPage; ++n) {
             for(i = 0; i < gridCells; ++i) {
                for(col = 0; col < gridCells; ++col) {
                   previews[n][i][col] = 0;
@@ -2060,8 +2059,8 @@ public class BoardBase extends Scene {
     * highlight or a darkening shade near the edges.
     */
    private void drawCell(BoardCell e, int x, int y) {
-      // When hints are shown, the hint element is drawn in its faded form.
-      if(e == switchOffElement && showHints) {
+      // While the switches are on, the switch is drawn as switchOnElement.
+      if(e == switchOffElement && switchesOn) {
          e = switchOnElement;
       }
 
@@ -2121,36 +2120,36 @@ public class BoardBase extends Scene {
     * a progress fill behind it.
     */
    private void drawLabel(String label, double alpha, boolean showGlow, double progress) {
-      int c = (int)(240.0D * alpha);
-      this.paint.setColor(Color.rgb(c, c, c));
+      int textShade = (int)(240.0D * alpha);
+      this.paint.setColor(Color.rgb(textShade, textShade, textShade));
       this.fontMetrics = this.paint.getFontMetrics();
       // Centres the text vertically on the line screenHeight - (nextIconHeight / 2 + bottomBarHeight),
       // with ascent and descent taken from the current paint.
-      int ty = (int)((double)((float)(screenHeight - (nextIconHeight / 2 + bottomBarHeight)) + -(this.fontMetrics.ascent + this.fontMetrics.descent) / 2.0F));
+      int textY = (int)((screenHeight - (nextIconHeight / 2 + bottomBarHeight)) + -(this.fontMetrics.ascent + this.fontMetrics.descent) / 2.0F);
       if(showGlow) {
-         int dx = (int)(16.0D * alpha);
+         int barShade = (int)(16.0D * alpha);
          // At alpha 1 the bar is grey 16, its outline 48 and the progress fill 32, and the fill
          // covers barWidth times progress; at 0.5 progress that is half the bar.
-         int dy = dx * 3;
-         int ty2 = screenHeight - (nextIconHeight / 2 + bottomBarHeight);
-         canvas.fillRect(centerX - barWidth / 2, ty2 - barHeight / 2, barWidth, barHeight, Color.rgb(dx, dx, dx));
-         canvas.drawOval(centerX - barWidth / 2, ty2 - barHeight / 2, barWidth, barHeight, Color.rgb(dy, dy, dy), borderColorIndex);
+         int outlineShade = barShade * 3;
+         int barCenterY = screenHeight - (nextIconHeight / 2 + bottomBarHeight);
+         canvas.fillRect(centerX - barWidth / 2, barCenterY - barHeight / 2, barWidth, barHeight, Color.rgb(barShade, barShade, barShade));
+         canvas.drawOval(centerX - barWidth / 2, barCenterY - barHeight / 2, barWidth, barHeight, Color.rgb(outlineShade, outlineShade, outlineShade), borderColorIndex);
          if(progress > 0.0D) {
-            dx *= 2;
-            canvas.fillRect(centerX - barWidth / 2, ty2 - barHeight / 2, (int)((double)barWidth * progress), barHeight, Color.rgb(dx, dx, dx));
+            barShade *= 2;
+            canvas.fillRect(centerX - barWidth / 2, barCenterY - barHeight / 2, (int)(barWidth * progress), barHeight, Color.rgb(barShade, barShade, barShade));
          }
       }
 
-      canvas.drawText(label, centerX, ty, this.paint);
+      canvas.drawText(label, centerX, textY, this.paint);
    }
 
    /**
     * True only when every cell of the gridCells square is zero.
     */
-   private static boolean isBoardEmpty(int[][] s) {
+   private static boolean isBoardEmpty(int[][] grid) {
       for(int y = 0; y < gridCells; ++y) {
          for(int x = 0; x < gridCells; ++x) {
-            if(s[y][x] != 0) {
+            if(grid[y][x] != 0) {
                return false;
             }
          }
@@ -2162,10 +2161,10 @@ public class BoardBase extends Scene {
    /**
     * Only history slot 0 of each cell is checked.
     */
-   private static boolean isHistoryEmpty(int[][][] s) {
+   private static boolean isHistoryEmpty(int[][][] grids) {
       for(int y = 0; y < gridCells; ++y) {
          for(int x = 0; x < gridCells; ++x) {
-            if(s[y][x][0] != 0) {
+            if(grids[y][x][0] != 0) {
                return false;
             }
          }
@@ -2178,12 +2177,11 @@ public class BoardBase extends Scene {
     * Token 0 holds the label field, and tokens 1 to gridCells squared fill the board in row order:
     * x counts rows and goes up every gridCells tokens, while y is the column.
     */
-   private int[][] parseBoard(String brd) {
-      int s = gridCells;
-      int[][] board = new int[s][s];
+   private int[][] parseBoard(String line) {
+      int[][] parsed = new int[gridCells][gridCells];
 
       try {
-         tokens = brd.split("\\|");
+         tokens = line.split("\\|");
          int x = -1;
 
          for(int n = 1; n < gridCells * gridCells + 1; ++n) {
@@ -2202,11 +2200,11 @@ public class BoardBase extends Scene {
                   value -= 500;
                }
 
-               board[x][y] = value;
+               parsed[x][y] = value;
             }
          }
 
-         return board;
+         return parsed;
       } catch (Exception e) {
          // Any parse failure reports an error and returns an all-zero board in place of a partial
          // one.
@@ -2214,12 +2212,12 @@ public class BoardBase extends Scene {
 
          for(int y = 0; y < gridCells; ++y) {
             for(int x = 0; x < gridCells; ++x) {
-               board[y][x] = 0;
+               parsed[y][x] = 0;
             }
          }
       }
 
-      return board;
+      return parsed;
    }
 
    /**
@@ -2231,7 +2229,7 @@ public class BoardBase extends Scene {
       for(int index = 1; index < catalogElements.length; ++index) {
          for(int n = 1; n < catalogElements.length; ++n) {
             if(catalogElements[n].id == index) {
-               tileColors[index] = Color.rgb((int)((double)Color.red(catalogElements[n].color) * 0.4D + 72.0D), (int)((double)Color.green(catalogElements[n].color) * 0.4D + 105.0D), (int)((double)Color.blue(catalogElements[n].color) * 0.4D + 129.0D));
+               tileColors[index] = Color.rgb((int)(Color.red(catalogElements[n].color) * 0.4D + 72.0D), (int)(Color.green(catalogElements[n].color) * 0.4D + 105.0D), (int)(Color.blue(catalogElements[n].color) * 0.4D + 129.0D));
             }
          }
       }
@@ -2247,8 +2245,8 @@ public class BoardBase extends Scene {
       direction = -1;
       shareState = 6;
 
-      for(int x = 0; x < 8; ++x) {
-         previews[x][0][0] = -10;
+      for(int slot = 0; slot < 8; ++slot) {
+         previews[slot][0][0] = -10;
       }
 
       boardDirty = true;
@@ -2410,7 +2408,7 @@ public class BoardBase extends Scene {
 
       LayoutSelector.buildTileColors();
       // Share of the catalog that is loaded, capped at 100.
-      int percent = (int)((double)unlockedCount / (double)levelList.length * 100.0D);
+      int percent = (int)((double)unlockedCount / levelList.length * 100.0D);
       if(percent >= 100) {
          percent = 100;
       }
@@ -2464,16 +2462,16 @@ public class BoardBase extends Scene {
       // Formatting and parsing today's date gives the start of the current day, so every moment of
       // one day yields the same string.
       SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-      String done = "";
+      String today = "";
 
       try {
-         done = (new StringBuilder(String.valueOf(sdf.parse(sdf.format(new Date()))))).toString();
+         today = String.valueOf(sdf.parse(sdf.format(new Date())));
       } catch (ParseException e) {
       }
 
       // A new day clears the daily count and entries and records the day.
-      if(!done.equals(lastDate)) {
-         lastDate = done;
+      if(!today.equals(lastDate)) {
+         lastDate = today;
          dailyCount = 0;
          dailyEntries.clear();
       }
@@ -2661,7 +2659,7 @@ public class BoardBase extends Scene {
 	 * steps. Each point is matched to a visible cell and painted through BoardRules.paintBrush.
 	 */
 	private static void paintBrush(){//paints along the stroke from the start to the touch point
-		int tempIndex =0;
+		int brushId =0;
 		// The visible range is capped at gridCells so the cell scan never goes past the board's
 		// columns or rows.
 		int maxX = visibleCells+scrollX,maxY=visibleCells+scrollY;
@@ -2674,7 +2672,7 @@ public class BoardBase extends Scene {
 		double dely = touchY - prevTouchY;
 		
 		// When both deltas are equal, diagonal or zero, neither branch runs and totalsteps stays
-		// 1, so the single sample at ti2=0 paints only the start point.
+		// 1, so the single sample at stepPos=0 paints only the start point.
 		if(Math.abs(touchX - prevTouchX) > Math.abs(touchY - prevTouchY))
 		 {
 		  totalsteps = (double)Math.abs(touchX - prevTouchX)/ brushSize ;
@@ -2687,8 +2685,8 @@ public class BoardBase extends Scene {
 		// 0.5; with stepping 3 the samples fall at (0,0), (6,1), (12,3) and on to (36,9).
 		xinc = delx/totalsteps;
 		yinc = dely/totalsteps;
-		int x1;
-		int y1;
+		int pointX;
+		int pointY;
 		// Integer division happens before the widening, so a cellSize2 of 10 gives a step of 3.0,
 		// not 3.33.
 		double stepping = cellSize2/3;
@@ -2698,18 +2696,18 @@ public class BoardBase extends Scene {
 		if(altBrush == sludgeElement)//random choosing between two shape items
 		{
 			if(rng.nextInt(2) == 1){
-				tempIndex = sludgeElement.id;
+				brushId = sludgeElement.id;
 			}
 			else{
-				tempIndex = element144.id;
+				brushId = element144.id;
 			}
 		}
 		else
-			tempIndex = altBrush.id;
+			brushId = altBrush.id;
 		
-		for(double ti2 = .0;ti2<totalsteps;ti2+=stepping){ //step along the stroke
-				x1 = (int)(prevTouchX+(xinc*ti2));
-			y1 = (int)(prevTouchY+(yinc*ti2));
+		for(double stepPos = .0;stepPos<totalsteps;stepPos+=stepping){ //step along the stroke
+				pointX = (int)(prevTouchX+(xinc*stepPos));
+			pointY = (int)(prevTouchY+(yinc*stepPos));
 
 
 		for( int i=scrollX; i<maxX;i++){
@@ -2718,10 +2716,10 @@ public class BoardBase extends Scene {
 			for(int j=scrollY; j<maxY;j++){
 				// Both cell edges are inclusive, so a point lying exactly on a shared edge matches
 				// two neighbouring cells and both get painted.
-				if(x1>=leftX && x1<=rightX){//on the right column
-				if(y1>=(j-scrollY)*cellSize2 && y1<=(j-scrollY)*cellSize2+cellSize2){//on the right row
+				if(pointX>=leftX && pointX<=rightX){//on the right column
+				if(pointY>=(j-scrollY)*cellSize2 && pointY<=(j-scrollY)*cellSize2+cellSize2){//on the right row
 
-					BoardRules.paintBrush(tempIndex,i,j,brushSize);
+					BoardRules.paintBrush(brushId,i,j,brushSize);
 		
 				}
 			}
@@ -2771,7 +2769,7 @@ public class BoardBase extends Scene {
 		canvas.fillRect(boardOffsetX,0,listAreaHeight,listAreaHeight+2+bottomPadding, Color.rgb(16, 16, 16));
 		// Reset every frame, so it and the three colour flags below reflect only cells inside the
 		// visible range.
-		hasHintTiles =false;
+		hasShadowTiles =false;
 
 			// Colour 148 is rescaled from (19,95,127) by pulseValue; at 1.35 it becomes
 			// (25,128,171).
@@ -2801,14 +2799,14 @@ public class BoardBase extends Scene {
 							// its own.
 							if(board[i][j] != 15 && board[i][j] <= 500 && board[i][j] > 0){
 								//draw a run of equal tiles in one column at once
-								int howmuch = 0;
+								int runLength = 0;
 								// Counts equal codes running down the column so one rectangle
 								// covers them. For example, rows 5 to 7 holding 3 and row 8
-								// different give howmuch 3, and the j += 2 below plus the loop's
+								// different give runLength 3, and the j += 2 below plus the loop's
 								// j++ move on to row 8.
 								for(int fill=0;fill<visibleCells;fill++){
 									if(board[i][j+fill] == board[i][j]){
-										howmuch = fill+1;
+										runLength = fill+1;
 										
 									}else break;
 								}
@@ -2816,14 +2814,14 @@ public class BoardBase extends Scene {
 								// View mode 1 draws runs unclipped; other modes cut the run's
 								// height at the bottom of the board.
 								if(zoomLevel == 1)
-									canvas.fillRect(currentX, (j-scrollY)*cellSize2, cellSize2, howmuch*cellSize2, colorPalette[(board[i][j])]);
+									canvas.fillRect(currentX, (j-scrollY)*cellSize2, cellSize2, runLength*cellSize2, colorPalette[(board[i][j])]);
 								else if((j-scrollY)*cellSize2 < listAreaHeight)//clip to the board
-									if(((j-scrollY)*cellSize2)+(cellSize2*howmuch )<listAreaHeight)
-										canvas.fillRect(currentX,((j-scrollY)*cellSize2), cellSize2, cellSize2*howmuch, colorPalette[(board[i][j])]);
+									if(((j-scrollY)*cellSize2)+(cellSize2*runLength )<listAreaHeight)
+										canvas.fillRect(currentX,((j-scrollY)*cellSize2), cellSize2, cellSize2*runLength, colorPalette[(board[i][j])]);
 									else
 										canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2, listAreaHeight-(((j-scrollY)*cellSize2)+boardOffsetX),colorPalette[(board[i][j])] );
-								if(howmuch>0)
-									j +=(howmuch-1);
+								if(runLength>0)
+									j +=(runLength-1);
 							}else if(board[i][j] > 500) {//painted tiles
 								canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, tileColors[board[i][j]-500]);
 							}else if(board[i][j] == 15 && BoardRules.hasAdjacentType(15,0,i,j)){
@@ -2832,7 +2830,7 @@ public class BoardBase extends Scene {
 								canvas.fillRect(currentX, (j-scrollY)*cellSize2, cellSize2, cellSize2, blackHoleElement.color);
 							}
 							if(board[i][j] == 35 || board[i][j] == 114 || board[i][j] == 40|| board[i][j]==53 || board[i][j] == 82){//tiles that cast shadows
-								if(!hasHintTiles) hasHintTiles =true;
+								if(!hasShadowTiles) hasShadowTiles =true;
 							}
 							switch(board[i][j]) {
 								case 94: //red
@@ -2914,43 +2912,43 @@ public class BoardBase extends Scene {
 					}
 				}
 		//shadows are only drawn when the board has shadow casting tiles
-		if(hasHintTiles && !paused){
+		if(hasShadowTiles && !paused){
 			// Shadows are sampled on every second column and row and drawn as large translucent
 			// rectangles above and left of the cell. The third argument sets the width, while
-			// tempWidth sets the height, clipped so the shadow stops at listAreaHeight.
+			// shadowHeight sets the height, clipped so the shadow stops at listAreaHeight.
 			for( int i=scrollX; i<maxX-1;i=i+2){//only every second column
-				int currentColumn = ((i-scrollX)*cellSize2)+boardOffsetX+1-(cellSize2*5)-1;
+				int shadowX = ((i-scrollX)*cellSize2)+boardOffsetX+1-(cellSize2*5)-1;
 				
 				
 				for(int j=scrollY; j<maxY-1;j=j+2){//only every second row
 					if(board[i][j] == 35 && BoardRules.hasWideType(35,15,i,j)){
-						// Example: cellStride 4 gives a size of 54; with tempY 100 and listAreaHeight
+						// Example: cellStride 4 gives a size of 54; with shadowY 100 and listAreaHeight
 						// 140, 154 passes 140 and the height is cut to 40.
-						int tempWidth = (cellStride*13)+2;
-						int tempY = ((j-scrollY)*cellSize2)-(cellSize2*6)-1;
-						if(tempWidth+tempY>listAreaHeight)
-							tempWidth = listAreaHeight-tempY;
+						int shadowHeight = (cellStride*13)+2;
+						int shadowY = ((j-scrollY)*cellSize2)-(cellSize2*6)-1;
+						if(shadowHeight+shadowY>listAreaHeight)
+							shadowHeight = listAreaHeight-shadowY;
 						// The first qualifying 35 cell starts spacetimeLevel when it is idle, and
 						// drawBanners then animates it if it is one of the banners.
 						if(spacetimeLevel.value ==0) spacetimeLevel.value=1;
 						
-						canvas.fillRect(((i-scrollX)*cellSize2)+boardOffsetX+1-(cellSize2*6)-1, tempY, (cellStride*13)+2,tempWidth, Color.argb(40,120,0,255));
+						canvas.fillRect(((i-scrollX)*cellSize2)+boardOffsetX+1-(cellSize2*6)-1, shadowY, (cellStride*13)+2,shadowHeight, Color.argb(40,120,0,255));
 						
 						}
 						if(board[i][j] == 114){
-						int tempWidth = (cellStride*11)+2;
-						int tempY = ((j-scrollY)*cellSize2)-(cellSize2*5)-1;
-						if(tempWidth+tempY>listAreaHeight)
-							tempWidth = listAreaHeight-tempY;
-						canvas.fillRect(currentColumn,tempY, (cellStride*11)+2,tempWidth, Color.argb(20,177,205,255));
+						int shadowHeight = (cellStride*11)+2;
+						int shadowY = ((j-scrollY)*cellSize2)-(cellSize2*5)-1;
+						if(shadowHeight+shadowY>listAreaHeight)
+							shadowHeight = listAreaHeight-shadowY;
+						canvas.fillRect(shadowX,shadowY, (cellStride*11)+2,shadowHeight, Color.argb(20,177,205,255));
 					}else if(board[i][j] == 40 || board[i][j]==53 || board[i][j] ==82){//these cast a flickering shadow
 							// Each such cell casts its shadow on about one frame in four, which
 							// makes it flicker.
 							if(rng.nextInt(4) ==1 && !paused){
-							int tempWidth = (cellStride*11)+2;
-							int tempY = ((j-scrollY)*cellSize2)-(cellSize2*5)-1;
-							if(tempWidth+tempY>listAreaHeight) tempWidth =listAreaHeight-tempY;
-							canvas.fillRect(currentColumn,tempY,(cellStride*11)+2,tempWidth, Color.argb(30,255,55,0));
+							int shadowHeight = (cellStride*11)+2;
+							int shadowY = ((j-scrollY)*cellSize2)-(cellSize2*5)-1;
+							if(shadowHeight+shadowY>listAreaHeight) shadowHeight =listAreaHeight-shadowY;
+							canvas.fillRect(shadowX,shadowY,(cellStride*11)+2,shadowHeight, Color.argb(30,255,55,0));
 						}
 					}
 				}
@@ -2985,7 +2983,7 @@ public class BoardBase extends Scene {
 	 * Drives a screen that lists shared boards fetched from a remote service and lets the player
 	 * upload their own board with a short note, flag someone else's board, or load one into play. All
 	 * of it runs from updateAndDraw, called once per frame, and all progress lives in static fields,
-	 * so each frame resumes where the last one stopped. gameState 0 is idle and 1 to 7 is a darkening
+	 * so each frame resumes where the last one stopped. shareState 0 is idle and 1 to 7 is a darkening
 	 * fade stepped by direction. State 7 is also the gate that waits for loading, login and server
 	 * checks, and 8 is the list itself. Backing out sets direction to -1 at state 7, so the fade walks
 	 * back down to 0.
@@ -3026,7 +3024,7 @@ public class BoardBase extends Scene {
       rightSwipes = 0;
       deleteTimer = 0;
       selectedBoard = 0;
-      selectedMove = 0;
+      selectedSlot = 0;
       deleteAnim = 0;
       saveMessageTimer = 0;
       shareState = 1;
@@ -3052,7 +3050,7 @@ public class BoardBase extends Scene {
         pageIndex = 0;
       }
       lastPlayTime = System.currentTimeMillis() / 1000;
-      needsRefresh = false;
+      storageFull = false;
       touchConsumed = true;
       boardDirty = true;
       backgroundDrawn = false;
@@ -3068,8 +3066,8 @@ public class BoardBase extends Scene {
       canvas.fillRect(0, 0, screenWidth + 1, screenHeight + 1, Color.argb(shareState * 30 + 45, 0, 0, 0));
       boardDirty = true;
       if (shareState == 7 && direction == 1) {
-        // Until loadFrames reaches 16, the gate refuses to open and backs the fade out.
-        if (loadFrames < 16) {
+        // Below Android API level 16, the gate refuses to open and backs the fade out.
+        if (sdkLevel < Build.VERSION_CODES.JELLY_BEAN) {
           game.showVersionDialog();
           touchConsumed = true;
           direction = -1;
@@ -3080,12 +3078,12 @@ public class BoardBase extends Scene {
         } else {
           // Computes unlockedCount as a truncated percent of levelList.length; 30 of 40 gives 75, which
           // passes. Once usageCount is 1, the check is skipped on later openings.
-          int prog = (int) ((double) unlockedCount / levelList.length * 100.0);
-          if (usageCount != 1 && prog < 75) {
+          int percent = (int) ((double) unlockedCount / levelList.length * 100.0);
+          if (usageCount != 1 && percent < 75) {
             game.showLockedDialog();
           } else {
             usageCount = 1;
-            // connecting keeps showConnecting from being called again on every frame while the
+            // connecting keeps game.showShareWarning from being called again on every frame while the
             // login is pending.
             if ((loginStatus == 0 || loginStatus == -1) && !connecting) {
               connecting = true;
@@ -3166,11 +3164,11 @@ public class BoardBase extends Scene {
       // --- 上传/取消上传逻辑区 ---
       if (pendingShare) {
         // 提交分享内容
-        String dateStr1 = (new SimpleDateFormat("E',' MMM d',' yyyy", Locale.US)).format(new Date());
+        String date = (new SimpleDateFormat("E',' MMM d',' yyyy", Locale.US)).format(new Date());
         // The submitted note takes the form "<player> - <date>^^<note>". The date gives weekday,
         // short month, day and year in US English, so it reads the same whatever the device
         // locale.
-        String note = dateStr1 + "^^" + shareNote;
+        String note = date + "^^" + shareNote;
         String signedNote = game.getCountryName() + " - " + note;
         boardModel.submitData(encodeBoard(board, signedNote), playerName);
         // Setting saveMessageTimer to 1 starts the progress animation, and the list reloads when it
@@ -3383,28 +3381,28 @@ public class BoardBase extends Scene {
               rows:
               for (int r = 0; r < gridCells; r++) {
                 for (int c = 0; c < gridCells; c++) {
-                  int cellVal = previews[idx][r][c];
+                  int cell = previews[idx][r][c];
                   // A value below 0 or above 10000 stops drawing the rest of this board's cells,
                   // and emptiness is then judged only on the cells seen before it.
-                  if (cellVal < 0 || cellVal > 10000) break rows;
+                  if (cell < 0 || cell > 10000) break rows;
                   // The row index r maps to x and the column c maps to y.
-                  if (cellVal != emptyElement.id) {
+                  if (cell != emptyElement.id) {
                     if (empty) empty = false;
                     // Values of at most 500 are drawn as one tall rectangle per run of equal
                     // values along c; a run of 4 draws a cellSide by 4*cellSide rectangle, and c
                     // skips past it. Values above 500 index tileColors after subtracting 500, so
                     // 503 uses tileColors[3].
-                    if (cellVal <= 500) {
-                      int span;
-                      for (span = 0; (span < gridCells) &&
-                          (previews[idx][r][c + span] == cellVal); span++)
+                    if (cell <= 500) {
+                      int runLength;
+                      for (runLength = 0; (runLength < gridCells) &&
+                          (previews[idx][r][c + runLength] == cell); runLength++)
                         ;
                       canvas.fillRect(cellSide * r + boardX, cellSide * c + boardY,
-                          cellSide, cellSide * span, colorPalette[cellVal]);
-                      if (span > 0) c += span - 1;
-                    } else if (cellVal > 500) {
+                          cellSide, cellSide * runLength, colorPalette[cell]);
+                      if (runLength > 0) c += runLength - 1;
+                    } else if (cell > 500) {
                       canvas.fillRect(cellSide * r + boardX, cellSide * c + boardY,
-                          cellSide, cellSide, tileColors[cellVal - 500]);
+                          cellSide, cellSide, tileColors[cell - 500]);
                     }
                   }
                 }
@@ -3487,16 +3485,16 @@ public class BoardBase extends Scene {
               // --- 点击高亮 ---
               double alpha = 1.0;
               if (idx == highlightedBoard && highlightTimer > 0) {
-                int topY = (titleHeight - cellPad) * 2 + cellPad * 3 +
+                int rowTop = (titleHeight - cellPad) * 2 + cellPad * 3 +
                     (cellSide * gridCells + cellPad * 2 + cellPad) * idx + boardTopOffset;
-                int botY = (titleHeight - cellPad) * 2 + cellPad * 3 +
+                int rowBottom = (titleHeight - cellPad) * 2 + cellPad * 3 +
                     (cellSide * gridCells + cellPad * 2 + cellPad) * idx +
                     (cellSide * gridCells + cellPad * 2) + boardTopOffset;
                 int tolerance = screenHeight / 20 + 1;
-                if (touchY > botY) {
-                  alpha = 1.0D - (touchY - botY) / tolerance * 0.05;
-                } else if (touchY < topY) {
-                  alpha = 1.0D - (topY - touchY) / tolerance * 0.05;
+                if (touchY > rowBottom) {
+                  alpha = 1.0D - (touchY - rowBottom) / tolerance * 0.05;
+                } else if (touchY < rowTop) {
+                  alpha = 1.0D - (rowTop - touchY) / tolerance * 0.05;
                 }
                 if (alpha < 0.2D) alpha = 0.2D;
                 if (alpha > 1.0D) alpha = 1.0D;
@@ -3534,9 +3532,9 @@ public class BoardBase extends Scene {
                 game.showReportDialog();
                 dialogOpen = 1;
                 selectedBoard = idx;
-                // selectedMove counts back from the end of the page: with savesPerPage 4, idx 0 on
+                // selectedSlot counts back from the end of the page: with savesPerPage 4, idx 0 on
                 // page 1 gives 4 - 0 - 1 + 4 = 7.
-                selectedMove = savesPerPage - idx - 1 + pageIndex * savesPerPage;
+                selectedSlot = savesPerPage - idx - 1 + pageIndex * savesPerPage;
               }
               // --- 触摸检测：点击关卡选中 ---
               else if (touchActive && !wasTouching && dialogOpen == 0 &&
@@ -3581,7 +3579,7 @@ public class BoardBase extends Scene {
               }
             }
             if (boardDescs[highlightedBoard].length() > 0 && !boardDescs[highlightedBoard].equals(" ")) {
-              blankButton.user = "" + boardDescs[highlightedBoard];
+              blankButton.user = boardDescs[highlightedBoard];
               blankButton.score = 1;
             } else {
               blankButton.score = 0;
@@ -3716,17 +3714,17 @@ public class BoardBase extends Scene {
             // The chosen board is copied into a fresh array and encoded with its label. That
             // encoding is the duplicate key, so the same board and label are flagged at most once
             // while dailyEntries holds them.
-            int[][] bd = new int[gridCells][gridCells];
+            int[][] flagged = new int[gridCells][gridCells];
             for (int r = 0; r < gridCells; r++) {
               for (int c = 0; c < gridCells; c++) {
-                bd[r][c] = previews[selectedBoard][r][c];
+                flagged[r][c] = previews[selectedBoard][r][c];
               }
             }
             // 未标记过则加入列表并发送标记
-            String boardRec = "" + encodeBoard(bd, previewNames[selectedBoard]);
-            if (!dailyEntries.contains(boardRec)) {
-              dailyEntries.add(boardRec);
-              boardModel.sendFlag(selectedMove);
+            String flaggedKey = encodeBoard(flagged, previewNames[selectedBoard]);
+            if (!dailyEntries.contains(flaggedKey)) {
+              dailyEntries.add(flaggedKey);
+              boardModel.sendFlag(selectedSlot);
               game.showThanksToast();
             } else {
               game.showAlreadyReportedToast();
@@ -3746,13 +3744,13 @@ public class BoardBase extends Scene {
 
 	/*
 	 * Runs a per-frame editor for a square grid of integer cells, together with its button panel and
-	 * full-screen overlays; onUpdate both handles input and draws each frame. onUpdate records board
+	 * full-screen overlays; update both handles input and draws each frame. update records board
 	 * snapshots into a ring buffer for rewind and reads touch state. It repaints the panel only when
-	 * panelDirty is set, then handles button taps and draws a minimap while zoomed. Then it runs the
+	 * boardDirty is set, then handles button taps and draws a minimap while zoomed. Then it runs the
 	 * element picker, achievements and saved-board overlays. Almost all state is static and shared:
 	 * each overlay counter animates from 1 up to its open value (6 or 8) and back to 0, and most input
 	 * checks that every counter is 0. saveData and loadData copy this state to and from fixed SaveData
-	 * slots, and onPause, onResume and onBack feed lifecycle events into the same counters.
+	 * slots, and pause, resume and dispose (the back key) feed lifecycle events into the same counters.
 	 */
 
 
@@ -3819,9 +3817,9 @@ public class BoardBase extends Scene {
 		// Appends to dailyEntries without clearing it and skips entries that are the empty
 		// literal.
 		for (int i = 0; i < 100; i++) {
-			String s = SaveData.flags[i];
-			if (s != "") {
-				dailyEntries.add(s);
+			String entry = SaveData.flags[i];
+			if (entry != "") {
+				dailyEntries.add(entry);
 			}
 		}
 		savedBoardCount = 0;
@@ -3863,10 +3861,10 @@ public class BoardBase extends Scene {
 			} else {
 				historyIndex = 0;
 			}
-			for (int x1 = 0; x1 < gridCells; x1++) {
-				for (int y1 = 0; y1 < gridCells; y1++) {
-					boardHistory[x1][y1][historyIndex] = board[x1][y1];
-					dirtyHistory[x1][y1][historyIndex] = blinkMask[x1][y1];
+			for (int x = 0; x < gridCells; x++) {
+				for (int y = 0; y < gridCells; y++) {
+					boardHistory[x][y][historyIndex] = board[x][y];
+					dirtyHistory[x][y][historyIndex] = blinkMask[x][y];
 				}
 			}
 		}
@@ -3885,7 +3883,7 @@ public class BoardBase extends Scene {
 			// While a shake runs, every button is pushed down by one lip height and bottomPadding
 			// decays by truncation: 100, 78, 60, 46 and on until 1 * 0.78 becomes 0, which starts
 			// an 8-frame bounce.
-			BoardBase.boardScroll = buttonHeight / 8;
+			BoardBase.buttonPush = buttonHeight / 8;
 			bottomPadding = (int) (bottomPadding * 0.78);
 			boardDirty = true;
 			if (bottomPadding <= 0) {
@@ -3897,9 +3895,9 @@ public class BoardBase extends Scene {
 			// The bounce step is buttonHeight / 8 / 8 pixels per remaining frame; with
 			// buttonHeight 96 the push goes 8, 7, …, 1, then 0. If buttonHeight / 8 is below 8 the
 			// step is 0.
-			BoardBase.boardScroll = buttonHeight / 8 / 8 * bounceFrames;
+			BoardBase.buttonPush = buttonHeight / 8 / 8 * bounceFrames;
 			if (--bounceFrames == 0) {
-				BoardBase.boardScroll = 0;
+				BoardBase.buttonPush = 0;
 			}
 		}
 		// Called every frame, before touch input is read.
@@ -3960,7 +3958,7 @@ public class BoardBase extends Scene {
 		if (exitRequested && shareState == 0) {
 			exitRequested = false;
 		}
-		// onResume sets the timer to 1; it reaches 3 over two frames, and on the third frame the
+		// resume sets the timer to 1; it reaches 3 over two frames, and on the third frame the
 		// error flag and return flags clear and the game reloads.
 		if (resumeTimer > 0 && resumeTimer < 3) {
 			resumeTimer++;
@@ -3983,7 +3981,7 @@ public class BoardBase extends Scene {
 		bottomBarHeight = cellPad * 2;
 		// 开关按钮所占宽度
 		int toggleSpace;
-		// Only the two hint brushes show the on/off toggle, which takes toggleWidth + cellPad from
+		// Only the two switch brushes show the on/off toggle, which takes toggleWidth + cellPad from
 		// the right end of the brush button.
 		if (altBrush != switchOffElement && altBrush != switchOnElement) {
 			toggleSpace = 0;
@@ -4034,7 +4032,7 @@ public class BoardBase extends Scene {
 				paint.setTextAlign(Paint.Align.CENTER);
 				paint.setColor(Color.rgb(248, 248, 248));
 				// 画笔按钮
-				if (elementMenuState == 0 && BoardBase.boardScroll == 0) {
+				if (elementMenuState == 0 && BoardBase.buttonPush == 0) {
 					// The eraser brush is painted with glassElement's colour.
 					if (altBrush == blackHoleElement) {
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft,
@@ -4059,15 +4057,15 @@ public class BoardBase extends Scene {
 					paint.setTextSize(labelTextSize);
 					this.canvas.drawText("+", centerX + brushButtonWidth / 2 + plusWidth / 2 - toggleSpace,
 							boardLeft + buttonHeight - labelBaseline, paint);
-				} else if (elementMenuState > 0 && elementMenuState < 6 || BoardBase.boardScroll != 0) {
+				} else if (elementMenuState > 0 && elementMenuState < 6 || BoardBase.buttonPush != 0) {
 					// Pressing depth follows the menu opening: with buttonHeight 120 the lip is 15
 					// and edge = 15 / 6 * 3 = 6 at state 3, leaving a lip of 9 and an overlay
-					// alpha of 15. A shake overrides edge with boardScroll.
+					// alpha of 15. A shake overrides edge with buttonPush.
 					int edge = buttonHeight / 8 / 6 * elementMenuState;
-					if (BoardBase.boardScroll != 0) {
-						edge = BoardBase.boardScroll;
+					if (BoardBase.buttonPush != 0) {
+						edge = BoardBase.buttonPush;
 					}
-					int grey = buttonHeight / 8 - edge;
+					int lip = buttonHeight / 8 - edge;
 					if (altBrush == blackHoleElement) {
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + edge,
 								brushButtonWidth + sideButtonWidth * 2 - toggleSpace, buttonHeight - edge,
@@ -4076,8 +4074,8 @@ public class BoardBase extends Scene {
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + edge,
 								brushButtonWidth + sideButtonWidth * 2 - toggleSpace, buttonHeight - edge, altBrush.color);
 					}
-					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + buttonHeight - grey,
-							brushButtonWidth + sideButtonWidth * 2 - toggleSpace, grey, Color.argb(48, 0, 0, 0));
+					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + buttonHeight - lip,
+							brushButtonWidth + sideButtonWidth * 2 - toggleSpace, lip, Color.argb(48, 0, 0, 0));
 					this.canvas.drawText(altBrush.name, centerX - toggleSpace / 2,
 							boardLeft + buttonHeight - labelBaseline + edge, paint);
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + edge,
@@ -4123,10 +4121,10 @@ public class BoardBase extends Scene {
 				}
 				// 开关按钮
 				if (toggleSpace != 0) {
-					// The label follows showHints, and the brush is swapped between switchOffElement and
+					// The label follows switchesOn, and the brush is swapped between switchOffElement and
 					// switchOnElement so it always matches the toggle.
 					String toggleLabel;
-					if (showHints) {
+					if (switchesOn) {
 						toggleLabel = "开";
 						if (altBrush == switchOffElement) {
 							altBrush = switchOnElement;
@@ -4163,20 +4161,20 @@ public class BoardBase extends Scene {
 								boardLeft + buttonHeight - labelBaseline + buttonHeight / 8, paint);
 					} else {
 						int edge = buttonHeight / 8 / 6 * Math.max(elementMenuState, togglePress);
-						int grey = buttonHeight / 8 - edge;
+						int lip = buttonHeight / 8 - edge;
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth
 								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad, boardLeft + edge,
 								toggleSpace - cellPad, buttonHeight - edge, altBrush.color);
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth
 								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad,
-								boardLeft + buttonHeight - grey, toggleSpace - cellPad, grey, Color.argb(48, 0, 0, 0));
+								boardLeft + buttonHeight - lip, toggleSpace - cellPad, lip, Color.argb(48, 0, 0, 0));
 						this.canvas.drawText(toggleLabel, centerX - brushButtonWidth / 2 - sideButtonWidth
 								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad
 								+ (toggleSpace - cellPad) / 2, boardLeft + buttonHeight - labelBaseline + edge, paint);
 					}
 				}
 				// 暂停
-				if (pausePress == 0 && BoardBase.boardScroll == 0) {
+				if (pausePress == 0 && BoardBase.buttonPush == 0) {
 					// pausePress 0 draws the button raised, 1 to 4 animates it, and 5 holds it
 					// pressed while the game is paused.
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, toolRowY + buttonHeight,
@@ -4187,16 +4185,16 @@ public class BoardBase extends Scene {
 					paint.setTextSize(toolTextSize);
 					this.canvas.drawText("暂停", centerX - brushButtonWidth / 2 - sideButtonWidth + panelInset / 2,
 							toolRowY + buttonHeight + toolRowHeight - toolTextOffset, paint);
-				} else if (pausePress > 0 && pausePress < 5 || BoardBase.boardScroll != 0) {
+				} else if (pausePress > 0 && pausePress < 5 || BoardBase.buttonPush != 0) {
 					int edge = buttonHeight / 8 / 5 * pausePress;
-					if (BoardBase.boardScroll != 0) {
-						edge = BoardBase.boardScroll;
+					if (BoardBase.buttonPush != 0) {
+						edge = BoardBase.buttonPush;
 					}
-					int grey = buttonHeight / 8 - edge;
+					int lip = buttonHeight / 8 - edge;
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, toolRowY + buttonHeight + edge,
 							panelInset, toolRowHeight - edge, Color.rgb(112, 112, 112));
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
-							toolRowY + buttonHeight + toolRowHeight - grey, panelInset, grey, Color.rgb(90, 90, 90));
+							toolRowY + buttonHeight + toolRowHeight - lip, panelInset, lip, Color.rgb(90, 90, 90));
 					paint.setTextSize(toolTextSize);
 					this.canvas.drawText("暂停", centerX - brushButtonWidth / 2 - sideButtonWidth + panelInset / 2,
 							toolRowY + buttonHeight + toolRowHeight - toolTextOffset + edge, paint);
@@ -4215,12 +4213,12 @@ public class BoardBase extends Scene {
 				}
 				// 后退
 				if (rewindState != 0 && rewindState < 25 || rewindAnim >= 20 && rewindAnim < 25
-						|| BoardBase.boardScroll != 0) {
+						|| BoardBase.buttonPush != 0) {
 					// The rewind button is drawn pressed while rewindState is 4 to 20, and
 					// animates down during 1 to 3 and back up during 21 to 24; rewindAnim 20 to 24
 					// or a shake overrides the depth.
 					if (rewindState >= 4 && rewindState <= 20 && (rewindAnim < 20 || rewindAnim >= 25)
-							&& BoardBase.boardScroll == 0) {
+							&& BoardBase.buttonPush == 0) {
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset,
 								toolRowY + buttonHeight + buttonHeight / 8, sliderLength, toolRowHeight - buttonHeight / 8,
 								Color.rgb(112, 112, 112));
@@ -4248,15 +4246,15 @@ public class BoardBase extends Scene {
 							edge = (25 - rewindAnim) * (buttonHeight / 8 / 5);
 							steps = 25 - rewindAnim;
 						}
-						if (BoardBase.boardScroll != 0) {
-							edge = BoardBase.boardScroll;
+						if (BoardBase.buttonPush != 0) {
+							edge = BoardBase.buttonPush;
 						}
-						int grey = buttonHeight / 8 - edge;
+						int lip = buttonHeight / 8 - edge;
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset,
 								toolRowY + buttonHeight + edge, sliderLength, toolRowHeight - edge,
 								Color.rgb(112, 112, 112));
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset,
-								toolRowY + buttonHeight + toolRowHeight - grey, sliderLength, grey, Color.rgb(90, 90, 90));
+								toolRowY + buttonHeight + toolRowHeight - lip, sliderLength, lip, Color.rgb(90, 90, 90));
 						paint.setTextSize(toolTextSize);
 						this.canvas.drawText("后退←",
 								centerX - brushButtonWidth / 2 - sideButtonWidth + panelInset + cellPad + sliderLength / 2,
@@ -4277,7 +4275,7 @@ public class BoardBase extends Scene {
 							toolRowY + buttonHeight + toolRowHeight - toolTextOffset, paint);
 				}
 				// 放大
-				if (zoomPress == 0 && BoardBase.boardScroll == 0) {
+				if (zoomPress == 0 && BoardBase.buttonPush == 0) {
 					// Zoom and clear share the press cycle 0 raised, 1 to 4 animating and 5
 					// pressed, driven by zoomPress and clearPress below.
 					this.canvas.fillRect(
@@ -4291,18 +4289,18 @@ public class BoardBase extends Scene {
 					this.canvas.drawText("放大", centerX - brushButtonWidth / 2 - sideButtonWidth + panelInset + cellPad
 							+ sliderLength + cellPad + zoomWidth / 2,
 							toolRowY + buttonHeight + toolRowHeight - toolTextOffset, paint);
-				} else if (zoomPress > 0 && zoomPress < 5 || BoardBase.boardScroll != 0) {
+				} else if (zoomPress > 0 && zoomPress < 5 || BoardBase.buttonPush != 0) {
 					int edge = buttonHeight / 8 / 5 * zoomPress;
-					if (BoardBase.boardScroll != 0) {
-						edge = BoardBase.boardScroll;
+					if (BoardBase.buttonPush != 0) {
+						edge = BoardBase.buttonPush;
 					}
-					int grey = buttonHeight / 8 - edge;
+					int lip = buttonHeight / 8 - edge;
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset + cellPad + sliderLength,
 							toolRowY + buttonHeight + edge, zoomWidth, toolRowHeight - edge, Color.rgb(112, 112, 112));
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + panelInset + cellPad + sliderLength,
-							toolRowY + buttonHeight + toolRowHeight - grey, zoomWidth, grey, Color.rgb(90, 90, 90));
+							toolRowY + buttonHeight + toolRowHeight - lip, zoomWidth, lip, Color.rgb(90, 90, 90));
 					paint.setTextSize(toolTextSize);
 					this.canvas.drawText("放大", centerX - brushButtonWidth / 2 - sideButtonWidth + panelInset + cellPad
 							+ sliderLength + cellPad + zoomWidth / 2,
@@ -4326,7 +4324,7 @@ public class BoardBase extends Scene {
 							Color.argb(40, 0, 0, 0));
 				}
 				// 清空
-				if (clearPress == 0 && BoardBase.boardScroll == 0) {
+				if (clearPress == 0 && BoardBase.buttonPush == 0) {
 					// Layout of the bottom row from left to right: clear, achievements, save and
 					// share, each one padding after the last.
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
@@ -4337,17 +4335,17 @@ public class BoardBase extends Scene {
 					paint.setTextSize(bottomTextSize);
 					this.canvas.drawText("清空", centerX - brushButtonWidth / 2 - sideButtonWidth + clearWidth / 2,
 							bottomRowY + buttonHeight + toolRowHeight + clearHeight - bottomTextOffset, paint);
-				} else if (clearPress > 0 && clearPress < 5 || BoardBase.boardScroll != 0) {
+				} else if (clearPress > 0 && clearPress < 5 || BoardBase.buttonPush != 0) {
 					int edge = buttonHeight / 8 / 5 * clearPress;
-					if (BoardBase.boardScroll != 0) {
-						edge = BoardBase.boardScroll;
+					if (BoardBase.buttonPush != 0) {
+						edge = BoardBase.buttonPush;
 					}
-					int grey = buttonHeight / 8 - edge;
+					int lip = buttonHeight / 8 - edge;
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
 							bottomRowY + buttonHeight + toolRowHeight + edge, clearWidth, clearHeight - edge,
 							Color.rgb(112, 112, 112));
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
-							bottomRowY + buttonHeight + toolRowHeight + clearHeight - grey, clearWidth, grey,
+							bottomRowY + buttonHeight + toolRowHeight + clearHeight - lip, clearWidth, lip,
 							Color.rgb(90, 90, 90));
 					paint.setTextSize(bottomTextSize);
 					this.canvas.drawText("清空", centerX - brushButtonWidth / 2 - sideButtonWidth + clearWidth / 2,
@@ -4368,7 +4366,7 @@ public class BoardBase extends Scene {
 							clearHeight - buttonHeight / 8, Color.argb(40, 0, 0, 0));
 				}
 				// 成就
-				if (achievementsState == 0 && BoardBase.boardScroll == 0) {
+				if (achievementsState == 0 && BoardBase.buttonPush == 0) {
 					// Overlay buttons look pressed while their overlay is at state 8 and sink by
 					// edge = buttonHeight / 8 / 8 * state while it animates.
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth,
@@ -4381,7 +4379,7 @@ public class BoardBase extends Scene {
 					this.canvas.drawText("成就",
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth + achievementsWidth / 2,
 							bottomRowY + buttonHeight + toolRowHeight + bottomRowHeight - bottomTextOffset, paint);
-				} else if (achievementsState >= 8 && BoardBase.boardScroll == 0) {
+				} else if (achievementsState >= 8 && BoardBase.buttonPush == 0) {
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth,
 							bottomRowY + buttonHeight + toolRowHeight + buttonHeight / 8, achievementsWidth,
 							bottomRowHeight - buttonHeight / 8, Color.rgb(112, 112, 112));
@@ -4398,15 +4396,15 @@ public class BoardBase extends Scene {
 					// For example, with buttonHeight 128, achievementsState 4 gives edge 16 / 8 *
 					// 4 = 8 and a black overlay of alpha 20.
 					int edge = buttonHeight / 8 / 8 * achievementsState;
-					if (BoardBase.boardScroll != 0) {
-						edge = BoardBase.boardScroll;
+					if (BoardBase.buttonPush != 0) {
+						edge = BoardBase.buttonPush;
 					}
-					int grey = buttonHeight / 8 - edge;
+					int lip = buttonHeight / 8 - edge;
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth,
 							bottomRowY + buttonHeight + toolRowHeight + edge, achievementsWidth, bottomRowHeight - edge,
 							Color.rgb(112, 112, 112));
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth,
-							bottomRowY + buttonHeight + toolRowHeight + bottomRowHeight - grey, achievementsWidth, grey,
+							bottomRowY + buttonHeight + toolRowHeight + bottomRowHeight - lip, achievementsWidth, lip,
 							Color.rgb(90, 90, 90));
 					paint.setTextSize(bottomTextSize);
 					this.canvas.drawText("成就",
@@ -4417,7 +4415,7 @@ public class BoardBase extends Scene {
 							Color.argb(achievementsState * 5, 0, 0, 0));
 				}
 				// 保存
-				if (dragDistance == 0 && BoardBase.boardScroll == 0) {
+				if (dragDistance == 0 && BoardBase.buttonPush == 0) {
 					// The save button follows dragDistance with the same depth rules as
 					// achievements.
 					this.canvas.fillRect(
@@ -4434,7 +4432,7 @@ public class BoardBase extends Scene {
 					this.canvas.drawText("保存", centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth
 							+ cellPad + achievementsWidth + saveWidth / 2,
 							bottomRowY + buttonHeight + toolRowHeight + bottomRowHeight - bottomTextOffset, paint);
-				} else if (dragDistance >= 8 && BoardBase.boardScroll == 0) {
+				} else if (dragDistance >= 8 && BoardBase.buttonPush == 0) {
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth + cellPad
 									+ achievementsWidth,
@@ -4454,10 +4452,10 @@ public class BoardBase extends Scene {
 							bottomRowHeight - buttonHeight / 8, Color.argb(40, 0, 0, 0));
 				} else {
 					int edge = buttonHeight / 8 / 8 * dragDistance;
-					if (BoardBase.boardScroll != 0) {
-						edge = BoardBase.boardScroll;
+					if (BoardBase.buttonPush != 0) {
+						edge = BoardBase.buttonPush;
 					}
-					int grey = buttonHeight / 8 - edge;
+					int lip = buttonHeight / 8 - edge;
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth + cellPad
 									+ achievementsWidth,
@@ -4466,7 +4464,7 @@ public class BoardBase extends Scene {
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth + cellPad
 									+ achievementsWidth,
-							bottomRowY + buttonHeight + toolRowHeight + bottomRowHeight - grey, saveWidth, grey,
+							bottomRowY + buttonHeight + toolRowHeight + bottomRowHeight - lip, saveWidth, lip,
 							Color.rgb(90, 90, 90));
 					paint.setTextSize(bottomTextSize);
 					this.canvas.drawText("保存",
@@ -4480,7 +4478,7 @@ public class BoardBase extends Scene {
 							Color.argb(dragDistance * 5, 0, 0, 0));
 				}
 				// 分享
-				if (shareState == 0 && BoardBase.boardScroll == 0) {
+				if (shareState == 0 && BoardBase.buttonPush == 0) {
 					// The share button follows shareState with the same rules, sitting one
 					// clearWidth and padding after the save button.
 					this.canvas.fillRect(
@@ -4498,7 +4496,7 @@ public class BoardBase extends Scene {
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth * 2 + cellPad * 2
 									+ achievementsWidth + buttonWidth / 2,
 							bottomRowY + buttonHeight + toolRowHeight + bottomRowHeight - bottomTextOffset, paint);
-				} else if (shareState >= 8 && BoardBase.boardScroll == 0) {
+				} else if (shareState >= 8 && BoardBase.buttonPush == 0) {
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth * 2 + cellPad * 2
 									+ achievementsWidth,
@@ -4518,10 +4516,10 @@ public class BoardBase extends Scene {
 							bottomRowHeight - buttonHeight / 8, Color.argb(40, 0, 0, 0));
 				} else {
 					int edge = buttonHeight / 8 / 8 * shareState;
-					if (BoardBase.boardScroll != 0) {
-						edge = BoardBase.boardScroll;
+					if (BoardBase.buttonPush != 0) {
+						edge = BoardBase.buttonPush;
 					}
-					int grey = buttonHeight / 8 - edge;
+					int lip = buttonHeight / 8 - edge;
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth * 2 + cellPad * 2
 									+ achievementsWidth,
@@ -4530,7 +4528,7 @@ public class BoardBase extends Scene {
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth * 2 + cellPad * 2
 									+ achievementsWidth,
-							bottomRowY + buttonHeight + toolRowHeight + bottomRowHeight - grey, buttonWidth, grey,
+							bottomRowY + buttonHeight + toolRowHeight + bottomRowHeight - lip, buttonWidth, lip,
 							Color.rgb(90, 90, 90));
 					paint.setTextSize(bottomTextSize);
 					this.canvas.drawText("分享",
@@ -4601,20 +4599,20 @@ public class BoardBase extends Scene {
 					// 切换开关并更新格子
 					boardDirty = true;
 					// At the bottom of the press the toggle flips and the counter turns back down
-					// to 0. Turning hints on changes every 191 cell to 192, and turning them off
+					// to 0. Turning switches on changes every 191 cell to 192, and turning them off
 					// changes 192 to 196 back to 191; switchLevel goes from 0 to 1 when any cell
 					// converts.
 					toggleDir = -1;
 					togglePress--;
-					showHints = !showHints;
-					if (showHints) {
+					switchesOn = !switchesOn;
+					if (switchesOn) {
 						altBrush = switchOnElement;
 					} else {
 						altBrush = switchOffElement;
 					}
 					for (int x = 0; x < gridCells; x++) {
 						for (int y = 0; y < gridCells; y++) {
-							if (showHints) {
+							if (switchesOn) {
 								if (board[x][y] == 191) {
 									board[x][y] = 192;
 									if (switchLevel.value == 0) {
@@ -4643,7 +4641,7 @@ public class BoardBase extends Scene {
 					drawSizeButton.score = 1;
 					if (brushSize > 1) {
 						brushSize--;
-						drawSizeButton.user = "绘图尺寸：" + String.valueOf(brushSize * 20) + "%";
+						drawSizeButton.user = "绘图尺寸：" + brushSize * 20 + "%";
 					}
 					boardDirty = true;
 				} else if (touchActive && !wasTouching && BoardBase.bannerTimer == 0
@@ -4658,7 +4656,7 @@ public class BoardBase extends Scene {
 					drawSizeButton.score = 1;
 					if (brushSize < 5) {
 						brushSize++;
-						drawSizeButton.user = "绘图尺寸：" + String.valueOf(brushSize * 20) + "%";
+						drawSizeButton.user = "绘图尺寸：" + brushSize * 20 + "%";
 					}
 				} else if (touchActive && !wasTouching && BoardBase.bannerTimer == 0
 						&& BoardBase.touchX > centerX - brushButtonWidth / 2 - sideButtonWidth
@@ -4848,18 +4846,18 @@ public class BoardBase extends Scene {
 						if (cell != emptyElement.id) {
 							if (cell <= 500) {
 								// 同色的竖向格子合并为一次绘制
-								int loopTimes = 0;
+								int runLength = 0;
 								// Cells of 500 or less are drawn as vertical runs of equal value,
 								// up to visibleCells long; a run of 4 becomes one rectangle 4 *
 								// boardPixels tall, and y then skips to the end of the run.
-								while (loopTimes < visibleCells && board[x][y + loopTimes] == cell) {
-									loopTimes++;
+								while (runLength < visibleCells && board[x][y + runLength] == cell) {
+									runLength++;
 								}
 								this.canvas.fillRect(
 										screenWidth - (boardPixels * gridCells + 1) - cellPad / 2 + boardPixels * x,
-										cellPad / 2 + boardPixels * y, boardPixels, boardPixels * loopTimes, colorPalette[cell]);
-								if (loopTimes > 0) {
-									y += loopTimes - 1;
+										cellPad / 2 + boardPixels * y, boardPixels, boardPixels * runLength, colorPalette[cell]);
+								if (runLength > 0) {
+									y += runLength - 1;
 								}
 								continue;
 							}
@@ -4951,7 +4949,7 @@ public class BoardBase extends Scene {
 				zoomDir = 1;
 			}
 			// One rewind step per frame while rewindState is between 1 and 29, either on a new
-			// WorkerThread or inline through stepBack depending on cpuCount.
+			// WorkerThread or inline through advanceHistory depending on cpuCount.
 			if (rewindState > 0 && rewindState < 30) {
 				boardDirty = true;
 				if (cpuCount > 2) {
@@ -5066,7 +5064,7 @@ public class BoardBase extends Scene {
 				scrollVelocity = BoardBase.touchY - prevTouchY;
 				dragLock = 1;
 				BoardBase.cellPixels += scrollVelocity;
-				scrollGlow += (double) (scrollVelocity / 4);
+				scrollGlow += scrollVelocity / 4;
 				if (searchActive && searchAnim == 10
 						&& (BoardBase.searchQuery.equals("搜索元素...") || BoardBase.searchQuery.equals(""))) {
 					searchActive = false;
@@ -5151,7 +5149,7 @@ public class BoardBase extends Scene {
 					screenHeight, Color.BLACK);
 			paint.setTextAlign(Paint.Align.CENTER);
 			paint.setTextSize(headingTextSize);
-			paint.setColor(Color.rgb(255, 255, 255));
+			paint.setColor(Color.WHITE);
 			// Results go into three columns, starting a new row every third item; tiles that are
 			// fully above the header or below the screen are not drawn.
 			if (searchActive && BoardBase.searchQuery != "搜索元素..." && BoardBase.searchQuery != "") {
@@ -5218,13 +5216,13 @@ public class BoardBase extends Scene {
 					this.canvas.drawRoundRect(centerX - tileWidth / 2 - tileWidth - cellPad / 2,
 							BoardBase.cellPixels + (int) Math.ceil((resultCount + 2) / 3) * (tileHeight + cellPad / 2)
 									- tileHeight * 6 - cellPad / 2,
-							tileWidth * 3 + cellPad / 2 * 2, tileHeight * 6, glowCenterX, Color.argb(0, 0, 0, 0),
+							tileWidth * 3 + cellPad / 2 * 2, tileHeight * 6, glowCenterX, Color.TRANSPARENT,
 							Color.argb((int) Math.abs(scrollGlow), 225, 225, 225));
 				} else {
 					this.canvas.drawRoundRect(centerX - tileWidth / 2 - tileWidth - cellPad / 2,
 							BoardBase.cellPixels + (int) Math.ceil((entries.length + 2) / 3) * (tileHeight + cellPad / 2)
 									- tileHeight * 6 - cellPad / 2,
-							tileWidth * 3 + cellPad / 2 * 2, tileHeight * 6, glowCenterX, Color.argb(0, 0, 0, 0),
+							tileWidth * 3 + cellPad / 2 * 2, tileHeight * 6, glowCenterX, Color.TRANSPARENT,
 							Color.argb((int) Math.abs(scrollGlow), 225, 225, 225));
 				}
 			} else if (scrollGlow > 2.0) {
@@ -5234,7 +5232,7 @@ public class BoardBase extends Scene {
 				this.canvas.fillRect(0, 0, 1, 1, Color.BLACK);
 				this.canvas.drawRoundRect(centerX - tileWidth / 2 - tileWidth - cellPad / 2, BoardBase.cellPixels,
 						tileWidth * 3 + cellPad / 2 * 2, tileHeight * 6, screenWidth - glowCenterX,
-						Color.argb((int) scrollGlow, 225, 225, 225), Color.argb(0, 0, 0, 0));
+						Color.argb((int) scrollGlow, 225, 225, 225), Color.TRANSPARENT);
 			}
 			paint.setTextSize(smallTextSize);
 			// 顶栏
@@ -5247,7 +5245,7 @@ public class BoardBase extends Scene {
 						searchBarHeight - tileHeight - 2 + tileHeight + 2 - cellPad,
 						centerX + tileWidth / 2 + cellPad / 2 + tileWidth
 								- (centerX - tileWidth / 2 - tileWidth - cellPad / 2) + 4,
-						cellPad * 2, Color.BLACK, Color.argb(0, 0, 0, 0));
+						cellPad * 2, Color.BLACK, Color.TRANSPARENT);
 			}
 			// searchAnim moves between 0 and 10 toward the search state; it darkens the lower
 			// screen with alpha up to 10 * 25 + 5 = 255, but only when the screen is taller than 6
@@ -5263,7 +5261,7 @@ public class BoardBase extends Scene {
 							searchBarHeight * 5,
 							centerX + tileWidth / 2 + cellPad / 2 + tileWidth
 									- (centerX - tileWidth / 2 - tileWidth - cellPad / 2) + 4,
-							screenHeight - searchBarHeight * 5, Color.argb(0, 0, 0, 0),
+							screenHeight - searchBarHeight * 5, Color.TRANSPARENT,
 							Color.argb(searchAnim * 25 + 5, 0, 0, 0));
 				}
 			}
@@ -5274,7 +5272,7 @@ public class BoardBase extends Scene {
 						screenHeight - cellPad * 2,
 						centerX + tileWidth / 2 + cellPad / 2 + tileWidth
 								- (centerX - tileWidth / 2 - tileWidth - cellPad / 2) + 4,
-						cellPad * 2, Color.argb(0, 0, 0, 0), Color.BLACK);
+						cellPad * 2, Color.TRANSPARENT, Color.BLACK);
 			}
 			// After a long hold the header shows the current brush's label and description in
 			// place of the search bar.
@@ -5302,24 +5300,24 @@ public class BoardBase extends Scene {
 						resultCount = 0;
 					}
 				} else {
-					char keyPressed = (char) keyCode;
-					boolean isKeyPressed = false;
+					char typedChar = (char) keyCode;
+					boolean isAllowedChar = false;
 					// Only characters listed in keyboardChars are accepted.
 					for (int m = 0; m < keyboardChars.length; m++) {
-						if (keyPressed == keyboardChars[m]) {
-							isKeyPressed = true;
+						if (typedChar == keyboardChars[m]) {
+							isAllowedChar = true;
 							break;
 						}
 					}
 					// The query is capped at 16 characters, and its first character is
 					// upper-cased; typing a then b after the placeholder gives "A" then "Ab".
-					if (isKeyPressed && (BoardBase.searchQuery.length() < 16 || BoardBase.searchQuery == "搜索元素...")) {
+					if (isAllowedChar && (BoardBase.searchQuery.length() < 16 || BoardBase.searchQuery == "搜索元素...")) {
 						if (BoardBase.searchQuery == "搜索元素...") {
-							BoardBase.searchQuery = "" + Character.toUpperCase(keyPressed);
+							BoardBase.searchQuery = "" + Character.toUpperCase(typedChar);
 						} else if (BoardBase.searchQuery.equals("")) {
-							BoardBase.searchQuery = "" + Character.toUpperCase(keyPressed);
+							BoardBase.searchQuery = "" + Character.toUpperCase(typedChar);
 						} else {
-							BoardBase.searchQuery = BoardBase.searchQuery + keyPressed;
+							BoardBase.searchQuery = BoardBase.searchQuery + typedChar;
 						}
 						filterEntries();
 					}
@@ -5466,7 +5464,7 @@ public class BoardBase extends Scene {
 			}
 			// During a page turn the text slides: the previous button moves it right and the next
 			// button moves it left, slideStep per step; leftSwipes 3 with slideStep 10 gives -30.
-			int displace = rightSwipes * rightSwipeDir * slideStep - leftSwipes * leftSwipeDir * slideStep;
+			int slide = rightSwipes * rightSwipeDir * slideStep - leftSwipes * leftSwipeDir * slideStep;
 			// The layouts differ only in vertical offsets: large device-class-3 screens, at least
 			// 1400 by 2320, add cellPad / 4 to the second line, and other device classes add
 			// cellPad to both lines.
@@ -5482,17 +5480,17 @@ public class BoardBase extends Scene {
 						paint.setColor(Color.rgb((int) (75.0 + levelList[index].value * 1.1),
 								(int) (75.0 + levelList[index].value * 1.1),
 								(int) (75.0 + levelList[index].value * 1.1)));
-						this.canvas.drawText(levelList[index].title, centerX + displace,
+						this.canvas.drawText(levelList[index].title, centerX + slide,
 								titleHeight * 2 + cellPad * 5 + rowSpacing * row, paint);
 						paint.setTextSize(smallTextSize);
 						// The description replaces the label only when progress is above 145 and
 						// the description is not the empty literal.
 						if (levelList[index].value > 145 && levelList[index].description != "") {
-							this.canvas.drawText(levelList[index].description, centerX + displace,
+							this.canvas.drawText(levelList[index].description, centerX + slide,
 									titleHeight * 2 + cellPad * 5 + rowSpacing / 3 + rowSpacing * row + cellPad / 4,
 									paint);
 						} else {
-							this.canvas.drawText(levelList[index].label, centerX + displace,
+							this.canvas.drawText(levelList[index].label, centerX + slide,
 									titleHeight * 2 + cellPad * 5 + rowSpacing / 3 + rowSpacing * row + cellPad / 4,
 									paint);
 						}
@@ -5508,14 +5506,14 @@ public class BoardBase extends Scene {
 						paint.setColor(Color.rgb((int) (75.0 + levelList[index].value * 1.1),
 								(int) (75.0 + levelList[index].value * 1.1),
 								(int) (75.0 + levelList[index].value * 1.1)));
-						this.canvas.drawText(levelList[index].title, centerX + displace,
+						this.canvas.drawText(levelList[index].title, centerX + slide,
 								titleHeight * 2 + cellPad * 5 + rowSpacing * row, paint);
 						paint.setTextSize(smallTextSize);
 						if (levelList[index].value > 145 && levelList[index].description != "") {
-							this.canvas.drawText(levelList[index].description, centerX + displace,
+							this.canvas.drawText(levelList[index].description, centerX + slide,
 									titleHeight * 2 + cellPad * 5 + rowSpacing / 3 + rowSpacing * row, paint);
 						} else {
-							this.canvas.drawText(levelList[index].label, centerX + displace,
+							this.canvas.drawText(levelList[index].label, centerX + slide,
 									titleHeight * 2 + cellPad * 5 + rowSpacing / 3 + rowSpacing * row, paint);
 						}
 						if (index >= levelList.length - 1) {
@@ -5531,14 +5529,14 @@ public class BoardBase extends Scene {
 					paint.setColor(Color.rgb((int) (75.0 + levelList[index].value * 1.1),
 							(int) (75.0 + levelList[index].value * 1.1),
 							(int) (75.0 + levelList[index].value * 1.1)));
-					this.canvas.drawText(levelList[index].title, centerX + displace,
+					this.canvas.drawText(levelList[index].title, centerX + slide,
 							titleHeight * 2 + cellPad * 5 + rowSpacing * row + cellPad, paint);
 					paint.setTextSize(smallTextSize);
 					if (levelList[index].value > 145 && levelList[index].description != "") {
-						this.canvas.drawText(levelList[index].description, centerX + displace,
+						this.canvas.drawText(levelList[index].description, centerX + slide,
 								titleHeight * 2 + cellPad * 5 + rowSpacing / 3 + rowSpacing * row + cellPad, paint);
 					} else {
-						this.canvas.drawText(levelList[index].label, centerX + displace,
+						this.canvas.drawText(levelList[index].label, centerX + slide,
 								titleHeight * 2 + cellPad * 5 + rowSpacing / 3 + rowSpacing * row + cellPad, paint);
 					}
 					if (index >= levelList.length - 1) {
@@ -5547,7 +5545,7 @@ public class BoardBase extends Scene {
 				}
 			}
 			// While a page turns, the whole list darkens with alpha (leftSwipes + rightSwipes) * 36.
-			this.canvas.fillRect(displace + (centerX - achievementsBoxWidth / 2 + cellPad), titleHeight * 2 + cellPad,
+			this.canvas.fillRect(slide + (centerX - achievementsBoxWidth / 2 + cellPad), titleHeight * 2 + cellPad,
 					achievementsBoxWidth - cellPad * 2, rowSpacing / 3 + achievementRows * rowSpacing,
 					Color.argb(leftSwipes * 36 + rightSwipes * 36, 0, 0, 0));
 			paint.setTextSize(smallTextSize);
@@ -5626,7 +5624,7 @@ public class BoardBase extends Scene {
 			selectedBoard = 0;
 			leftSwipes = 0;
 			rightSwipes = 0;
-			selectedMove = 0;
+			selectedSlot = 0;
 			deleteAnim = 0;
 			saveMessageTimer = 0;
 			dragDistance = 1;
@@ -5646,7 +5644,7 @@ public class BoardBase extends Scene {
 				savesPage = (int) Math.ceil((savedBoardCount - 1) / savesPerPage);
 			}
 			savesOpenedAt = System.currentTimeMillis() / 1000L;
-			needsRefresh = false;
+			storageFull = false;
 			touchConsumed = true;
 			boardDirty = true;
 			savesBackgroundDrawn = false;
@@ -5697,7 +5695,7 @@ public class BoardBase extends Scene {
 					// Slot 99 is checked for space before this test, so storage counts as full
 					// only when all 100 slots are occupied.
 					if (slot == 99) {
-						needsRefresh = true;
+						storageFull = true;
 						break;
 					}
 				}
@@ -5732,14 +5730,14 @@ public class BoardBase extends Scene {
 				deleteTimer = 0;
 				deleteAnim = 0;
 				selectedBoard = 0;
-				selectedMove = 0;
+				selectedSlot = 0;
 			}
 			// After a confirmation the row darkens for 10 frames; then the last save is deleted at
 			// once, while any other save starts the wipe.
 			if (deleteTimer > 0 && deleteTimer < 10 && dialogOpen == 0) {
 				deleteTimer++;
 			} else if (deleteTimer >= 10 && dialogOpen == 0) {
-				if (selectedMove == savedBoardCount - 1) {
+				if (selectedSlot == savedBoardCount - 1) {
 					for (int y = selectedBoard + savesPerPage * savesPage; y < 99; y++) {
 						savedBoards[y] = savedBoards[y + 1];
 					}
@@ -5766,7 +5764,7 @@ public class BoardBase extends Scene {
 					saveData();
 					deleteTimer = 0;
 					selectedBoard = 0;
-					selectedMove = 0;
+					selectedSlot = 0;
 				} else {
 					deleteAnim = 1;
 					deleteTimer = 0;
@@ -5781,14 +5779,14 @@ public class BoardBase extends Scene {
 				this.canvas.fillRect(0, (titleHeight - cellPad) * 2 + cellPad * 3 + boardTopOffset - 2, screenWidth,
 						screenHeight - (titleHeight - cellPad) * 2, Color.BLACK);
 			}
-			int displace = rightSwipes * rightSwipeDir * slideStep - leftSwipes * leftSwipeDir * slideStep;
+			int slide = rightSwipes * rightSwipeDir * slideStep - leftSwipes * leftSwipeDir * slideStep;
 			if (savedBoardCount > 0) {
 				// With an even thumbnail width the centering term reduces to padding, so a
 				// thumbnail starts two paddings inside the left edge of its box, plus the slide
 				// offset.
-				int setX = centerX - titleWidth / 2 + cellPad
+				int boardX = centerX - titleWidth / 2 + cellPad
 						+ ((BoardBase.cellSide * gridCells + cellPad * 2) / 2 - BoardBase.cellSide * gridCells / 2)
-						+ displace;
+						+ slide;
 				// boardPixels is recomputed from the current listAreaHeight while this overlay draws.
 				boardPixels = listAreaHeight / 3 / gridCells;
 				// Rows are hidden during the last step of a page turn, when the press counter
@@ -5797,14 +5795,14 @@ public class BoardBase extends Scene {
 					for (int row = 0; row < savesPerPage; row++) {
 						// Row pitch is the thumbnail plus 3 paddings; cellSide 3 on a 54 grid
 						// with padding 20 gives 162 + 60 = 222 px.
-						int setY = (titleHeight - cellPad) * 2 + cellPad * 3
+						int boardY = (titleHeight - cellPad) * 2 + cellPad * 3
 								+ (BoardBase.cellSide * gridCells + cellPad * 2 + cellPad) * row + boardTopOffset
 								+ ((BoardBase.cellSide * gridCells + cellPad * 2) / 2
 										- BoardBase.cellSide * gridCells / 2);
 						this.canvas.fillRect(0, 0, 1, 1, Color.BLACK);
-						this.canvas.drawRect(setX, setY, BoardBase.cellSide * gridCells,
+						this.canvas.drawRect(boardX, boardY, BoardBase.cellSide * gridCells,
 								BoardBase.cellSide * gridCells, Color.rgb(36, 36, 36), Color.rgb(16, 16, 16));
-						this.canvas.drawOval(setX, setY, BoardBase.cellSide * gridCells,
+						this.canvas.drawOval(boardX, boardY, BoardBase.cellSide * gridCells,
 								BoardBase.cellSide * gridCells, Color.rgb(58, 58, 58), borderColorIndex);
 						// A row marked -10 is parsed from slot savesPerPage * savesPage + row, and
 						// its name is read right after that parse.
@@ -5818,57 +5816,57 @@ public class BoardBase extends Scene {
 							}
 						}
 						// 绘制存档缩略图
-						boolean noCells = true;
+						boolean empty = true;
 						// Thumbnails use the same vertical-run merging as the minimap, limited to
 						// gridCells; a board with no non-empty cells shows the empty-board icon.
 						for (int x = 0; x < gridCells; x++) {
 							for (int y = 0; y < gridCells; y++) {
 								int cell = previews[row][x][y];
 								if (cell != emptyElement.id) {
-									noCells = false;
+									empty = false;
 									if (cell <= 500) {
-										int loopTimes = 0;
-										while (loopTimes < gridCells && previews[row][x][y + loopTimes] == cell) {
-											loopTimes++;
+										int runLength = 0;
+										while (runLength < gridCells && previews[row][x][y + runLength] == cell) {
+											runLength++;
 										}
-										this.canvas.fillRect(BoardBase.cellSide * x + setX,
-												BoardBase.cellSide * y + setY, BoardBase.cellSide,
-												BoardBase.cellSide * loopTimes, colorPalette[cell]);
-										if (loopTimes > 0) {
-											y += loopTimes - 1;
+										this.canvas.fillRect(BoardBase.cellSide * x + boardX,
+												BoardBase.cellSide * y + boardY, BoardBase.cellSide,
+												BoardBase.cellSide * runLength, colorPalette[cell]);
+										if (runLength > 0) {
+											y += runLength - 1;
 										}
 									} else if (cell > 500) {
-										this.canvas.fillRect(BoardBase.cellSide * x + setX,
-												BoardBase.cellSide * y + setY, BoardBase.cellSide,
+										this.canvas.fillRect(BoardBase.cellSide * x + boardX,
+												BoardBase.cellSide * y + boardY, BoardBase.cellSide,
 												BoardBase.cellSide, BoardBase.tileColors[cell - 500]);
 									}
 								}
 							}
 						}
-						if (noCells) {
+						if (empty) {
 							this.canvas.drawImage(Images.bannerImage,
-									BoardBase.cellSide * gridCells / 2 + setX - nextIconHeight / 2,
-									BoardBase.cellSide * gridCells / 2 + setY - nextIconHeight / 2);
+									BoardBase.cellSide * gridCells / 2 + boardX - nextIconHeight / 2,
+									BoardBase.cellSide * gridCells / 2 + boardY - nextIconHeight / 2);
 						}
 						paint.setTextSize(smallTextSize);
 						paint.setColor(Color.rgb(245, 245, 245));
 						paint.setTextAlign(Paint.Align.LEFT);
 						this.canvas.drawText(previewNames[row],
-								BoardBase.cellSide * gridCells + setX
+								BoardBase.cellSide * gridCells + boardX
 										+ ((BoardBase.cellSide * gridCells + cellPad * 2) / 2
 												- BoardBase.cellSide * gridCells / 2)
 										+ cellPad,
-								BoardBase.cellSide * gridCells / 2 + setY - cellPad * 2, paint);
+								BoardBase.cellSide * gridCells / 2 + boardY - cellPad * 2, paint);
 						paint.setColor(Color.rgb(135, 135, 135));
 						this.canvas.drawText("点击以加载",
-								BoardBase.cellSide * gridCells + setX
+								BoardBase.cellSide * gridCells + boardX
 										+ ((BoardBase.cellSide * gridCells + cellPad * 2) / 2
 												- BoardBase.cellSide * gridCells / 2)
 										+ cellPad,
-								BoardBase.cellSide * gridCells / 2 + setY + cellPad + cellPad / 2, paint);
+								BoardBase.cellSide * gridCells / 2 + boardY + cellPad + cellPad / 2, paint);
 						this.canvas.drawImage(Images.sliderImage,
 								centerX - titleWidth / 2 + cellPad + (titleWidth - cellPad * 2) - cellPad / 2
-										- nextIconHeight + displace,
+										- nextIconHeight + slide,
 								(titleHeight - cellPad) * 2 + cellPad * 3
 										+ (BoardBase.cellSide * gridCells + cellPad * 2 + cellPad) * row
 										+ (BoardBase.cellSide * gridCells + cellPad * 2) - cellPad / 2 - nextIconHeight
@@ -5887,40 +5885,39 @@ public class BoardBase extends Scene {
 						if (selectedBoard == row && deleteAnim > 0 && deleteAnim <= 4) {
 							this.canvas.fillRect(centerX - titleWidth / 2 + cellPad - 2, rowTop - 2,
 									titleWidth - cellPad * 2 + 4, BoardBase.cellSide * gridCells + cellPad * 2 + 4,
-									Color.rgb(0, 0, 0));
+									Color.BLACK);
 						}
 						// 手指移开越远，按住的高亮越淡
-						double highlightVar = 1.0;
+						double alpha = 1.0;
 						// The hold highlight fades by 0.05 for each screenHeight / 20 + 1 pixels
 						// the finger moves outside the row, down to 0.2. With screenHeight 1920
 						// the step is 97, so 300 px below the row gives 300 / 97 = 3 steps and
 						// 0.85.
 						if (row == highlightedBoard && highlightTimer > 0) {
-							int y1 = rowTop;
-							int y2 = rowTop + (BoardBase.cellSide * gridCells + cellPad * 2);
-							int step = screenHeight / 20 + 1;
-							if (BoardBase.touchY > y2) {
-								highlightVar = 1.0 - (BoardBase.touchY - y2) / step * 0.05;
-							} else if (BoardBase.touchY < y1) {
-								highlightVar = 1.0 - (y1 - BoardBase.touchY) / step * 0.05;
+							int rowBottom = rowTop + (BoardBase.cellSide * gridCells + cellPad * 2);
+							int tolerance = screenHeight / 20 + 1;
+							if (BoardBase.touchY > rowBottom) {
+								alpha = 1.0 - (BoardBase.touchY - rowBottom) / tolerance * 0.05;
+							} else if (BoardBase.touchY < rowTop) {
+								alpha = 1.0 - (rowTop - BoardBase.touchY) / tolerance * 0.05;
 							}
-							if (highlightVar < 0.2) {
-								highlightVar = 0.2;
+							if (alpha < 0.2) {
+								alpha = 0.2;
 							}
-							if (highlightVar > 1.0) {
-								highlightVar = 1.0;
+							if (alpha > 1.0) {
+								alpha = 1.0;
 							}
 						}
-						// The highlight ramps with alpha highlightVar * 16 * highlightTimer, then holds
-						// at highlightVar * 64.
+						// The highlight ramps with alpha * 16 * highlightTimer, then holds at alpha *
+						// 64.
 						if (highlightTimer > 0 && row == highlightedBoard && highlightTimer < 5) {
 							this.canvas.fillRect(centerX - titleWidth / 2 + cellPad, rowTop, titleWidth - cellPad * 2,
 									BoardBase.cellSide * gridCells + cellPad * 2,
-									Color.argb((int) (highlightVar * (highlightTimer * 16)), 180, 180, 180));
+									Color.argb((int) (alpha * (highlightTimer * 16)), 180, 180, 180));
 						} else if (highlightTimer >= 5 && row == highlightedBoard) {
 							this.canvas.fillRect(centerX - titleWidth / 2 + cellPad, rowTop, titleWidth - cellPad * 2,
 									BoardBase.cellSide * gridCells + cellPad * 2,
-									Color.argb((int) (highlightVar * 64.0), 180, 180, 180));
+									Color.argb((int) (alpha * 64.0), 180, 180, 180));
 						}
 						if (touchActive && !wasTouching && dialogOpen == 0
 								&& BoardBase.touchX > centerX - titleWidth / 2 + cellPad + (titleWidth - cellPad * 2)
@@ -5938,7 +5935,7 @@ public class BoardBase extends Scene {
 							deleteTimer = 0;
 							dialogOpen = 1;
 							selectedBoard = row;
-							selectedMove = savesPerPage * savesPage + row;
+							selectedSlot = savesPerPage * savesPage + row;
 						} else if (touchActive && !wasTouching && dialogOpen == 0
 								&& BoardBase.touchX > centerX - titleWidth / 2 + cellPad
 								&& BoardBase.touchX < centerX - titleWidth / 2 + cellPad + (titleWidth - cellPad * 2)
@@ -5996,13 +5993,13 @@ public class BoardBase extends Scene {
 			// 2320.
 			if (rightSwipes != 0 || leftSwipes != 0) {
 				if (screenWidth >= 1400 && screenHeight >= 2320) {
-					this.canvas.fillRect(centerX - titleWidth / 2 + cellPad - 2 + displace - cellPad * 5,
+					this.canvas.fillRect(centerX - titleWidth / 2 + cellPad - 2 + slide - cellPad * 5,
 							(titleHeight - cellPad) * 2 + cellPad * 3 + boardTopOffset - 2,
 							titleWidth - cellPad * 2 + 4 + cellPad * 10,
 							(BoardBase.cellSide * gridCells + cellPad * 2 + cellPad) * savesPerPage + 4,
 							Color.argb(leftSwipes * 36 + rightSwipes * 36, 0, 0, 0));
 				} else {
-					this.canvas.fillRect(centerX - titleWidth / 2 + cellPad - 2 + displace,
+					this.canvas.fillRect(centerX - titleWidth / 2 + cellPad - 2 + slide,
 							(titleHeight - cellPad) * 2 + cellPad * 3 + boardTopOffset - 2, titleWidth - cellPad * 2 + 4,
 							(BoardBase.cellSide * gridCells + cellPad * 2 + cellPad) * savesPerPage + 4,
 							Color.argb(leftSwipes * 36 + rightSwipes * 36, 0, 0, 0));
@@ -6060,7 +6057,7 @@ public class BoardBase extends Scene {
 			} else if (saveMessageTimer < 10) {
 				drawLabel("保存中...", 1.0 - saveMessageTimer / 10.0, true, 0.0);
 			} else if (saveMessageTimer >= 15) {
-				if (needsRefresh) {
+				if (storageFull) {
 					drawLabel("存储已满！", (saveMessageTimer - 15) / 15.0, true, 0.0);
 				} else {
 					drawLabel("Saved  µ ", (saveMessageTimer - 15) / 15.0, true, 0.0);
