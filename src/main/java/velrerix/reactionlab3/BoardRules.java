@@ -75,16 +75,16 @@ public final class BoardRules extends BoardBase {
      * 12.
      */
     public static void slideLeft(int tileId, int x, int y) {
-        int sun = 0;
-        // For y of 0 or 1 sun stays 0, so every branch below fails and nothing moves.
+        int neighbour;
+        // For y of 0 or 1 neighbour is 0, so every branch below fails and nothing moves.
         if (y > 1) {
-            sun = board[x][y - 1];
+            neighbour = board[x][y - 1];
         } else {
-            sun = 0;
+            neighbour = 0;
         }
         // Each branch checks that y is large enough for its target index to stay at 0 or above.
         // For example, y > 1 makes y - 2 valid.
-        if (y > 1 && sun == 54 && board[x][y - 2] != 54) {
+        if (y > 1 && neighbour == 54 && board[x][y - 2] != 54) {
             board[x][y - 2] = tileId;
             board[x][y] = 0;
             // membraneLevel.value is only ever raised here, never cleared; clearing it is left to
@@ -92,67 +92,67 @@ public final class BoardRules extends BoardBase {
             if (membraneLevel.value == 0) {
                 membraneLevel.value = 1;
             }
-        } else if (y > 2 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] != 54) {
+        } else if (y > 2 && neighbour == 54 && board[x][y - 2] == 54 && board[x][y - 3] != 54) {
             board[x][y - 3] = tileId;
             board[x][y] = 0;
             if (membraneLevel.value == 0) {
                 membraneLevel.value = 1;
             }
-        } else if (y > 3 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] != 54) {
+        } else if (y > 3 && neighbour == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] != 54) {
             board[x][y - 4] = tileId;
             board[x][y] = 0;
             if (membraneLevel.value == 0) {
                 membraneLevel.value = 1;
             }
-        } else if (y > 4 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] != 54) {
+        } else if (y > 4 && neighbour == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] != 54) {
             board[x][y - 5] = tileId;
             board[x][y] = 0;
             if (membraneLevel.value == 0) {
                 membraneLevel.value = 1;
             }
-        } else if (y > 5 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] != 54) {
+        } else if (y > 5 && neighbour == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] != 54) {
             board[x][y - 6] = tileId;
             board[x][y] = 0;
             if (membraneLevel.value == 0) {
                 membraneLevel.value = 1;
             }
-        } else if (y > 6 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] != 54) {
+        } else if (y > 6 && neighbour == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] != 54) {
             board[x][y - 7] = tileId;
             board[x][y] = 0;
             if (membraneLevel.value == 0) {
                 membraneLevel.value = 1;
             }
-        } else if (y > 7 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] != 54) {
+        } else if (y > 7 && neighbour == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] != 54) {
             board[x][y - 8] = tileId;
             board[x][y] = 0;
             if (membraneLevel.value == 0) {
                 membraneLevel.value = 1;
             }
-        } else if (y > 8 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] != 54) {
+        } else if (y > 8 && neighbour == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] != 54) {
             board[x][y - 9] = tileId;
             board[x][y] = 0;
             if (membraneLevel.value == 0) {
                 membraneLevel.value = 1;
             }
-        } else if (y > 9 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] == 54 && board[x][y - 10] != 54) {
+        } else if (y > 9 && neighbour == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] == 54 && board[x][y - 10] != 54) {
             board[x][y - 10] = tileId;
             board[x][y] = 0;
             if (membraneLevel.value == 0) {
                 membraneLevel.value = 1;
             }
-        } else if (y > 10 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] == 54 && board[x][y - 10] == 54 && board[x][y - 11] != 54) {
+        } else if (y > 10 && neighbour == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] == 54 && board[x][y - 10] == 54 && board[x][y - 11] != 54) {
             board[x][y - 11] = tileId;
             board[x][y] = 0;
             if (membraneLevel.value == 0) {
                 membraneLevel.value = 1;
             }
-        } else if (y > 11 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] == 54 && board[x][y - 10] == 54 && board[x][y - 11] == 54 && board[x][y - 12] != 54) {
+        } else if (y > 11 && neighbour == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] == 54 && board[x][y - 10] == 54 && board[x][y - 11] == 54 && board[x][y - 12] != 54) {
             board[x][y - 12] = tileId;
             board[x][y] = 0;
             if (membraneLevel.value == 0) {
                 membraneLevel.value = 1;
             }
-        } else if (y > 12 && sun == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] == 54 && board[x][y - 10] == 54 && board[x][y - 11] == 54 && board[x][y - 12] == 54 && board[x][y - 13] != 54) {
+        } else if (y > 12 && neighbour == 54 && board[x][y - 2] == 54 && board[x][y - 3] == 54 && board[x][y - 4] == 54 && board[x][y - 5] == 54 && board[x][y - 6] == 54 && board[x][y - 7] == 54 && board[x][y - 8] == 54 && board[x][y - 9] == 54 && board[x][y - 10] == 54 && board[x][y - 11] == 54 && board[x][y - 12] == 54 && board[x][y - 13] != 54) {
             board[x][y - 13] = tileId;
             board[x][y] = 0;
             if (membraneLevel.value == 0) {
@@ -167,74 +167,74 @@ public final class BoardRules extends BoardBase {
      * check on y is needed, because only higher indices are read.
      */
     public static void slideRight(int tileId, int x, int y) {
-        int sun = board[x][y + 1];
-        if (sun == 55 && board[x][y + 2] != 55) {
+        int neighbour = board[x][y + 1];
+        if (neighbour == 55 && board[x][y + 2] != 55) {
             board[x][y + 2] = tileId;
             board[x][y] = 0;
             if (solidMembraneLevel.value == 0) {
                 solidMembraneLevel.value = 1;
             }
-        } else if (sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] != 55) {
+        } else if (neighbour == 55 && board[x][y + 2] == 55 && board[x][y + 3] != 55) {
             board[x][y + 3] = tileId;
             board[x][y] = 0;
             if (solidMembraneLevel.value == 0) {
                 solidMembraneLevel.value = 1;
             }
-        } else if (y < visibleCells - 3 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] != 55) {
+        } else if (y < visibleCells - 3 && neighbour == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] != 55) {
             board[x][y + 4] = tileId;
             board[x][y] = 0;
             if (solidMembraneLevel.value == 0) {
                 solidMembraneLevel.value = 1;
             }
-        } else if (y < visibleCells - 4 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] != 55) {
+        } else if (y < visibleCells - 4 && neighbour == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] != 55) {
             board[x][y + 5] = tileId;
             board[x][y] = 0;
             if (solidMembraneLevel.value == 0) {
                 solidMembraneLevel.value = 1;
             }
-        } else if (y < visibleCells - 5 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] != 55) {
+        } else if (y < visibleCells - 5 && neighbour == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] != 55) {
             board[x][y + 6] = tileId;
             board[x][y] = 0;
             if (solidMembraneLevel.value == 0) {
                 solidMembraneLevel.value = 1;
             }
-        } else if (y < visibleCells - 6 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] != 55) {
+        } else if (y < visibleCells - 6 && neighbour == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] != 55) {
             board[x][y + 7] = tileId;
             board[x][y] = 0;
             if (solidMembraneLevel.value == 0) {
                 solidMembraneLevel.value = 1;
             }
-        } else if (y < visibleCells - 7 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] != 55) {
+        } else if (y < visibleCells - 7 && neighbour == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] != 55) {
             board[x][y + 8] = tileId;
             board[x][y] = 0;
             if (solidMembraneLevel.value == 0) {
                 solidMembraneLevel.value = 1;
             }
-        } else if (y < visibleCells - 8 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] != 55) {
+        } else if (y < visibleCells - 8 && neighbour == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] != 55) {
             board[x][y + 9] = tileId;
             board[x][y] = 0;
             if (solidMembraneLevel.value == 0) {
                 solidMembraneLevel.value = 1;
             }
-        } else if (y < visibleCells - 9 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] == 55 && board[x][y + 10] != 55) {
+        } else if (y < visibleCells - 9 && neighbour == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] == 55 && board[x][y + 10] != 55) {
             board[x][y + 10] = tileId;
             board[x][y] = 0;
             if (solidMembraneLevel.value == 0) {
                 solidMembraneLevel.value = 1;
             }
-        } else if (y < visibleCells - 10 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] == 55 && board[x][y + 10] == 55 && board[x][y + 11] != 55) {
+        } else if (y < visibleCells - 10 && neighbour == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] == 55 && board[x][y + 10] == 55 && board[x][y + 11] != 55) {
             board[x][y + 11] = tileId;
             board[x][y] = 0;
             if (solidMembraneLevel.value == 0) {
                 solidMembraneLevel.value = 1;
             }
-        } else if (y < visibleCells - 11 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] == 55 && board[x][y + 10] == 55 && board[x][y + 11] == 55 && board[x][y + 12] != 55) {
+        } else if (y < visibleCells - 11 && neighbour == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] == 55 && board[x][y + 10] == 55 && board[x][y + 11] == 55 && board[x][y + 12] != 55) {
             board[x][y + 12] = tileId;
             board[x][y] = 0;
             if (solidMembraneLevel.value == 0) {
                 solidMembraneLevel.value = 1;
             }
-        } else if (y < visibleCells - 12 && sun == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] == 55 && board[x][y + 10] == 55 && board[x][y + 11] == 55 && board[x][y + 12] == 55 && board[x][y + 13] != 55) {
+        } else if (y < visibleCells - 12 && neighbour == 55 && board[x][y + 2] == 55 && board[x][y + 3] == 55 && board[x][y + 4] == 55 && board[x][y + 5] == 55 && board[x][y + 6] == 55 && board[x][y + 7] == 55 && board[x][y + 8] == 55 && board[x][y + 9] == 55 && board[x][y + 10] == 55 && board[x][y + 11] == 55 && board[x][y + 12] == 55 && board[x][y + 13] != 55) {
             board[x][y + 13] = tileId;
             board[x][y] = 0;
             if (solidMembraneLevel.value == 0) {
@@ -244,467 +244,467 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Stamps id "editor" around (x, y). brushSize 1 paints one cell, 2 a plus of 5 cells, 3 a
+     * Stamps id around (x, y). brushSize 1 paints one cell, 2 a plus of 5 cells, 3 a
      * diamond of radius 2 (13 cells), 4 a 5x5 square plus three-cell bars at distance 3 (37
      * cells), and 5 adds bars at distance 4 and the (±3, ±2) / (±2, ±3) cells (57 cells). Any
      * other size paints nothing.
      */
-    public static void paintBrush(int editor, int x, int y, int brushSize) {
+    public static void paintBrush(int id, int x, int y, int brushSize) {
         if (brushSize == 1) {
-            board[x][y] = editor;
+            board[x][y] = id;
         } else if (brushSize == 2) {
-            board[x][y] = editor;
+            board[x][y] = id;
             if (x > 0) {
-                board[x - 1][y] = editor;
+                board[x - 1][y] = id;
             }
             if (x < gridCells - 1) {
-                board[x + 1][y] = editor;
+                board[x + 1][y] = id;
             }
             if (y > 0) {
-                board[x][y - 1] = editor;
+                board[x][y - 1] = id;
             }
             if (y < gridCells - 1) {
-                board[x][y + 1] = editor;
+                board[x][y + 1] = id;
             }
         } else if (brushSize == 3) {
-            board[x][y] = editor;
+            board[x][y] = id;
             // The unguarded block runs only when the whole stamp fits inside the board; otherwise
             // each cell is checked against the edges on its own.
             if (x > 1 && y > 1 && x < gridCells - 2 && y < gridCells - 2) {
-                board[x - 1][y] = editor;
-                board[x + 1][y] = editor;
-                board[x][y - 1] = editor;
-                board[x][y + 1] = editor;
-                board[x - 1][y - 1] = editor;
-                board[x + 1][y + 1] = editor;
-                board[x + 1][y - 1] = editor;
-                board[x - 1][y + 1] = editor;
-                board[x][y - 2] = editor;
-                board[x][y + 2] = editor;
-                board[x - 2][y] = editor;
-                board[x + 2][y] = editor;
+                board[x - 1][y] = id;
+                board[x + 1][y] = id;
+                board[x][y - 1] = id;
+                board[x][y + 1] = id;
+                board[x - 1][y - 1] = id;
+                board[x + 1][y + 1] = id;
+                board[x + 1][y - 1] = id;
+                board[x - 1][y + 1] = id;
+                board[x][y - 2] = id;
+                board[x][y + 2] = id;
+                board[x - 2][y] = id;
+                board[x + 2][y] = id;
             } else {
                 if (x > 0) {
-                    board[x - 1][y] = editor;
+                    board[x - 1][y] = id;
                 }
                 if (x < gridCells - 1) {
-                    board[x + 1][y] = editor;
+                    board[x + 1][y] = id;
                 }
                 if (y > 0) {
-                    board[x][y - 1] = editor;
+                    board[x][y - 1] = id;
                 }
                 if (y < gridCells - 1) {
-                    board[x][y + 1] = editor;
+                    board[x][y + 1] = id;
                 }
                 if (x > 0 && y > 0) {
-                    board[x - 1][y - 1] = editor;
+                    board[x - 1][y - 1] = id;
                 }
                 if (x < gridCells - 1 && y < gridCells - 1) {
-                    board[x + 1][y + 1] = editor;
+                    board[x + 1][y + 1] = id;
                 }
                 if (y > 0 && x < gridCells - 1) {
-                    board[x + 1][y - 1] = editor;
+                    board[x + 1][y - 1] = id;
                 }
                 if (y < gridCells - 1 && x > 0) {
-                    board[x - 1][y + 1] = editor;
+                    board[x - 1][y + 1] = id;
                 }
                 if (y > 1) {
-                    board[x][y - 2] = editor;
+                    board[x][y - 2] = id;
                 }
                 if (y < gridCells - 2) {
-                    board[x][y + 2] = editor;
+                    board[x][y + 2] = id;
                 }
                 if (x > 1) {
-                    board[x - 2][y] = editor;
+                    board[x - 2][y] = id;
                 }
                 if (x < gridCells - 2) {
-                    board[x + 2][y] = editor;
+                    board[x + 2][y] = id;
                 }
             }
         } else if (brushSize == 4) {
-            board[x][y] = editor;
+            board[x][y] = id;
             // For sizes 4 and 5 the guarded writes below run even after the interior block, so
             // interior cells are written twice with the same id. The result is the same either
             // way.
             if (x > 2 && y > 2 && x < gridCells - 3 && y < gridCells - 3) {
-                board[x - 1][y] = editor;
-                board[x + 1][y] = editor;
-                board[x][y - 1] = editor;
-                board[x][y + 1] = editor;
-                board[x - 1][y - 1] = editor;
-                board[x + 1][y + 1] = editor;
-                board[x + 1][y - 1] = editor;
-                board[x - 1][y + 1] = editor;
-                board[x][y + 2] = editor;
-                board[x + 1][y + 2] = editor;
-                board[x + 2][y + 2] = editor;
-                board[x - 1][y + 2] = editor;
-                board[x - 2][y + 2] = editor;
-                board[x][y - 2] = editor;
-                board[x - 1][y - 2] = editor;
-                board[x - 2][y - 2] = editor;
-                board[x + 1][y - 2] = editor;
-                board[x + 2][y - 2] = editor;
-                board[x - 2][y] = editor;
-                board[x - 2][y - 1] = editor;
-                board[x - 2][y + 1] = editor;
-                board[x + 2][y] = editor;
-                board[x + 2][y - 1] = editor;
-                board[x + 2][y + 1] = editor;
-                board[x + 3][y] = editor;
-                board[x + 3][y - 1] = editor;
-                board[x + 3][y + 1] = editor;
-                board[x - 3][y] = editor;
-                board[x - 3][y - 1] = editor;
-                board[x - 3][y + 1] = editor;
-                board[x][y + 3] = editor;
-                board[x - 1][y + 3] = editor;
-                board[x + 1][y + 3] = editor;
-                board[x][y - 3] = editor;
-                board[x - 1][y - 3] = editor;
-                board[x + 1][y - 3] = editor;
+                board[x - 1][y] = id;
+                board[x + 1][y] = id;
+                board[x][y - 1] = id;
+                board[x][y + 1] = id;
+                board[x - 1][y - 1] = id;
+                board[x + 1][y + 1] = id;
+                board[x + 1][y - 1] = id;
+                board[x - 1][y + 1] = id;
+                board[x][y + 2] = id;
+                board[x + 1][y + 2] = id;
+                board[x + 2][y + 2] = id;
+                board[x - 1][y + 2] = id;
+                board[x - 2][y + 2] = id;
+                board[x][y - 2] = id;
+                board[x - 1][y - 2] = id;
+                board[x - 2][y - 2] = id;
+                board[x + 1][y - 2] = id;
+                board[x + 2][y - 2] = id;
+                board[x - 2][y] = id;
+                board[x - 2][y - 1] = id;
+                board[x - 2][y + 1] = id;
+                board[x + 2][y] = id;
+                board[x + 2][y - 1] = id;
+                board[x + 2][y + 1] = id;
+                board[x + 3][y] = id;
+                board[x + 3][y - 1] = id;
+                board[x + 3][y + 1] = id;
+                board[x - 3][y] = id;
+                board[x - 3][y - 1] = id;
+                board[x - 3][y + 1] = id;
+                board[x][y + 3] = id;
+                board[x - 1][y + 3] = id;
+                board[x + 1][y + 3] = id;
+                board[x][y - 3] = id;
+                board[x - 1][y - 3] = id;
+                board[x + 1][y - 3] = id;
             }
             // These edge-checked writes cover the same cells as the block above, so a stamp near
             // the edge is clipped rather than skipped.
             if (x > 0) {
-                board[x - 1][y] = editor;
+                board[x - 1][y] = id;
             }
             if (x < gridCells - 1) {
-                board[x + 1][y] = editor;
+                board[x + 1][y] = id;
             }
             if (y > 0) {
-                board[x][y - 1] = editor;
+                board[x][y - 1] = id;
             }
             if (y < gridCells - 1) {
-                board[x][y + 1] = editor;
+                board[x][y + 1] = id;
             }
             if (x > 0 && y > 0) {
-                board[x - 1][y - 1] = editor;
+                board[x - 1][y - 1] = id;
             }
             if (x < gridCells - 1 && y < gridCells - 1) {
-                board[x + 1][y + 1] = editor;
+                board[x + 1][y + 1] = id;
             }
             if (y > 0 && x < gridCells - 1) {
-                board[x + 1][y - 1] = editor;
+                board[x + 1][y - 1] = id;
             }
             if (y < gridCells - 1 && x > 0) {
-                board[x - 1][y + 1] = editor;
+                board[x - 1][y + 1] = id;
             }
             if (y < gridCells - 2) {
-                board[x][y + 2] = editor;
+                board[x][y + 2] = id;
             }
             if (y < gridCells - 2 && x < gridCells - 1) {
-                board[x + 1][y + 2] = editor;
+                board[x + 1][y + 2] = id;
             }
             if (y < gridCells - 2 && x < gridCells - 2) {
-                board[x + 2][y + 2] = editor;
+                board[x + 2][y + 2] = id;
             }
             if (y < gridCells - 2 && x > 0) {
-                board[x - 1][y + 2] = editor;
+                board[x - 1][y + 2] = id;
             }
             if (y < gridCells - 2 && x > 1) {
-                board[x - 2][y + 2] = editor;
+                board[x - 2][y + 2] = id;
             }
             if (y > 1) {
-                board[x][y - 2] = editor;
+                board[x][y - 2] = id;
             }
             if (y > 1 && x > 0) {
-                board[x - 1][y - 2] = editor;
+                board[x - 1][y - 2] = id;
             }
             if (y > 1 && x > 1) {
-                board[x - 2][y - 2] = editor;
+                board[x - 2][y - 2] = id;
             }
             if (y > 1 && x < gridCells - 1) {
-                board[x + 1][y - 2] = editor;
+                board[x + 1][y - 2] = id;
             }
             if (y > 1 && x < gridCells - 2) {
-                board[x + 2][y - 2] = editor;
+                board[x + 2][y - 2] = id;
             }
             if (x > 1) {
-                board[x - 2][y] = editor;
+                board[x - 2][y] = id;
             }
             if (x > 1 && y > 0) {
-                board[x - 2][y - 1] = editor;
+                board[x - 2][y - 1] = id;
             }
             if (x > 1 && y < gridCells - 1) {
-                board[x - 2][y + 1] = editor;
+                board[x - 2][y + 1] = id;
             }
             if (x < gridCells - 2) {
-                board[x + 2][y] = editor;
+                board[x + 2][y] = id;
             }
             if (x < gridCells - 2 && y > 0) {
-                board[x + 2][y - 1] = editor;
+                board[x + 2][y - 1] = id;
             }
             if (x < gridCells - 2 && y < gridCells - 1) {
-                board[x + 2][y + 1] = editor;
+                board[x + 2][y + 1] = id;
             }
             if (x < gridCells - 3) {
-                board[x + 3][y] = editor;
+                board[x + 3][y] = id;
             }
             if (x < gridCells - 3 && y > 0) {
-                board[x + 3][y - 1] = editor;
+                board[x + 3][y - 1] = id;
             }
             if (x < gridCells - 3 && y < gridCells - 1) {
-                board[x + 3][y + 1] = editor;
+                board[x + 3][y + 1] = id;
             }
             if (x > 2) {
-                board[x - 3][y] = editor;
+                board[x - 3][y] = id;
             }
             if (x > 2 && y > 0) {
-                board[x - 3][y - 1] = editor;
+                board[x - 3][y - 1] = id;
             }
             if (x > 2 && y < gridCells - 1) {
-                board[x - 3][y + 1] = editor;
+                board[x - 3][y + 1] = id;
             }
             if (y < gridCells - 3) {
-                board[x][y + 3] = editor;
+                board[x][y + 3] = id;
             }
             if (y < gridCells - 3 && x > 0) {
-                board[x - 1][y + 3] = editor;
+                board[x - 1][y + 3] = id;
             }
             if (y < gridCells - 3 && x < gridCells - 1) {
-                board[x + 1][y + 3] = editor;
+                board[x + 1][y + 3] = id;
             }
             if (y > 2) {
-                board[x][y - 3] = editor;
+                board[x][y - 3] = id;
             }
             if (y > 2 && x > 0) {
-                board[x - 1][y - 3] = editor;
+                board[x - 1][y - 3] = id;
             }
             if (y > 2 && x < gridCells - 1) {
-                board[x + 1][y - 3] = editor;
+                board[x + 1][y - 3] = id;
             }
         } else if (brushSize == 5) {
-            board[x][y] = editor;
+            board[x][y] = id;
             // The interior test needs 4 cells of room on each side, because size 5 reaches x ± 4
             // and y ± 4.
             if (x > 3 && y > 3 && x < gridCells - 4 && y < gridCells - 4) {
-                board[x - 1][y] = editor;
-                board[x + 1][y] = editor;
-                board[x][y - 1] = editor;
-                board[x][y + 1] = editor;
-                board[x - 1][y - 1] = editor;
-                board[x + 1][y + 1] = editor;
-                board[x + 1][y - 1] = editor;
-                board[x - 1][y + 1] = editor;
-                board[x][y + 2] = editor;
-                board[x + 1][y + 2] = editor;
-                board[x + 2][y + 2] = editor;
-                board[x - 1][y + 2] = editor;
-                board[x - 2][y + 2] = editor;
-                board[x][y - 2] = editor;
-                board[x - 1][y - 2] = editor;
-                board[x - 2][y - 2] = editor;
-                board[x + 1][y - 2] = editor;
-                board[x + 2][y - 2] = editor;
-                board[x - 2][y] = editor;
-                board[x - 2][y - 1] = editor;
-                board[x - 2][y + 1] = editor;
-                board[x + 2][y] = editor;
-                board[x + 2][y - 1] = editor;
-                board[x + 2][y + 1] = editor;
-                board[x + 3][y] = editor;
-                board[x + 3][y - 1] = editor;
-                board[x + 3][y + 1] = editor;
-                board[x - 3][y] = editor;
-                board[x - 3][y - 1] = editor;
-                board[x - 3][y + 1] = editor;
-                board[x][y + 3] = editor;
-                board[x - 1][y + 3] = editor;
-                board[x + 1][y + 3] = editor;
-                board[x][y - 3] = editor;
-                board[x - 1][y - 3] = editor;
-                board[x + 1][y - 3] = editor;
-                board[x + 4][y] = editor;
-                board[x + 4][y - 1] = editor;
-                board[x + 4][y + 1] = editor;
-                board[x - 4][y] = editor;
-                board[x - 4][y - 1] = editor;
-                board[x - 4][y + 1] = editor;
-                board[x][y + 4] = editor;
-                board[x - 1][y + 4] = editor;
-                board[x + 1][y + 4] = editor;
-                board[x][y - 4] = editor;
-                board[x - 1][y - 4] = editor;
-                board[x + 1][y - 4] = editor;
-                board[x + 3][y - 2] = editor;
-                board[x + 2][y - 3] = editor;
-                board[x - 3][y - 2] = editor;
-                board[x - 2][y - 3] = editor;
-                board[x - 3][y + 2] = editor;
-                board[x - 2][y + 3] = editor;
-                board[x + 3][y + 2] = editor;
-                board[x + 2][y + 3] = editor;
+                board[x - 1][y] = id;
+                board[x + 1][y] = id;
+                board[x][y - 1] = id;
+                board[x][y + 1] = id;
+                board[x - 1][y - 1] = id;
+                board[x + 1][y + 1] = id;
+                board[x + 1][y - 1] = id;
+                board[x - 1][y + 1] = id;
+                board[x][y + 2] = id;
+                board[x + 1][y + 2] = id;
+                board[x + 2][y + 2] = id;
+                board[x - 1][y + 2] = id;
+                board[x - 2][y + 2] = id;
+                board[x][y - 2] = id;
+                board[x - 1][y - 2] = id;
+                board[x - 2][y - 2] = id;
+                board[x + 1][y - 2] = id;
+                board[x + 2][y - 2] = id;
+                board[x - 2][y] = id;
+                board[x - 2][y - 1] = id;
+                board[x - 2][y + 1] = id;
+                board[x + 2][y] = id;
+                board[x + 2][y - 1] = id;
+                board[x + 2][y + 1] = id;
+                board[x + 3][y] = id;
+                board[x + 3][y - 1] = id;
+                board[x + 3][y + 1] = id;
+                board[x - 3][y] = id;
+                board[x - 3][y - 1] = id;
+                board[x - 3][y + 1] = id;
+                board[x][y + 3] = id;
+                board[x - 1][y + 3] = id;
+                board[x + 1][y + 3] = id;
+                board[x][y - 3] = id;
+                board[x - 1][y - 3] = id;
+                board[x + 1][y - 3] = id;
+                board[x + 4][y] = id;
+                board[x + 4][y - 1] = id;
+                board[x + 4][y + 1] = id;
+                board[x - 4][y] = id;
+                board[x - 4][y - 1] = id;
+                board[x - 4][y + 1] = id;
+                board[x][y + 4] = id;
+                board[x - 1][y + 4] = id;
+                board[x + 1][y + 4] = id;
+                board[x][y - 4] = id;
+                board[x - 1][y - 4] = id;
+                board[x + 1][y - 4] = id;
+                board[x + 3][y - 2] = id;
+                board[x + 2][y - 3] = id;
+                board[x - 3][y - 2] = id;
+                board[x - 2][y - 3] = id;
+                board[x - 3][y + 2] = id;
+                board[x - 2][y + 3] = id;
+                board[x + 3][y + 2] = id;
+                board[x + 2][y + 3] = id;
             }
             if (x > 0) {
-                board[x - 1][y] = editor;
+                board[x - 1][y] = id;
             }
             if (x < gridCells - 1) {
-                board[x + 1][y] = editor;
+                board[x + 1][y] = id;
             }
             if (y > 0) {
-                board[x][y - 1] = editor;
+                board[x][y - 1] = id;
             }
             if (y < gridCells - 1) {
-                board[x][y + 1] = editor;
+                board[x][y + 1] = id;
             }
             if (x > 0 && y > 0) {
-                board[x - 1][y - 1] = editor;
+                board[x - 1][y - 1] = id;
             }
             if (x < gridCells - 1 && y < gridCells - 1) {
-                board[x + 1][y + 1] = editor;
+                board[x + 1][y + 1] = id;
             }
             if (y > 0 && x < gridCells - 1) {
-                board[x + 1][y - 1] = editor;
+                board[x + 1][y - 1] = id;
             }
             if (y < gridCells - 1 && x > 0) {
-                board[x - 1][y + 1] = editor;
+                board[x - 1][y + 1] = id;
             }
             if (y < gridCells - 2) {
-                board[x][y + 2] = editor;
+                board[x][y + 2] = id;
             }
             if (y < gridCells - 2 && x < gridCells - 1) {
-                board[x + 1][y + 2] = editor;
+                board[x + 1][y + 2] = id;
             }
             if (y < gridCells - 2 && x < gridCells - 2) {
-                board[x + 2][y + 2] = editor;
+                board[x + 2][y + 2] = id;
             }
             if (y < gridCells - 2 && x > 0) {
-                board[x - 1][y + 2] = editor;
+                board[x - 1][y + 2] = id;
             }
             if (y < gridCells - 2 && x > 1) {
-                board[x - 2][y + 2] = editor;
+                board[x - 2][y + 2] = id;
             }
             if (y > 1) {
-                board[x][y - 2] = editor;
+                board[x][y - 2] = id;
             }
             if (y > 1 && x > 0) {
-                board[x - 1][y - 2] = editor;
+                board[x - 1][y - 2] = id;
             }
             if (y > 1 && x > 1) {
-                board[x - 2][y - 2] = editor;
+                board[x - 2][y - 2] = id;
             }
             if (y > 1 && x < gridCells - 1) {
-                board[x + 1][y - 2] = editor;
+                board[x + 1][y - 2] = id;
             }
             if (y > 1 && x < gridCells - 2) {
-                board[x + 2][y - 2] = editor;
+                board[x + 2][y - 2] = id;
             }
             if (x > 1) {
-                board[x - 2][y] = editor;
+                board[x - 2][y] = id;
             }
             if (x > 1 && y > 0) {
-                board[x - 2][y - 1] = editor;
+                board[x - 2][y - 1] = id;
             }
             if (x > 1 && y < gridCells - 1) {
-                board[x - 2][y + 1] = editor;
+                board[x - 2][y + 1] = id;
             }
             if (x < gridCells - 2) {
-                board[x + 2][y] = editor;
+                board[x + 2][y] = id;
             }
             if (x < gridCells - 2 && y > 0) {
-                board[x + 2][y - 1] = editor;
+                board[x + 2][y - 1] = id;
             }
             if (x < gridCells - 2 && y < gridCells - 1) {
-                board[x + 2][y + 1] = editor;
+                board[x + 2][y + 1] = id;
             }
             if (x < gridCells - 3) {
-                board[x + 3][y] = editor;
+                board[x + 3][y] = id;
             }
             if (x < gridCells - 3 && y > 0) {
-                board[x + 3][y - 1] = editor;
+                board[x + 3][y - 1] = id;
             }
             if (x < gridCells - 3 && y < gridCells - 1) {
-                board[x + 3][y + 1] = editor;
+                board[x + 3][y + 1] = id;
             }
             if (x > 2) {
-                board[x - 3][y] = editor;
+                board[x - 3][y] = id;
             }
             if (x > 2 && y > 0) {
-                board[x - 3][y - 1] = editor;
+                board[x - 3][y - 1] = id;
             }
             if (x > 2 && y < gridCells - 1) {
-                board[x - 3][y + 1] = editor;
+                board[x - 3][y + 1] = id;
             }
             if (y < gridCells - 3) {
-                board[x][y + 3] = editor;
+                board[x][y + 3] = id;
             }
             if (y < gridCells - 3 && x > 0) {
-                board[x - 1][y + 3] = editor;
+                board[x - 1][y + 3] = id;
             }
             if (y < gridCells - 3 && x < gridCells - 1) {
-                board[x + 1][y + 3] = editor;
+                board[x + 1][y + 3] = id;
             }
             if (y > 2) {
-                board[x][y - 3] = editor;
+                board[x][y - 3] = id;
             }
             if (y > 2 && x > 0) {
-                board[x - 1][y - 3] = editor;
+                board[x - 1][y - 3] = id;
             }
             if (y > 2 && x < gridCells - 1) {
-                board[x + 1][y - 3] = editor;
+                board[x + 1][y - 3] = id;
             }
             if (x < gridCells - 4) {
-                board[x + 4][y] = editor;
+                board[x + 4][y] = id;
             }
             if (x < gridCells - 4 && y > 0) {
-                board[x + 4][y - 1] = editor;
+                board[x + 4][y - 1] = id;
             }
             if (x < gridCells - 4 && y < gridCells - 1) {
-                board[x + 4][y + 1] = editor;
+                board[x + 4][y + 1] = id;
             }
             if (x > 3) {
-                board[x - 4][y] = editor;
+                board[x - 4][y] = id;
             }
             if (x > 3 && y > 0) {
-                board[x - 4][y - 1] = editor;
+                board[x - 4][y - 1] = id;
             }
             if (x > 3 && y < gridCells - 1) {
-                board[x - 4][y + 1] = editor;
+                board[x - 4][y + 1] = id;
             }
             if (y < gridCells - 4) {
-                board[x][y + 4] = editor;
+                board[x][y + 4] = id;
             }
             if (y < gridCells - 4 && x > 0) {
-                board[x - 1][y + 4] = editor;
+                board[x - 1][y + 4] = id;
             }
             if (y < gridCells - 4 && x < gridCells - 1) {
-                board[x + 1][y + 4] = editor;
+                board[x + 1][y + 4] = id;
             }
             if (y > 3) {
-                board[x][y - 4] = editor;
+                board[x][y - 4] = id;
             }
             if (y > 3 && x > 0) {
-                board[x - 1][y - 4] = editor;
+                board[x - 1][y - 4] = id;
             }
             if (y > 3 && x < gridCells - 1) {
-                board[x + 1][y - 4] = editor;
+                board[x + 1][y - 4] = id;
             }
             // The eight knight-like corner cells, (±3, ±2) and (±2, ±3), round the size-5 stamp
             // toward a circle.
             if (y > 1 && x < gridCells - 3) {
-                board[x + 3][y - 2] = editor;
+                board[x + 3][y - 2] = id;
             }
             if (y > 2 && x < gridCells - 2) {
-                board[x + 2][y - 3] = editor;
+                board[x + 2][y - 3] = id;
             }
             if (y > 1 && x > 2) {
-                board[x - 3][y - 2] = editor;
+                board[x - 3][y - 2] = id;
             }
             if (y > 2 && x > 1) {
-                board[x - 2][y - 3] = editor;
+                board[x - 2][y - 3] = id;
             }
             if (y < gridCells - 2 && x > 2) {
-                board[x - 3][y + 2] = editor;
+                board[x - 3][y + 2] = id;
             }
             if (y < gridCells - 3 && x > 1) {
-                board[x - 2][y + 3] = editor;
+                board[x - 2][y + 3] = id;
             }
             if (y < gridCells - 2 && x < gridCells - 3) {
-                board[x + 3][y + 2] = editor;
+                board[x + 3][y + 2] = id;
             }
             if (y < gridCells - 3 && x < gridCells - 2) {
-                board[x + 2][y + 3] = editor;
+                board[x + 2][y + 3] = id;
             }
         }
     }
@@ -941,7 +941,7 @@ public final class BoardRules extends BoardBase {
     }
 
     /**
-     * Clears visited and turns every 148 tile into 0. The loops run to gridCells + 3, so tiles and
+     * Clears blinkMask and turns every 148 tile into 0. The loops run to gridCells + 3, so board and
      * blinkMask must be at least that large in both dimensions; that padding is also what lets the
      * neighbour checks read x + 1 .. x + 3 without bounds tests.
      */
@@ -989,20 +989,18 @@ public final class BoardRules extends BoardBase {
      * or array is not caught.
      */
     public static boolean sameGrid(int[][] a, int[][] b) {
-        boolean same = false;
         try {
             for (int i = 0; i < gridCells; ++i) {
                 for (int j = 0; j < gridCells; ++j) {
                     if (a[i][j] != b[i][j]) {
-                        return same;
+                        return false;
                     }
                 }
             }
         } catch (ArrayIndexOutOfBoundsException ignored) {
-            return same;
+            return false;
         }
-        same = true;
-        return same;
+        return true;
     }
 
     /**
@@ -1185,29 +1183,29 @@ public final class BoardRules extends BoardBase {
      * top or left edge only the eight neighbours are tested, not the centre.
      */
     private static boolean hasNeighbourOfType(int type, int x, int y) {
-        boolean flag = false;
+        boolean found = false;
         if (y > 0 && x > 0) {
             if ((board[x - 1][y - 1] == type || board[x - 1][y] == type || board[x - 1][y + 1] == type || board[x][y - 1] == type || board[x][y] == type || board[x][y + 1] == type || board[x + 1][y - 1] == type || board[x + 1][y] == type || board[x + 1][y + 1] == type)) {
-                flag = true;
+                found = true;
             }
         } else if (y > 0 && board[x][y - 1] == type) {
-            flag = true;
+            found = true;
         } else if (board[x][y + 1] == type) {
-            flag = true;
+            found = true;
         } else if (x > 0 && board[x - 1][y] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 1][y] == type) {
-            flag = true;
+            found = true;
         } else if (x > 0 && y > 0 && board[x - 1][y - 1] == type) {
-            flag = true;
+            found = true;
         } else if (y > 0 && board[x + 1][y - 1] == type) {
-            flag = true;
+            found = true;
         } else if (x > 0 && board[x - 1][y + 1] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 1][y + 1] == type) {
-            flag = true;
+            found = true;
         }
-        return flag;
+        return found;
     }
 
     /**
@@ -1216,35 +1214,35 @@ public final class BoardRules extends BoardBase {
      * For any other target, scratchFlags[target] must be set.
      */
     public static boolean hasAdjacentType(int source, int target, int x, int y) {
-        boolean flag = false;
+        boolean found = false;
         if ((scratchFlags[target] || target == 26) && board[x][y] == source) {
             if (target == 26) {
                 if (hasAdjacentType(source, 88, x, y) || hasAdjacentType(source, 89, x, y) || hasAdjacentType(source, 90, x, y) || hasAdjacentType(source, 91, x, y)) {
-                    flag = true;
+                    found = true;
                 }
             } else if (y > 0 && x > 0) {
                 if ((board[x - 1][y - 1] == target || board[x - 1][y] == target || board[x - 1][y + 1] == target || board[x][y - 1] == target || board[x][y + 1] == target || board[x + 1][y - 1] == target || board[x + 1][y] == target || board[x + 1][y + 1] == target)) {
-                    flag = true;
+                    found = true;
                 }
             } else if (y > 0 && board[x][y - 1] == target) {
-                flag = true;
+                found = true;
             } else if (board[x][y + 1] == target) {
-                flag = true;
+                found = true;
             } else if (x > 0 && board[x - 1][y] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 1][y] == target) {
-                flag = true;
+                found = true;
             } else if (x > 0 && y > 0 && board[x - 1][y - 1] == target) {
-                flag = true;
+                found = true;
             } else if (y > 0 && board[x + 1][y - 1] == target) {
-                flag = true;
+                found = true;
             } else if (x > 0 && board[x - 1][y + 1] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 1][y + 1] == target) {
-                flag = true;
+                found = true;
             }
         }
-        return flag;
+        return found;
     }
 
     /**
@@ -1253,61 +1251,61 @@ public final class BoardRules extends BoardBase {
      * corners.
      */
     private static boolean hasNearTile(int type, int x, int y) {
-        boolean flag = false;
+        boolean found = false;
         if (y > 1 && x > 1) {
             if ((board[x - 2][y - 1] == type || board[x - 2][y] == type || board[x - 2][y + 1] == type || board[x - 1][y - 2] == type || board[x - 1][y + 2] == type || board[x][y - 2] == type || board[x][y + 2] == type || board[x + 1][y - 2] == type || board[x + 1][y + 2] == type || board[x + 2][y - 1] == type || board[x + 2][y] == type || board[x + 2][y + 1] == type)) {
-                flag = true;
+                found = true;
             }
         } else if (y > 0 && board[x][y - 1] == type) {
-            flag = true;
+            found = true;
         } else if (board[x][y + 1] == type) {
-            flag = true;
+            found = true;
         } else if (x > 0 && board[x - 1][y] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 1][y] == type) {
-            flag = true;
+            found = true;
         } else if (x > 0 && y > 0 && board[x - 1][y - 1] == type) {
-            flag = true;
+            found = true;
         } else if (y > 0 && board[x + 1][y - 1] == type) {
-            flag = true;
+            found = true;
         } else if (x > 0 && board[x - 1][y + 1] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 1][y + 1] == type) {
-            flag = true;
+            found = true;
         } else if (y > 1 && board[x][y - 2] == type) {
-            flag = true;
+            found = true;
         } else if (board[x][y + 2] == type) {
-            flag = true;
+            found = true;
         } else if (x > 1 && board[x - 2][y] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 2][y] == type) {
-            flag = true;
+            found = true;
         } else if (x > 1 && y > 1 && board[x - 2][y - 2] == type) {
-            flag = true;
+            found = true;
         } else if (y > 1 && board[x + 2][y - 2] == type) {
-            flag = true;
+            found = true;
         } else if (x > 1 && board[x - 2][y + 2] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 2][y + 2] == type) {
-            flag = true;
+            found = true;
         } else if (y > 0 && x > 1 && board[x - 2][y - 1] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 1][y + 2] == type) {
-            flag = true;
+            found = true;
         } else if (x > 1 && board[x - 2][y + 1] == type) {
-            flag = true;
+            found = true;
         } else if (y > 0 && board[x + 2][y - 1] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 2][y + 1] == type) {
-            flag = true;
+            found = true;
         } else if (y > 1 && board[x + 1][y - 2] == type) {
-            flag = true;
+            found = true;
         } else if (x > 0 && board[x - 1][y + 2] == type) {
-            flag = true;
+            found = true;
         } else if (x > 0 && y > 1 && board[x - 1][y - 2] == type) {
-            flag = true;
+            found = true;
         }
-        return flag;
+        return found;
     }
 
     /**
@@ -1315,72 +1313,72 @@ public final class BoardRules extends BoardBase {
      * and centre (20 cells).
      */
     public static boolean hasNearType(int source, int target, int x, int y) {
-        boolean flag = false;
+        boolean found = false;
         if ((scratchFlags[target] || target == 26) && board[x][y] == source) {
             if (target == 26) {
                 if (hasNearType(source, 88, x, y) || hasNearType(source, 89, x, y) || hasNearType(source, 90, x, y) || hasNearType(source, 91, x, y)) {
-                    flag = true;
+                    found = true;
                 }
             } else if (y > 1 && x > 1) {
                 if ((board[x - 2][y - 1] == target || board[x - 2][y] == target || board[x - 2][y + 1] == target || board[x - 1][y - 2] == target || board[x - 1][y - 1] == target || board[x - 1][y] == target || board[x - 1][y + 1] == target || board[x - 1][y + 2] == target || board[x][y - 2] == target || board[x][y - 1] == target || board[x][y + 1] == target || board[x][y + 2] == target || board[x + 1][y - 2] == target || board[x + 1][y - 1] == target || board[x + 1][y] == target || board[x + 1][y + 1] == target || board[x + 1][y + 2] == target || board[x + 2][y - 1] == target || board[x + 2][y] == target || board[x + 2][y + 1] == target)) {
-                    flag = true;
+                    found = true;
                 }
             } else if (y > 0 && board[x][y - 1] == target) {
-                flag = true;
+                found = true;
             } else if (board[x][y + 1] == target) {
-                flag = true;
+                found = true;
             } else if (x > 0 && board[x - 1][y] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 1][y] == target) {
-                flag = true;
+                found = true;
             } else if (x > 0 && y > 0 && board[x - 1][y - 1] == target) {
-                flag = true;
+                found = true;
             } else if (y > 0 && board[x + 1][y - 1] == target) {
-                flag = true;
+                found = true;
             } else if (x > 0 && board[x - 1][y + 1] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 1][y + 1] == target) {
-                flag = true;
+                found = true;
             } else if (y > 1 && board[x][y - 2] == target) {
-                flag = true;
+                found = true;
             } else if (board[x][y + 2] == target) {
-                flag = true;
+                found = true;
             } else if (x > 1 && board[x - 2][y] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 2][y] == target) {
-                flag = true;
+                found = true;
             } else if (x > 1 && y > 1 && board[x - 2][y - 2] == target) {
-                flag = true;
+                found = true;
             } else if (y > 1 && board[x + 2][y - 2] == target) {
-                flag = true;
+                found = true;
             } else if (x > 1 && board[x - 2][y + 2] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 2][y + 2] == target) {
-                flag = true;
+                found = true;
             } else if (y > 0 && x > 1 && board[x - 2][y - 1] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 1][y + 2] == target) {
-                flag = true;
+                found = true;
             } else if (x > 1 && board[x - 2][y + 1] == target) {
-                flag = true;
+                found = true;
             } else if (y > 0 && board[x + 2][y - 1] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 2][y + 1] == target) {
-                flag = true;
+                found = true;
             } else if (y > 1 && board[x + 1][y - 2] == target) {
-                flag = true;
+                found = true;
             } else if (x > 0 && board[x - 1][y + 2] == target) {
-                flag = true;
+                found = true;
             } else if (x > 0 && y > 1 && board[x - 1][y - 2] == target) {
-                flag = true;
+                found = true;
             }
         }
-        return flag;
+        return found;
     }
 
     /**
      * Rebuilds the per-cell counts of 33 and 34 tiles among the eight neighbours, giving values
-     * from 0 to 8. The 33 counts are refreshed only on even ticks, or while rewindCooldown > 0 or extra
+     * from 0 to 8. The 33 counts are refreshed only on even ticks, or while rewindCooldown > 0 or rewindState
      * != 0; on other ticks they keep their last values. The 34 counts are refreshed only while
      * scratchFlags[34] is set.
      */
@@ -1453,7 +1451,7 @@ public final class BoardRules extends BoardBase {
      * also covers distances 1 and 2.
      */
     private static boolean hasWideNeighbour(int type, int x, int y) {
-        boolean flag = false;
+        boolean found = false;
         if (y > 2 && x > 2) {
             if (board[x - 3][y - 2] == type || board[x - 3][y - 1] == type || board[x - 3][y] == type || board[x - 3][y + 1] == type || board[x - 3][y + 2] == type
                     || board[x - 2][y - 3] == type || board[x - 2][y - 2] == type || board[x - 2][y + 2] == type || board[x - 2][y + 3] == type
@@ -1462,90 +1460,90 @@ public final class BoardRules extends BoardBase {
                     || board[x + 1][y - 3] == type || board[x + 1][y + 3] == type
                     || board[x + 2][y - 3] == type || board[x + 2][y - 2] == type || board[x + 2][y + 2] == type || board[x + 2][y + 3] == type
                     || board[x + 3][y - 2] == type || board[x + 3][y - 1] == type || board[x + 3][y] == type || board[x + 3][y + 1] == type || board[x + 3][y + 2] == type) {
-                flag = true;
+                found = true;
             }
         } else if (y > 2 && board[x][y - 3] == type) {
-            flag = true;
+            found = true;
         } else if (board[x][y + 3] == type) {
-            flag = true;
+            found = true;
         } else if (x > 2 && board[x - 3][y] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 3][y] == type) {
-            flag = true;
+            found = true;
         } else if (x > 2 && y > 2 && board[x - 3][y - 3] == type) {
-            flag = true;
+            found = true;
         } else if (y > 2 && board[x + 3][y - 3] == type) {
-            flag = true;
+            found = true;
         } else if (x > 2 && board[x - 3][y + 3] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 3][y + 3] == type) {
-            flag = true;
+            found = true;
         } else if (y > 1 && x > 2 && board[x - 3][y - 2] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 1][y + 3] == type) {
-            flag = true;
+            found = true;
         } else if (x > 2 && board[x - 3][y + 2] == type) {
-            flag = true;
+            found = true;
         } else if (y > 1 && board[x + 3][y - 2] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 3][y + 2] == type) {
-            flag = true;
+            found = true;
         } else if (y > 2 && board[x + 2][y - 3] == type) {
-            flag = true;
+            found = true;
         } else if (x > 1 && board[x - 2][y + 3] == type) {
-            flag = true;
+            found = true;
         } else if (x > 1 && y > 2 && board[x - 2][y - 3] == type) {
-            flag = true;
+            found = true;
         } else if (y > 0 && board[x][y - 1] == type) {
-            flag = true;
+            found = true;
         } else if (board[x][y + 1] == type) {
-            flag = true;
+            found = true;
         } else if (x > 0 && board[x - 1][y] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 1][y] == type) {
-            flag = true;
+            found = true;
         } else if (x > 0 && y > 0 && board[x - 1][y - 1] == type) {
-            flag = true;
+            found = true;
         } else if (y > 0 && board[x + 1][y - 1] == type) {
-            flag = true;
+            found = true;
         } else if (x > 0 && board[x - 1][y + 1] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 1][y + 1] == type) {
-            flag = true;
+            found = true;
         } else if (y > 1 && board[x][y - 2] == type) {
-            flag = true;
+            found = true;
         } else if (board[x][y + 2] == type) {
-            flag = true;
+            found = true;
         } else if (x > 1 && board[x - 2][y] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 2][y] == type) {
-            flag = true;
+            found = true;
         } else if (x > 1 && y > 1 && board[x - 2][y - 2] == type) {
-            flag = true;
+            found = true;
         } else if (y > 1 && board[x + 2][y - 2] == type) {
-            flag = true;
+            found = true;
         } else if (x > 1 && board[x - 2][y + 2] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 2][y + 2] == type) {
-            flag = true;
+            found = true;
         } else if (y > 0 && x > 1 && board[x - 2][y - 1] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 1][y + 2] == type) {
-            flag = true;
+            found = true;
         } else if (x > 1 && board[x - 2][y + 1] == type) {
-            flag = true;
+            found = true;
         } else if (y > 0 && board[x + 2][y - 1] == type) {
-            flag = true;
+            found = true;
         } else if (board[x + 2][y + 1] == type) {
-            flag = true;
+            found = true;
         } else if (y > 1 && board[x + 1][y - 2] == type) {
-            flag = true;
+            found = true;
         } else if (x > 0 && board[x - 1][y + 2] == type) {
-            flag = true;
+            found = true;
         } else if (x > 0 && y > 1 && board[x - 1][y - 2] == type) {
-            flag = true;
+            found = true;
         }
-        return flag;
+        return found;
     }
 
     /**
@@ -1553,12 +1551,12 @@ public final class BoardRules extends BoardBase {
      * means any of 88 to 91.
      */
     public static boolean hasWideType(int source, int target, int x, int y) {
-        boolean flag = false;
+        boolean found = false;
         if ((scratchFlags[target] || target == 26) && board[x][y] == source) {
             if (target == 26) {
-                flag = hasWideType(source, 88, x, y) || hasWideType(source, 89, x, y) || hasWideType(source, 90, x, y) || hasWideType(source, 91, x, y);
+                found = hasWideType(source, 88, x, y) || hasWideType(source, 89, x, y) || hasWideType(source, 90, x, y) || hasWideType(source, 91, x, y);
             } else if (y > 2 && x > 2) {
-                flag = board[x - 3][y - 2] == target || board[x - 3][y - 1] == target || board[x - 3][y] == target || board[x - 3][y + 1] == target || board[x - 3][y + 2] == target
+                found = board[x - 3][y - 2] == target || board[x - 3][y - 1] == target || board[x - 3][y] == target || board[x - 3][y + 1] == target || board[x - 3][y + 2] == target
                         || board[x - 2][y - 3] == target || board[x - 2][y - 2] == target || board[x - 2][y - 1] == target || board[x - 2][y] == target || board[x - 2][y + 1] == target || board[x - 2][y + 2] == target || board[x - 2][y + 3] == target
                         || board[x - 1][y - 3] == target || board[x - 1][y - 2] == target || board[x - 1][y - 1] == target || board[x - 1][y] == target || board[x - 1][y + 1] == target || board[x - 1][y + 2] == target || board[x - 1][y + 3] == target
                         || board[x][y - 3] == target || board[x][y - 2] == target || board[x][y - 1] == target || board[x][y + 1] == target || board[x][y + 2] == target || board[x][y + 3] == target
@@ -1566,88 +1564,88 @@ public final class BoardRules extends BoardBase {
                         || board[x + 2][y - 3] == target || board[x + 2][y - 2] == target || board[x + 2][y - 1] == target || board[x + 2][y] == target || board[x + 2][y + 1] == target || board[x + 2][y + 2] == target || board[x + 2][y + 3] == target
                         || board[x + 3][y - 2] == target || board[x + 3][y - 1] == target || board[x + 3][y] == target || board[x + 3][y + 1] == target || board[x + 3][y + 2] == target;
             } else if (y > 2 && board[x][y - 3] == target) {
-                flag = true;
+                found = true;
             } else if (board[x][y + 3] == target) {
-                flag = true;
+                found = true;
             } else if (x > 2 && board[x - 3][y] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 3][y] == target) {
-                flag = true;
+                found = true;
             } else if (x > 2 && y > 2 && board[x - 3][y - 3] == target) {
-                flag = true;
+                found = true;
             } else if (y > 2 && board[x + 3][y - 3] == target) {
-                flag = true;
+                found = true;
             } else if (x > 2 && board[x - 3][y + 3] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 3][y + 3] == target) {
-                flag = true;
+                found = true;
             } else if (y > 1 && x > 2 && board[x - 3][y - 2] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 1][y + 3] == target) {
-                flag = true;
+                found = true;
             } else if (x > 2 && board[x - 3][y + 2] == target) {
-                flag = true;
+                found = true;
             } else if (y > 1 && board[x + 3][y - 2] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 3][y + 2] == target) {
-                flag = true;
+                found = true;
             } else if (y > 2 && board[x + 2][y - 3] == target) {
-                flag = true;
+                found = true;
             } else if (x > 1 && board[x - 2][y + 3] == target) {
-                flag = true;
+                found = true;
             } else if (x > 1 && y > 2 && board[x - 2][y - 3] == target) {
-                flag = true;
+                found = true;
             } else if (y > 0 && board[x][y - 1] == target) {
-                flag = true;
+                found = true;
             } else if (board[x][y + 1] == target) {
-                flag = true;
+                found = true;
             } else if (x > 0 && board[x - 1][y] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 1][y] == target) {
-                flag = true;
+                found = true;
             } else if (x > 0 && y > 0 && board[x - 1][y - 1] == target) {
-                flag = true;
+                found = true;
             } else if (y > 0 && board[x + 1][y - 1] == target) {
-                flag = true;
+                found = true;
             } else if (x > 0 && board[x - 1][y + 1] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 1][y + 1] == target) {
-                flag = true;
+                found = true;
             } else if (y > 1 && board[x][y - 2] == target) {
-                flag = true;
+                found = true;
             } else if (board[x][y + 2] == target) {
-                flag = true;
+                found = true;
             } else if (x > 1 && board[x - 2][y] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 2][y] == target) {
-                flag = true;
+                found = true;
             } else if (x > 1 && y > 1 && board[x - 2][y - 2] == target) {
-                flag = true;
+                found = true;
             } else if (y > 1 && board[x + 2][y - 2] == target) {
-                flag = true;
+                found = true;
             } else if (x > 1 && board[x - 2][y + 2] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 2][y + 2] == target) {
-                flag = true;
+                found = true;
             } else if (y > 0 && x > 1 && board[x - 2][y - 1] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 1][y + 2] == target) {
-                flag = true;
+                found = true;
             } else if (x > 1 && board[x - 2][y + 1] == target) {
-                flag = true;
+                found = true;
             } else if (y > 0 && board[x + 2][y - 1] == target) {
-                flag = true;
+                found = true;
             } else if (board[x + 2][y + 1] == target) {
-                flag = true;
+                found = true;
             } else if (y > 1 && board[x + 1][y - 2] == target) {
-                flag = true;
+                found = true;
             } else if (x > 0 && board[x - 1][y + 2] == target) {
-                flag = true;
+                found = true;
             } else if (x > 0 && y > 1 && board[x - 1][y - 2] == target) {
-                flag = true;
+                found = true;
             }
         }
-        return flag;
+        return found;
     }
 
     // Checks the ring at distance 4-5 directly, or falls back to wide checks around shifted points near the edge.
@@ -1698,89 +1696,89 @@ public final class BoardRules extends BoardBase {
      * uses the wide check directly.
      */
     public static boolean hasReachType(int source, int target, int x, int y) {
-        boolean flag = false;
+        boolean found = false;
         if ((scratchFlags[target] || target == 26) && board[x][y] == source) {
             if (target == 26) {
-                flag = hasWideType(source, 88, x, y) || hasWideType(source, 89, x, y) || hasWideType(source, 90, x, y) || hasWideType(source, 91, x, y);
+                found = hasWideType(source, 88, x, y) || hasWideType(source, 89, x, y) || hasWideType(source, 90, x, y) || hasWideType(source, 91, x, y);
             } else if (y > 2 && board[x][y - 3] == target && hasAdjacentType(target, source, x, y - 3)) {
-                flag = true;
+                found = true;
             } else if (board[x][y + 3] == target && hasAdjacentType(target, source, x, y + 3)) {
-                flag = true;
+                found = true;
             } else if (x > 2 && board[x - 3][y] == target && hasAdjacentType(target, source, x - 3, y)) {
-                flag = true;
+                found = true;
             } else if (board[x + 3][y] == target && hasAdjacentType(target, source, x + 3, y)) {
-                flag = true;
+                found = true;
             } else if (x > 2 && y > 2 && board[x - 3][y - 3] == target && hasAdjacentType(target, source, x - 3, y - 3)) {
-                flag = true;
+                found = true;
             } else if (y > 2 && board[x + 3][y - 3] == target && hasAdjacentType(target, source, x + 3, y - 3)) {
-                flag = true;
+                found = true;
             } else if (x > 2 && board[x - 3][y + 3] == target && hasAdjacentType(target, source, x - 3, y + 3)) {
-                flag = true;
+                found = true;
             } else if (board[x + 3][y + 3] == target && hasAdjacentType(target, source, x + 3, y + 3)) {
-                flag = true;
+                found = true;
             } else if (y > 1 && x > 2 && board[x - 3][y - 2] == target && hasAdjacentType(target, source, x - 3, y - 2)) {
-                flag = true;
+                found = true;
             } else if (board[x + 1][y + 3] == target && hasAdjacentType(target, source, x + 1, y + 3)) {
-                flag = true;
+                found = true;
             } else if (x > 2 && board[x - 3][y + 2] == target && hasAdjacentType(target, source, x - 3, y + 2)) {
-                flag = true;
+                found = true;
             } else if (y > 1 && board[x + 3][y - 2] == target && hasAdjacentType(target, source, x + 3, y - 2)) {
-                flag = true;
+                found = true;
             } else if (y > 2 && board[x + 2][y - 3] == target && hasAdjacentType(target, source, x + 2, y - 3)) {
-                flag = true;
+                found = true;
             } else if (x > 1 && board[x - 2][y + 3] == target && hasAdjacentType(target, source, x - 2, y + 3)) {
-                flag = true;
+                found = true;
             } else if (x > 1 && y > 2 && board[x - 2][y - 3] == target && hasAdjacentType(target, source, x - 2, y - 3)) {
-                flag = true;
+                found = true;
             } else if (y > 0 && board[x][y - 1] == target && hasAdjacentType(target, source, x, y - 1)) {
-                flag = true;
+                found = true;
             } else if (board[x][y + 1] == target && hasAdjacentType(target, source, x, y + 1)) {
-                flag = true;
+                found = true;
             } else if (x > 0 && board[x - 1][y] == target && hasAdjacentType(target, source, x - 1, y)) {
-                flag = true;
+                found = true;
             } else if (board[x + 1][y] == target && hasAdjacentType(target, source, x + 1, y)) {
-                flag = true;
+                found = true;
             } else if (x > 0 && y > 0 && board[x - 1][y - 1] == target && hasAdjacentType(target, source, x - 1, y - 1)) {
-                flag = true;
+                found = true;
             } else if (y > 0 && board[x + 1][y - 1] == target && hasAdjacentType(target, source, x + 1, y - 1)) {
-                flag = true;
+                found = true;
             } else if (x > 0 && board[x - 1][y + 1] == target && hasAdjacentType(target, source, x - 1, y + 1)) {
-                flag = true;
+                found = true;
             } else if (board[x + 1][y + 1] == target && hasAdjacentType(target, source, x + 1, y + 1)) {
-                flag = true;
+                found = true;
             } else if (y > 1 && board[x][y - 2] == target && hasAdjacentType(target, source, x, y - 2)) {
-                flag = true;
+                found = true;
             } else if (board[x][y + 2] == target && hasAdjacentType(target, source, x, y + 2)) {
-                flag = true;
+                found = true;
             } else if (x > 1 && board[x - 2][y] == target && hasAdjacentType(target, source, x - 2, y)) {
-                flag = true;
+                found = true;
             } else if (board[x + 2][y] == target && hasAdjacentType(target, source, x + 2, y)) {
-                flag = true;
+                found = true;
             } else if (x > 1 && y > 1 && board[x - 2][y - 2] == target && hasAdjacentType(target, source, x - 2, y - 2)) {
-                flag = true;
+                found = true;
             } else if (y > 1 && board[x + 2][y - 2] == target && hasAdjacentType(target, source, x + 2, y - 2)) {
-                flag = true;
+                found = true;
             } else if (x > 1 && board[x - 2][y + 2] == target && hasAdjacentType(target, source, x - 2, y + 2)) {
-                flag = true;
+                found = true;
             } else if (board[x + 2][y + 2] == target && hasAdjacentType(target, source, x + 2, y + 2)) {
-                flag = true;
+                found = true;
             } else if (y > 0 && x > 1 && board[x - 2][y - 1] == target && hasAdjacentType(target, source, x - 2, y - 1)) {
-                flag = true;
+                found = true;
             } else if (board[x + 1][y + 2] == target && hasAdjacentType(target, source, x + 1, y + 2)) {
-                flag = true;
+                found = true;
             } else if (x > 1 && board[x - 2][y + 1] == target && hasAdjacentType(target, source, x - 2, y + 1)) {
-                flag = true;
+                found = true;
             } else if (y > 0 && board[x + 2][y - 1] == target && hasAdjacentType(target, source, x + 2, y - 1)) {
-                flag = true;
+                found = true;
             } else if (y > 1 && board[x + 1][y - 2] == target && hasAdjacentType(target, source, x + 1, y - 2)) {
-                flag = true;
+                found = true;
             } else if (x > 0 && board[x - 1][y + 2] == target && hasAdjacentType(target, source, x - 1, y + 2)) {
-                flag = true;
+                found = true;
             } else if (x > 0 && y > 1 && board[x - 1][y - 2] == target && hasAdjacentType(target, source, x - 1, y - 2)) {
-                flag = true;
+                found = true;
             }
         }
-        return flag;
+        return found;
     }
 
     /**

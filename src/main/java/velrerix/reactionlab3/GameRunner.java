@@ -60,18 +60,18 @@ public final class GameRunner extends BoardBase
 	public static void reset ()
 	{
 		// Repeat the clearing pass five times...
-		for (int y = 0; y < 5; y++)
+		for (int pass = 0; pass < 5; pass++)
 		{
 			// For each row...
-			for (int x = 0; x < gridCells; x++)
+			for (int row = 0; row < gridCells; row++)
 			{
 				// For each column...
-				for (int i = 0; i < gridCells; i++)
+				for (int col = 0; col < gridCells; col++)
 				{
 					// Clear data.
-					board[x][i] = 0;
-					scoreMap[x][i] = 0;
-					comboMap[x][i] = 0;
+					board[row][col] = 0;
+					scoreMap[row][col] = 0;
+					comboMap[row][col] = 0;
 				}
 			}
 		}
@@ -94,13 +94,13 @@ public final class GameRunner extends BoardBase
 		// If playing...
 		if ((paused == false) && (elementMenuState != 6) && (achievementsState != 8) && (dragDistance != 8))
 		{
-			// If we need to initialize...
+			// If the board changed...
 			if (boardChanged == true)
 			{
 				// Ensure the grid is updated.
 				BoardLogic.updateGrid();
 				
-				// No init needed now.
+				// Clear the flag.
 				boardChanged = false;
 			}
 			

@@ -1,7 +1,7 @@
 package velrerix.reactionlab3;
 
 /**
- * Runs the static BoardBase.runWorker on its own thread.
+ * Runs the static BoardBase.advanceHistory on its own thread.
  */
 final class WorkerThread extends Thread {
 
@@ -10,9 +10,9 @@ final class WorkerThread extends Thread {
 	  */
 	 final BoardBase screen;
 	
-	WorkerThread(BoardBase poHUAScreen) {
+	WorkerThread(BoardBase screen) {
 		super();
-		screen = poHUAScreen;
+		this.screen = screen;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public final class XorShiftRandom
 	
 	// ------------------------------------------------------------------------- nextInt
 	
-	// Return a new random in [0, n).
+	// Return a new random in [0, MAX).
 		public final int nextInt (final int MAX)
 		{
 			long seed = state;
