@@ -12,19 +12,16 @@ final class BannedCheckTask extends AsyncTask
 {
 		private Scanner scanner;
 		
-		private Boolean fetchBanned (final String... DATA)
+		private Boolean fetchBanned (final String... ARGS)
 		{
 			try
 			{
 				// Create the URL connection and connect.
-				final HttpURLConnection CONNECTION = (HttpURLConnection)(new URL(RemoteData.getServer() + "get_banned.php?id=" + URLEncoder.encode(DATA[0], "UTF-8"))).openConnection();
+				final HttpURLConnection CONNECTION = (HttpURLConnection)(new URL(RemoteData.getServer() + "get_banned.php?id=" + URLEncoder.encode(ARGS[0], "UTF-8"))).openConnection();
 				CONNECTION.setDoInput(true);
 				
-				// Create a buffered stream.
-				final BufferedInputStream STREAM = new BufferedInputStream(CONNECTION.getInputStream());
-				
-				// Create a text reader.
-				scanner = new Scanner(STREAM);
+				// Create a text reader over a buffered stream.
+				scanner = new Scanner(new BufferedInputStream(CONNECTION.getInputStream()));
 				final String INPUT = scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
 				scanner.close();
 				

@@ -13,14 +13,14 @@ final class DataPoster implements Runnable
 {
 	final RemoteData master;
 	
-		private final String data;
+		private final String playerName;
 		private final String line;
 		
-		DataPoster (final RemoteData MASTER, final String IN_1, final String IN_2)
+		DataPoster (final RemoteData MASTER, final String PLAYER_NAME, final String LINE)
 		{
 			master = MASTER;
-			data = IN_1;
-			line = IN_2;
+			playerName = PLAYER_NAME;
+			line = LINE;
 		}
 
 		@Override
@@ -32,22 +32,22 @@ final class DataPoster implements Runnable
 						
 			// Initialize the storage list.
 			@SuppressWarnings("rawtypes")
-			final List TEMP_PAIRS = new ArrayList(2);
+			final List FORM_PAIRS = new ArrayList(2);
 						
 			// Add the result to the list.
-			TEMP_PAIRS.add(new BasicNameValuePair("data", data + line + '\n'));
+			FORM_PAIRS.add(new BasicNameValuePair("data", playerName + line + '\n'));
 						
 			// Add the access code.
-			TEMP_PAIRS.add(new BasicNameValuePair("code", "POST_CODE_PLACEHOLDER"));
+			FORM_PAIRS.add(new BasicNameValuePair("code", "POST_CODE_PLACEHOLDER"));
 			
 			// Add our version info to the list.
-			TEMP_PAIRS.add(new BasicNameValuePair("version", "c"));
+			FORM_PAIRS.add(new BasicNameValuePair("version", "c"));
 						
 			// Execute the command with the data.
 			try
 			{
 				// Add parameters to the request.
-				POST.setEntity(new UrlEncodedFormEntity(TEMP_PAIRS));
+				POST.setEntity(new UrlEncodedFormEntity(FORM_PAIRS));
 							
 				// Execute this post command.
 				CLIENT.execute(POST);

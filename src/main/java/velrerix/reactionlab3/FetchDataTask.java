@@ -11,19 +11,16 @@ final class FetchDataTask extends AsyncTask
 {
 		private Scanner scanner;
 		
-		private Boolean fetchData (final String... DATA)
+		private Boolean fetchData (final String... ARGS)
 		{
 			try
 			{
 				// Create the URL connection and connect.
-				final HttpURLConnection CONNECTION = (HttpURLConnection)(new URL(RemoteData.getServer() + "get_data.php?num_lines=" + DATA[0] + "&from_end=" + DATA[1] + "&version=c")).openConnection();
+				final HttpURLConnection CONNECTION = (HttpURLConnection)(new URL(RemoteData.getServer() + "get_data.php?num_lines=" + ARGS[0] + "&from_end=" + ARGS[1] + "&version=c")).openConnection();
 				CONNECTION.setDoInput(true);
 				
-				// Create a buffered stream.
-				final BufferedInputStream STREAM = new BufferedInputStream(CONNECTION.getInputStream());
-				
-				// Create a text reader.
-				scanner = new Scanner(STREAM);
+				// Create a text reader over a buffered stream.
+				scanner = new Scanner(new BufferedInputStream(CONNECTION.getInputStream()));
 				RemoteData.setData (scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "");
 				scanner.close();
 				

@@ -19,11 +19,8 @@ final class FetchVersionTask extends AsyncTask
 				final HttpURLConnection CONNECTION = (HttpURLConnection)(new URL(RemoteData.getServer() + "get_version.php")).openConnection();
 				CONNECTION.setDoInput(true);
 				
-				// Create a buffered stream.
-				final BufferedInputStream STREAM = new BufferedInputStream(CONNECTION.getInputStream());
-				
-				// Create a text reader.
-				scanner = new Scanner(STREAM);
+				// Create a text reader over a buffered stream.
+				scanner = new Scanner(new BufferedInputStream(CONNECTION.getInputStream()));
 				RemoteData.setVersion (scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "");
 				scanner.close();
 			}

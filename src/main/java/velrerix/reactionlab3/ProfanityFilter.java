@@ -234,9 +234,9 @@ public final class ProfanityFilter {
 		}
 		
 		// Check for strings made only of the letters f, u, c and k
-		boolean firstCheck = false,
+		boolean onlyFuckLetters = false,
 				possF = false, possU = false, possC = false, possK = false;
-		// firstCheck ends true only if every character is f, u, c or k, because any other
+		// onlyFuckLetters ends true only if every character is f, u, c or k, because any other
 		// character clears it and breaks the loop; empty text leaves it false. Example: 'ckuf'
 		// sets all four flags and is rejected, while 'cuff' has no k and passes this test.
 		for (int i=0; i<toCheckLowercase.length(); i++) {
@@ -244,10 +244,10 @@ public final class ProfanityFilter {
 					toCheckLowercase.charAt(i) == 'u') possU = true; else if (
 							toCheckLowercase.charAt(i) == 'c') possC = true; else if (
 									toCheckLowercase.charAt(i) == 'k') possK = true; else {
-										firstCheck = false;
+										onlyFuckLetters = false;
 										break;
 									}
-			firstCheck = true;
+			onlyFuckLetters = true;
 		}
 		
 		// Then check all the allowed characters
@@ -264,7 +264,7 @@ public final class ProfanityFilter {
 			}
 		}
 
-		if (firstCheck && possF && possU && possC && possK) return false;
+		if (onlyFuckLetters && possF && possU && possC && possK) return false;
 		return true;
 	}
 }

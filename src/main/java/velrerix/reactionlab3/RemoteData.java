@@ -33,46 +33,46 @@ public final class RemoteData extends BoardBase
 
 	// ************************************************************************* CONSTRUCTORS
 	
-		public RemoteData (GameHost IN)
+		public RemoteData (GameHost host)
 		{
-			super(IN);
+			super(host);
 		}
 		
 	// ************************************************************************* ACCESSORS
 	
 	// ---------------------------------------------------------------------- setSpamThreshold
 		
-			public static void setSpamThreshold (int IN)
+			public static void setSpamThreshold (int threshold)
 			{
-				spamThresholdNum = IN;
+				spamThresholdNum = threshold;
 			}
 			
 	// ---------------------------------------------------------------------- setData
 			
-			public static void setData (final String IN)
+			public static void setData (final String DATA)
 			{
-				dataStr = IN;
+				dataStr = DATA;
 			}
 			
 	// ---------------------------------------------------------------------- setBanned
 
-			public static void setBanned (boolean IN)
+			public static void setBanned (boolean banned)
 			{
-				bannedFlg = IN;
+				bannedFlg = banned;
 			}
 			
 	// ---------------------------------------------------------------------- setVersion
 
-				public static void setVersion (final String IN)
+				public static void setVersion (final String VERSION)
 				{
-					versionStr = IN;
+					versionStr = VERSION;
 				}
 				
 	// ---------------------------------------------------------------------- setError
 			
-			public static void setError (boolean IN)
+			public static void setError (boolean failed)
 			{
-				error = IN;
+				error = failed;
 			}
 			
 	// ---------------------------------------------------------------------- isError
@@ -196,17 +196,17 @@ public final class RemoteData extends BoardBase
 			}
 			
 		// Submit data to the server.
-		public final void submitData (final String CACHE, final String VERSION)
+		public final void submitData (final String LINE, final String PLAYER_NAME)
 		{
 			// If there is no error...
 			if (error == false)
 			{
-				(new Thread(new DataPoster(this, VERSION, CACHE))).run();
+				(new Thread(new DataPoster(this, PLAYER_NAME, LINE))).run();
 			}
 		}
 		
 		// Send a flag to the server.
-		public final void sendFlag (final int TIME)
+		public final void sendFlag (final int FROM_END)
 		{
 			// Number of waits so far.
 			int count = 0;
@@ -224,7 +224,7 @@ public final class RemoteData extends BoardBase
 				final AsyncTask TASK = new SendFlagTask();
 				
 				// Execute the task.
-				TASK.execute(new String[]{Integer.toString(TIME)});
+				TASK.execute(new String[]{Integer.toString(FROM_END)});
 				
 				// While fetching...
 				while ((TASK.getStatus() == AsyncTask.Status.RUNNING) && (count < 1400))

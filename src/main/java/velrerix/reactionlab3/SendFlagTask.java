@@ -8,19 +8,19 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 final class SendFlagTask extends AsyncTask
 {
-		private static Boolean sendFlag (final String... DATA)
+		private static Boolean sendFlag (final String... ARGS)
 		{
 			try
 			{
 				// Create a client.
-				final String CHANGED_URL = RemoteData.getServer() + "flag.php?from_end=" + DATA[0] + "&version=c";
+				final String FLAG_URL = RemoteData.getServer() + "flag.php?from_end=" + ARGS[0] + "&version=c";
 				final HttpClient CLIENT = new DefaultHttpClient();
 				
 				// Attempt to perform the command.
 				try
 				{
 					// Send the request.
-					CLIENT.execute(new HttpGet(CHANGED_URL));
+					CLIENT.execute(new HttpGet(FLAG_URL));
 				}
 				catch (final Exception E)
 				{

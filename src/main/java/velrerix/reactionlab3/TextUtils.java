@@ -12,11 +12,11 @@ import velrerix.graphics.Image;
 public final class TextUtils {
 
 	// Pads the label and cuts it to 30 characters plus "..." if it gets longer than 33.
-	public static String truncateLabel(String s) {
+	public static String truncateLabel(String label) {
 		// The limit applies after six spaces are added. A 27-character label pads to 33 and is
 		// kept whole. A 28-character label pads to 34 and becomes the spaces, its first 24
 		// characters and '...', 33 in all. A null label becomes the text null.
-		String padded = "      " + s;
+		String padded = "      " + label;
 		return padded.length() > 33 ? padded.substring(0, 30) + "..." : padded;
 	}
 
