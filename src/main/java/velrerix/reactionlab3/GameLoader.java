@@ -22,8 +22,7 @@ public class GameLoader extends BaseActivity {
 		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		GameScreen scene = new GameScreen(this);
-		return scene;
+		return new GameScreen(this);
 	}
 
 	@Override

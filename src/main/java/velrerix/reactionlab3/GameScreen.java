@@ -53,10 +53,10 @@ public final class GameScreen extends Scene {
      * step. A slow frame rate therefore stretches the whole splash rather than skipping steps.
      */
     private void advanceAnimation() {
-		long l = System.currentTimeMillis();
-		if (l > 15L + lastTickTime) {
+		long now = System.currentTimeMillis();
+		if (now > 15L + lastTickTime) {
 			animStep++;
-			lastTickTime = l;
+			lastTickTime = now;
 		}
 		// Skipping from 150 to 260 trims the fully visible hold by 110 steps. Steps 1 to 319 take
 		// about 210 ticks, then step 320 switches scenes.
@@ -602,34 +602,34 @@ public final class GameScreen extends Scene {
 		} else if (animStep >= 315) {
 			if (layoutIndex == 1) {
 				graphics.fillRect(screenWidth / 2 - 240,
-						screenHeight / 2 - 430, 480, 480, Color.rgb(0,0,0));
+						screenHeight / 2 - 430, 480, 480, Color.BLACK);
 				graphics.fillRect(screenWidth / 2 - 98, screenHeight / 2 + 53,
-						196, 168, Color.rgb(0,0,0));
+						196, 168, Color.BLACK);
 			} else if (layoutIndex == 2) {
 				graphics.fillRect(screenWidth / 2 - 360,
-						screenHeight / 2 - 650, 690, 609, Color.rgb(0,0,0));
+						screenHeight / 2 - 650, 690, 609, Color.BLACK);
 				graphics.fillRect(screenWidth / 2 - 146, screenHeight / 2 + 80,
-						292, 252, Color.rgb(0,0,0));
+						292, 252, Color.BLACK);
 			} else if (layoutIndex == 3) {
 				graphics.fillRect(screenWidth / 2 - 540,
-						screenHeight / 2 - 980, 1080, 960, Color.rgb(0,0,0));
+						screenHeight / 2 - 980, 1080, 960, Color.BLACK);
 				graphics.fillRect(screenWidth / 2 - 220, screenHeight / 2 + 120,
-						440, 380, Color.rgb(0,0,0));
+						440, 380, Color.BLACK);
 			} else if (layoutIndex == 4) {
 				graphics.fillRect(screenWidth / 2 - 160,
-						screenHeight / 2 - 290, 320, 320, Color.rgb(0,0,0));
+						screenHeight / 2 - 290, 320, 320, Color.BLACK);
 				graphics.fillRect(screenWidth / 2 - 65, screenHeight / 2 + 35,
-						130, 112, Color.rgb(0,0,0));
+						130, 112, Color.BLACK);
 			} else if (layoutIndex == 5) {
 				graphics.fillRect(screenWidth / 2 - 120,
-						screenHeight / 2 - 160, 240, 240, Color.rgb(0,0,0));
+						screenHeight / 2 - 160, 240, 240, Color.BLACK);
 			}
 		}
 
 		// Steps 0 and 1 cover the whole screen in black, and so does the lead-in. The rectangle
 		// extends one pixel past the width and height.
 		if (animStep < 2) {
-			graphics.fillRect(0, 0, screenWidth + 1, screenHeight + 1, Color.rgb(0,0,0));
+			graphics.fillRect(0, 0, screenWidth + 1, screenHeight + 1, Color.BLACK);
 		}
 
 

@@ -6,6 +6,7 @@
 package velrerix.reactionlab3;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import velrerix.graphics.view.BaseActivity;
 
@@ -21,7 +22,7 @@ public final class SaveData {
 	public static	String playerId = ""; 														// The player's ID, if set
 	
 	// Data stores
-	static SharedPreferences prefs = ((Activity)BaseActivity.appContext).getPreferences(0);	// The save data container
+	static SharedPreferences prefs = ((Activity)BaseActivity.appContext).getPreferences(Context.MODE_PRIVATE);	// The save data container
 	
 	public static void save() {
 		SharedPreferences.Editor edit = prefs.edit();

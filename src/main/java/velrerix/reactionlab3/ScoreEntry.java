@@ -9,16 +9,16 @@ public final class ScoreEntry {
 	public String user = "";
 
 	/**
-	 * The final state is score 0, user set to szName and validScore set to bValid. Only the last
+	 * The final state is score 0, user set to label and validScore set to halfSpeed. Only the last
 	 * assignments matter.
 	 */
-	public ScoreEntry(BoardBase poHUAScreen, String szName, boolean bValid) {
-		owner = poHUAScreen;
+	public ScoreEntry(BoardBase board, String label, boolean halfSpeed) {
+		owner = board;
 		score = 0;
 		validScore = false;
 		user = "";
 		score = 0;
-		user = szName;
-		validScore = bValid;
+		user = label;
+		validScore = halfSpeed;
 	}
 }
