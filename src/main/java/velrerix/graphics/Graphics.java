@@ -19,14 +19,16 @@ public interface Graphics {
 
   public abstract void fillRect(int x, int y, int width, int height, int color);
 
-  public abstract void drawLine(int x, int y, int x2, int y2, int z, int color);
+  public abstract void fillVerticalGradient(int x, int y, int width, int height, int colorFrom,
+                                            int colorTo);
 
-  public abstract void drawRoundRect(int x, int y, int width, int height, int width2, int height2,
-                                     int color);
+  public abstract void fillSlantedGradient(int x, int y, int width, int height, int endX, int colorFrom,
+                                           int colorTo);
 
   public abstract int getHeight();
 
-  public abstract void drawRect(int x, int y, int width, int height, int width2, int color);
+  public abstract void fillDiagonalGradient(int x, int y, int width, int height, int colorFrom,
+                                            int colorTo);
 
-  public abstract void drawOval(int x, int y, int width, int height, int width2, int color);
+  public abstract void strokeRect(int x, int y, int width, int height, int color, int strokeWidth);
 }

@@ -2,7 +2,7 @@ package velrerix.graphics;
 
 /**
  * One screen of the game, driven by the host: update each frame, pause and resume with the
- * activity, dispose on the back key.
+ * activity, back on the back key.
  */
 public abstract class Scene {
   protected final GameHost game;
@@ -17,5 +17,5 @@ public abstract class Scene {
 
   public abstract void resume();
 
-  public abstract void dispose();
+  public abstract void back();
 }

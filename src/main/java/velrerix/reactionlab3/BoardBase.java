@@ -88,7 +88,7 @@ public class BoardBase extends Scene {
 	 * All touch, drag and scroll coordinates start at 0. Being static, values left by a gesture in
 	 * one instance are still present when another instance reads them.
 	 * Counts taps that dismissed the opening banner; persisted in achievements slot 253, and once
-	 * it reaches 3 a tap in update no longer dismisses the banner (dispose, on the back key, still
+	 * it reaches 3 a tap in update no longer dismisses the banner (back, on the back key, still
 	 * does).
 	 */
 	static int bannerDismissCount = 0;
@@ -100,7 +100,7 @@ public class BoardBase extends Scene {
 	static int pendingCount = 0;
 	static int burnCount = 0;
 	static int actionCount = 0;
-	static int mCount = 0;
+	static int fireCount = 0;
 	/**
 	 * Gesture flags start false, so no touch, drag, scroll or long press is in progress at class
 	 * load.
@@ -123,7 +123,7 @@ public class BoardBase extends Scene {
 	/**
 	 * Every index starts at 0, so before anything is chosen each one refers to the first entry
 	 * rather than to a value outside the valid range.
-	 * elementMenuState, achievementsState and dragDistance must all be 0 for the open-button tap to count, so a
+	 * elementMenuState, achievementsState and savesState must all be 0 for the open-button tap to count, so a
 	 * press that became a drag cannot open the list.
 	 * Element picker state: 0 closed, 1 to 5 animating in the direction of elementMenuDir, 6 fully
 	 * open.
@@ -139,7 +139,7 @@ public class BoardBase extends Scene {
 	/**
 	 * Saved-boards overlay state, using the same 0, 1 to 7, 8 scheme as achievementsState.
 	 */
-	static int dragDistance = 0;
+	static int savesState = 0;
 	static int savesPage = 0;
 	/**
 	 * Share overlay state; update and the lifecycle handlers only close it by setting 6 or 7
@@ -340,7 +340,7 @@ public class BoardBase extends Scene {
 	static int prevTouchY = 0;
 	/**
 	 * The drawing canvas is 54 by 54 cells, so valid column and row indexes run from 0 to 53.
-	 * Feeds listAreaHeight (10 * 54 = 540) and cellMask (54 - 1 = 53). Because those are derived once
+	 * Feeds boardAreaHeight (10 * 54 = 540) and cellMask (54 - 1 = 53). Because those are derived once
 	 * at load, changing visibleCells later leaves them as they are.
 	 * Cells shown across the board at the current zoom: 54, 40, 30, 20 or 14 for zoom levels 1 to
 	 * 5.
@@ -349,8 +349,8 @@ public class BoardBase extends Scene {
 	//how many cells are shown per row and column
 	/**
 	 * Sizes every grid array at class load: board and blinkMask become 57 by 57, the three mark
-	 * grids 54 by 54, and scoreMap, comboMap and each saved board 55 by 55. It also enters
-	 * boardPixels. Changing it later does not resize any array that is already allocated.
+	 * grids 54 by 54, and lifeNeighbours, crystalNeighbours and each saved board 55 by 55. It also enters
+	 * minimapCellSize. Changing it later does not resize any array that is already allocated.
 	 * Side length of every board grid. Because it is even, cellSide * gridCells halves exactly,
 	 * which makes the centring terms below equal cellPad.
 	 * The board is gridCells by gridCells; the history, preview and minimap loops all run over
@@ -370,12 +370,12 @@ public class BoardBase extends Scene {
 	static int gridLastIndex = BoardBase.visibleCells - 1;
 	//last index of board array
 	/**
-	 * cellSize2 10 and zoomLevel 1 are plain integers with no link to visibleCells; changing one
+	 * cellSize 10 and zoomLevel 1 are plain integers with no link to visibleCells; changing one
 	 * does not adjust the others.
-	 * Multiplies visibleCells into listAreaHeight (540) and is the base of cellStride (10 + 2 = 12).
+	 * Multiplies visibleCells into boardAreaHeight (540) and is the base of cellStride (10 + 2 = 12).
 	 * Pixel size of one visible cell, screenWidth / visibleCells; for example 1080 / 54 gives 20.
 	 */
-	static int cellSize2 = 10;
+	static int cellSize = 10;
 	//pixel size of one grid cell
 	/**
 	 * Half of the pixels left over after integer division, used to center the board horizontally.
@@ -386,7 +386,7 @@ public class BoardBase extends Scene {
 	//current view mode
 	/**
 	 * Counted in cells, not pixels: visible column i starts at screen x
-	 * (i-scrollX)*cellSize2+boardOffsetX, and row j at y (j-scrollY)*cellSize2.
+	 * (i-scrollX)*cellSize+boardOffsetX, and row j at y (j-scrollY)*cellSize.
 	 * Top-left visible cell when zoomed, kept within 0 to gridCells - visibleCells by the minimap
 	 * clamps.
 	 */
@@ -394,7 +394,7 @@ public class BoardBase extends Scene {
 	//current view mode
 	/**
 	 * Counted in cells, not pixels: visible column i starts at screen x
-	 * (i-scrollX)*cellSize2+boardOffsetX, and row j at y (j-scrollY)*cellSize2.
+	 * (i-scrollX)*cellSize+boardOffsetX, and row j at y (j-scrollY)*cellSize.
 	 */
 	static int scrollY = 0;
 	/**
@@ -464,8 +464,8 @@ public class BoardBase extends Scene {
 	 * smaller than board, so indices differ in range across these grids.
 	 * Cleared together with board when the clear button is pressed.
 	 */
-	static int[][] scoreMap = new int[gridCells + 1][gridCells + 1];
-	static int[][] comboMap = new int[gridCells + 1][gridCells + 1];
+	static int[][] lifeNeighbours = new int[gridCells + 1][gridCells + 1];
+	static int[][] crystalNeighbours = new int[gridCells + 1][gridCells + 1];
 	// 8 boards with a label and a description each
 	/**
 	 * previews[slot][row][col] holds the boards of the current page, and -10 in [0][0] marks a slot as
@@ -525,33 +525,33 @@ public class BoardBase extends Scene {
 	public static int brushSizeMedium = 2;
 	public static int brushSizeLarge = 3;
 	/**
-	 * Worked once at load as 10 * 54 = 540. It is then an input to boardPixels and panelGap, and
-	 * through panelGap to boardLeft.
-	 * Height of the board area, cellSize2 * visibleCells; the panel layout is placed below it.
+	 * Worked once at load as 10 * 54 = 540. It is then an input to minimapCellSize and panelGap, and
+	 * through panelGap to panelTop.
+	 * Height of the board area, cellSize * visibleCells; the panel layout is placed below it.
 	 */
-	static int listAreaHeight = cellSize2 * visibleCells;
+	static int boardAreaHeight = cellSize * visibleCells;
 	/**
 	 * Holds 54 - 1 = 53.
 	 */
 	static int cellMask = visibleCells - 1;
 	//board size in pixels
 	/**
-	 * Holds cellSize2 + 2 = 12.
+	 * Holds cellSize + 2 = 12.
 	 */
-	static int cellStride = cellSize2 + 2;
+	static int cellStride = cellSize + 2;
 	/**
 	 * Java evaluates the divisions left to right with integer truncation: 540 / 3 = 180, then 180
 	 * / 54 = 3, because the 0.33 remainder is dropped.
 	 * Pixels per cell on the minimap and, while the saves overlay is drawn, the value recomputed
 	 * there.
 	 */
-	static int boardPixels = listAreaHeight / 3 / gridCells;
+	static int minimapCellSize = boardAreaHeight / 3 / gridCells;
 	static int boardTopOffset = 0;
 	/**
 	 * Y position of the first row in the element picker; its largest allowed value is
 	 * searchBarHeight + cellPad.
 	 */
-	static int cellPixels = 0;
+	static int elementListY = 0;
 	static int scrollVelocity = 0;
 	/**
 	 * A double, so it can hold fractional scaling that the int size fields cannot; it starts at
@@ -620,7 +620,7 @@ public class BoardBase extends Scene {
 	/**
 	 * Extra downward offset of the panel during a shake; it decays by a factor of 0.78 each frame.
 	 */
-	static int bottomPadding = 0;
+	static int shakeOffset = 0;
 	static int screenFlash = 8;
 	/**
 	 * Read once at class load from Runtime.availableProcessors(), which returns at least 1. The
@@ -629,7 +629,7 @@ public class BoardBase extends Scene {
 	 * advanceHistory inline.
 	 */
 	static int cpuCount = Runtime.getRuntime().availableProcessors();
-	static boolean vmSupported = false;
+	static boolean artRuntime = false;
 	/**
 	 * Captures the device's Android API level from Build.VERSION.SDK_INT once, at class load.
 	 */
@@ -680,7 +680,7 @@ public class BoardBase extends Scene {
 	static int smallTextSize = 22;
 	static int titleTextSize = 28;
 	static int rowSpacing = 100;
-	static int scrollBarColor = 10;
+	static int labelOffset = 10;
 	static int sideTextSize = 0;
 	static int bannerTextSize = 0;
 	static int labelHeight = 0;
@@ -701,7 +701,7 @@ public class BoardBase extends Scene {
 	static int halfPad = 0;
 	static int noSavesWidth = 440;
 	static int searchBarHeight = 200;
-	static int borderColorIndex = 2;
+	static int outlineWidth = 2;
 	static int clearWidth = 0;
 	static int achievementsWidth = 0;
 	static int saveWidth = 0;
@@ -720,22 +720,22 @@ public class BoardBase extends Scene {
 	 * Worked at load with screenHeight still 0: (0 - 540 - 120 - 80 - 48 - 10 * 2) / 2 = -808 / 2
 	 * = -404. The result is negative until code assigns it again.
 	 */
-	static int panelGap = (screenHeight - listAreaHeight - buttonHeight - toolRowHeight - clearHeight - cellPad * 2) / 2;
+	static int panelGap = (screenHeight - boardAreaHeight - buttonHeight - toolRowHeight - clearHeight - cellPad * 2) / 2;
 	/**
 	 * Has no initializer of its own. It gets its value inside toolRowY's initializer on the next
 	 * line, so until that line runs it reads 0.
 	 */
-	static int boardLeft;
+	static int panelTop;
 	/**
-	 * The embedded assignment runs first: boardLeft = 540 + (-404) = 136. Then toolRowY = 136 +
+	 * The embedded assignment runs first: panelTop = 540 + (-404) = 136. Then toolRowY = 136 +
 	 * 10 = 146. Both depend on panelGap having been worked out on the line above.
 	 */
-	static int toolRowY = (boardLeft = listAreaHeight + panelGap) + cellPad;
+	static int toolRowY = (panelTop = boardAreaHeight + panelGap) + cellPad;
 	/**
-	 * Gives 136 + 10 * 2 = 156. This only holds because boardLeft was set on the line above;
+	 * Gives 136 + 10 * 2 = 156. This only holds because panelTop was set on the line above;
 	 * moving this declaration above it would read 0 and give 20.
 	 */
-	static int bottomRowY = boardLeft + cellPad * 2;
+	static int bottomRowY = panelTop + cellPad * 2;
 	/**
 	 * Holds 10 * 2 = 20, worked once from cellPad.
 	 */
@@ -1305,7 +1305,7 @@ public class BoardBase extends Scene {
 	 */
 	static BoardCell altBrush;
 	/**
-	 * The brush held when the element picker opened; dispose (the back key) restores it so backing
+	 * The brush held when the element picker opened; back (the back key) restores it so backing
 	 * out cancels any pick.
 	 */
 	static BoardCell brush;
@@ -1318,7 +1318,7 @@ public class BoardBase extends Scene {
 	RemoteData boardModel;
 	/**
 	 * Instance counters, so unlike the statics each new scene starts them at 0.
-	 * cellPixels from the start of this frame's picker update, used to tell which way the list moved
+	 * elementListY from the start of this frame's picker update, used to tell which way the list moved
 	 * while the glow decays.
 	 */
 	int prevScroll = 0;
@@ -2080,7 +2080,7 @@ public class BoardBase extends Scene {
          canvas.fillRect(x, y, tileWidth, tileHeight, e.color);
       }
 
-      canvas.drawText(e.name, tileWidth / 2 + x, tileHeight + y - scrollBarColor, paint);
+      canvas.drawText(e.name, tileWidth / 2 + x, tileHeight + y - labelOffset, paint);
       // A touch within glowMargin of the tile, below searchBarHeight, with no menu, redraw or drag lock
       // active, makes this element the brush and starts a new highlight if none is running.
       if(touchActive && !wasTouching && !touchConsumed && dragLock == 0 && touchX >= x - glowMargin && touchX <= tileWidth + x + glowMargin && touchY >= y - glowMargin && touchY <= tileHeight + y + glowMargin && touchY > searchBarHeight && e != emptyEntry) {
@@ -2133,7 +2133,7 @@ public class BoardBase extends Scene {
          int outlineShade = barShade * 3;
          int barCenterY = screenHeight - (nextIconHeight / 2 + bottomBarHeight);
          canvas.fillRect(centerX - barWidth / 2, barCenterY - barHeight / 2, barWidth, barHeight, Color.rgb(barShade, barShade, barShade));
-         canvas.drawOval(centerX - barWidth / 2, barCenterY - barHeight / 2, barWidth, barHeight, Color.rgb(outlineShade, outlineShade, outlineShade), borderColorIndex);
+         canvas.strokeRect(centerX - barWidth / 2, barCenterY - barHeight / 2, barWidth, barHeight, Color.rgb(outlineShade, outlineShade, outlineShade), outlineWidth);
          if(progress > 0.0D) {
             barShade *= 2;
             canvas.fillRect(centerX - barWidth / 2, barCenterY - barHeight / 2, (int)(barWidth * progress), barHeight, Color.rgb(barShade, barShade, barShade));
@@ -2240,7 +2240,7 @@ public class BoardBase extends Scene {
     * Sets the first cell of the first eight boards to -10, switches shareState to 6 and reverses
     * direction.
     */
-   public static void resetCombo() {
+   public static void closeShareOverlay() {
       touchConsumed = true;
       direction = -1;
       shareState = 6;
@@ -2320,24 +2320,24 @@ public class BoardBase extends Scene {
    private void initGame() {
       String vmVersion = System.getProperty("java.vm.version");
       // True only when java.vm.version starts with "2".
-      vmSupported = vmVersion != null && vmVersion.startsWith("2");
+      artRuntime = vmVersion != null && vmVersion.startsWith("2");
       game.clearLastKey();
       game.setKeyCapture(false);
       BoardRules.resetBoard(false);
       buildTileColors();
       loadTileKinds();
-      Images.backgroundImage.dispose();
-      Images.titleImage.dispose();
+      Images.boltImage.dispose();
+      Images.splashMaskImage.dispose();
       this.paint.getFontMetrics(this.fontMetrics);
       // deviceClass has to be known before the sprites and the history depth are chosen.
       deviceClass = LayoutSelector.getLayout(screenWidth, screenHeight);
       if(deviceClass != 5) {
-         Images.buttonImage.dispose();
-         Images.buttonPressedImage.dispose();
+         Images.webImage.dispose();
+         Images.webPressedImage.dispose();
       }
 
       if(bannerTimer == 0) {
-         Images.playImage.dispose();
+         Images.tutorialImage.dispose();
       }
 
       historyLength = 750;
@@ -2377,20 +2377,20 @@ public class BoardBase extends Scene {
 
       this.paint.setTypeface(this.typeface);
       this.paint.setAntiAlias(true);
-      // cellSize2 is the number of whole cells across the screen, and boardOffsetX centres what is
+      // cellSize is the number of whole cells across the screen, and boardOffsetX centres what is
       // left over; a width of 1000 with visibleCells 54 gives 18 cells, 972 pixels and an offset of
       // 14.
-      cellSize2 = screenWidth / visibleCells;
-      listAreaHeight = visibleCells * cellSize2;
+      cellSize = screenWidth / visibleCells;
+      boardAreaHeight = visibleCells * cellSize;
       cellMask = visibleCells - 1;
-      cellStride = cellSize2 + 2;
+      cellStride = cellSize + 2;
       boardOffsetX = (screenWidth % visibleCells) / 2;
 
       for(int row = 0; row < gridCells; ++row) {
          for(int col = 0; col < gridCells; ++col) {
             board[row][col] = 0;
-            scoreMap[row][col] = 0;
-            comboMap[row][col] = 0;
+            lifeNeighbours[row][col] = 0;
+            crystalNeighbours[row][col] = 0;
 
             // The history is cleared only after its arrays have been allocated with the final
             // historyLength.
@@ -2406,7 +2406,7 @@ public class BoardBase extends Scene {
          bannerTimer = 0;
       }
 
-      LayoutSelector.buildTileColors();
+      LayoutSelector.applyLayoutSizes();
       // Share of the catalog that is loaded, capped at 100.
       int percent = (int)((double)unlockedCount / levelList.length * 100.0D);
       if(percent >= 100) {
@@ -2432,8 +2432,8 @@ public class BoardBase extends Scene {
       }
 
       checkDailyReset();
-      // Uses listAreaHeight, so it has to come after the cell size has been worked out.
-      bottomPadding = screenHeight - listAreaHeight;
+      // Uses boardAreaHeight, so it has to come after the cell size has been worked out.
+      shakeOffset = screenHeight - boardAreaHeight;
    }
 
    /**
@@ -2621,14 +2621,14 @@ public class BoardBase extends Scene {
 						activeButton = null;
 					}
 					if(menuItems[i].score < 10) {//fade in with opacity
-						// The strip's top is listAreaHeight-cellPad*4-labelHeight and its height is
-						// cellPad*4+labelHeight, so it ends at listAreaHeight. Alpha goes score*14 up
+						// The strip's top is boardAreaHeight-cellPad*4-labelHeight and its height is
+						// cellPad*4+labelHeight, so it ends at boardAreaHeight. Alpha goes score*14 up
 						// to 126, holds at 140, then drops by 14 a frame after 55.
-						canvas.fillRect(0, listAreaHeight-(cellPad*3)-labelHeight-cellPad,screenWidth+4,(cellPad*3)+labelHeight+cellPad, Color.argb(menuItems[i].score*14,0,0,0));
+						canvas.fillRect(0, boardAreaHeight-(cellPad*3)-labelHeight-cellPad,screenWidth+4,(cellPad*3)+labelHeight+cellPad, Color.argb(menuItems[i].score*14,0,0,0));
 					}else if(menuItems[i].score > 55) //fade out
-						canvas.fillRect(0, listAreaHeight-(cellPad*3)-labelHeight-cellPad,screenWidth+4,labelHeight+(cellPad*3)+cellPad, Color.argb(140-((menuItems[i].score-55)*14),0,0,0));
+						canvas.fillRect(0, boardAreaHeight-(cellPad*3)-labelHeight-cellPad,screenWidth+4,labelHeight+(cellPad*3)+cellPad, Color.argb(140-((menuItems[i].score-55)*14),0,0,0));
 					else //keep same opacity as before
-						canvas.fillRect(0, listAreaHeight-(cellPad*3)-labelHeight-cellPad,screenWidth+4,(cellPad*3)+labelHeight+cellPad, Color.argb(140,0,0,0));
+						canvas.fillRect(0, boardAreaHeight-(cellPad*3)-labelHeight-cellPad,screenWidth+4,(cellPad*3)+labelHeight+cellPad, Color.argb(140,0,0,0));
 					
 					paint.setTextSize(sideTextSize);
 					paint.setTextAlign(Paint.Align.CENTER);
@@ -2636,15 +2636,15 @@ public class BoardBase extends Scene {
 						paint.setColor(Color.argb(menuItems[i].score*16,255,255,255));//increase opacity
 						// Text sits on a baseline cellPad*3 above the bottom of the strip; its
 						// alpha rises by 16 for scores under 15 and falls from 240 by 16 after 50.
-						canvas.drawText(menuItems[i].user, centerX,listAreaHeight-(cellPad*3), paint);
+						canvas.drawText(menuItems[i].user, centerX,boardAreaHeight-(cellPad*3), paint);
 					}
 					else if(menuItems[i].score>50){
 						paint.setColor(Color.argb(240-((menuItems[i].score-50)*16),255,255,255));//fade out
-						canvas.drawText(menuItems[i].user, centerX,listAreaHeight-(cellPad*3), paint);
+						canvas.drawText(menuItems[i].user, centerX,boardAreaHeight-(cellPad*3), paint);
 					}
 					else {
 						paint.setColor(Color.argb(240,255,255,255));
-						canvas.drawText(menuItems[i].user, centerX,listAreaHeight-(cellPad*3), paint);
+						canvas.drawText(menuItems[i].user, centerX,boardAreaHeight-(cellPad*3), paint);
 					}
 					break;//stop drawing
 			}else if(menuItems[i].score>=65)
@@ -2655,7 +2655,7 @@ public class BoardBase extends Scene {
 	
 	/**
 	 * The stroke runs in screen pixels from (prevTouchX,prevTouchY) to (touchX,touchY). Its step count is
-	 * the longer axis distance divided by brushSize, and points are sampled every cellSize2/3
+	 * the longer axis distance divided by brushSize, and points are sampled every cellSize/3
 	 * steps. Each point is matched to a visible cell and painted through BoardRules.paintBrush.
 	 */
 	private static void paintBrush(){//paints along the stroke from the start to the touch point
@@ -2687,9 +2687,9 @@ public class BoardBase extends Scene {
 		yinc = dely/totalsteps;
 		int pointX;
 		int pointY;
-		// Integer division happens before the widening, so a cellSize2 of 10 gives a step of 3.0,
+		// Integer division happens before the widening, so a cellSize of 10 gives a step of 3.0,
 		// not 3.33.
-		double stepping = cellSize2/3;
+		double stepping = cellSize/3;
 		
 		// The choice between sludgeElement and element144 is made once per call, so a whole stroke segment
 		// uses one type.
@@ -2711,13 +2711,13 @@ public class BoardBase extends Scene {
 
 
 		for( int i=scrollX; i<maxX;i++){
-			int leftX = ((i-scrollX)*cellSize2)+boardOffsetX;
-			int rightX = leftX+cellSize2;
+			int leftX = ((i-scrollX)*cellSize)+boardOffsetX;
+			int rightX = leftX+cellSize;
 			for(int j=scrollY; j<maxY;j++){
 				// Both cell edges are inclusive, so a point lying exactly on a shared edge matches
 				// two neighbouring cells and both get painted.
 				if(pointX>=leftX && pointX<=rightX){//on the right column
-				if(pointY>=(j-scrollY)*cellSize2 && pointY<=(j-scrollY)*cellSize2+cellSize2){//on the right row
+				if(pointY>=(j-scrollY)*cellSize && pointY<=(j-scrollY)*cellSize+cellSize){//on the right row
 
 					BoardRules.paintBrush(brushId,i,j,brushSize);
 		
@@ -2764,9 +2764,9 @@ public class BoardBase extends Scene {
 	 * one before.
 	 */
 	private void drawBoard(){
-		canvas.fillRect(0,0,boardOffsetX,listAreaHeight+2+bottomPadding, Color.BLACK);
-		canvas.fillRect(screenWidth-boardOffsetX,0,boardOffsetX,listAreaHeight+2+bottomPadding, Color.BLACK);
-		canvas.fillRect(boardOffsetX,0,listAreaHeight,listAreaHeight+2+bottomPadding, Color.rgb(16, 16, 16));
+		canvas.fillRect(0,0,boardOffsetX,boardAreaHeight+2+shakeOffset, Color.BLACK);
+		canvas.fillRect(screenWidth-boardOffsetX,0,boardOffsetX,boardAreaHeight+2+shakeOffset, Color.BLACK);
+		canvas.fillRect(boardOffsetX,0,boardAreaHeight,boardAreaHeight+2+shakeOffset, Color.rgb(16, 16, 16));
 		// Reset every frame, so it and the three colour flags below reflect only cells inside the
 		// visible range.
 		hasShadowTiles =false;
@@ -2790,7 +2790,7 @@ public class BoardBase extends Scene {
 				maxY=gridLastIndex;
 				hasRedTile = false; hasPinkTile = false; hasYellowTile = false;
 				for( int i=scrollX; i<maxX;i++){
-					int currentX = ((i-scrollX)*cellSize2)+boardOffsetX;
+					int currentX = ((i-scrollX)*cellSize)+boardOffsetX;
 					
 					for(int j=scrollY; j<maxY;j++){
 						if(board[i][j] != 0){
@@ -2814,20 +2814,20 @@ public class BoardBase extends Scene {
 								// View mode 1 draws runs unclipped; other modes cut the run's
 								// height at the bottom of the board.
 								if(zoomLevel == 1)
-									canvas.fillRect(currentX, (j-scrollY)*cellSize2, cellSize2, runLength*cellSize2, colorPalette[(board[i][j])]);
-								else if((j-scrollY)*cellSize2 < listAreaHeight)//clip to the board
-									if(((j-scrollY)*cellSize2)+(cellSize2*runLength )<listAreaHeight)
-										canvas.fillRect(currentX,((j-scrollY)*cellSize2), cellSize2, cellSize2*runLength, colorPalette[(board[i][j])]);
+									canvas.fillRect(currentX, (j-scrollY)*cellSize, cellSize, runLength*cellSize, colorPalette[(board[i][j])]);
+								else if((j-scrollY)*cellSize < boardAreaHeight)//clip to the board
+									if(((j-scrollY)*cellSize)+(cellSize*runLength )<boardAreaHeight)
+										canvas.fillRect(currentX,((j-scrollY)*cellSize), cellSize, cellSize*runLength, colorPalette[(board[i][j])]);
 									else
-										canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2, listAreaHeight-(((j-scrollY)*cellSize2)+boardOffsetX),colorPalette[(board[i][j])] );
+										canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize, boardAreaHeight-(((j-scrollY)*cellSize)+boardOffsetX),colorPalette[(board[i][j])] );
 								if(runLength>0)
 									j +=(runLength-1);
 							}else if(board[i][j] > 500) {//painted tiles
-								canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, tileColors[board[i][j]-500]);
+								canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize,cellSize, tileColors[board[i][j]-500]);
 							}else if(board[i][j] == 15 && BoardRules.hasAdjacentType(15,0,i,j)){
-								canvas.fillRect(currentX,(j-scrollY)*cellSize2, cellSize2, cellSize2, Color.rgb(68, 68, 68));
+								canvas.fillRect(currentX,(j-scrollY)*cellSize, cellSize, cellSize, Color.rgb(68, 68, 68));
 							}else if(board[i][j] == 15){
-								canvas.fillRect(currentX, (j-scrollY)*cellSize2, cellSize2, cellSize2, blackHoleElement.color);
+								canvas.fillRect(currentX, (j-scrollY)*cellSize, cellSize, cellSize, blackHoleElement.color);
 							}
 							if(board[i][j] == 35 || board[i][j] == 114 || board[i][j] == 40|| board[i][j]==53 || board[i][j] == 82){//tiles that cast shadows
 								if(!hasShadowTiles) hasShadowTiles =true;
@@ -2860,15 +2860,15 @@ public class BoardBase extends Scene {
 				for( int i=scrollX; i<maxX;i++){
 					for(int j=scrollY; j<maxY;j++){	
 						if(hasYellowTile){
-							int currentX = ((i-scrollX)*cellSize2)+boardOffsetX;
+							int currentX = ((i-scrollX)*cellSize)+boardOffsetX;
 							if(yellowMarks[i][j] ==4){
-								canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(150,255,245,20));
+								canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize,cellSize, Color.argb(150,255,245,20));
 							}else if(yellowMarks[i][j] ==3){
-								canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(120,255,245,20));
+								canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize,cellSize, Color.argb(120,255,245,20));
 							}else if(yellowMarks[i][j] ==2){
-								canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(90,255,245,20));
+								canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize,cellSize, Color.argb(90,255,245,20));
 							}else if(yellowMarks[i][j] ==1){
-								canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(60,255,245,20));
+								canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize,cellSize, Color.argb(60,255,245,20));
 							}
 					}}
 			}
@@ -2878,16 +2878,16 @@ public class BoardBase extends Scene {
 		for( int i=scrollX; i<maxX;i++){
 			for(int j=scrollY; j<maxY;j++){
 				if(hasRedTile){
-					int currentX = ((i-scrollX)*cellSize2)+boardOffsetX;
+					int currentX = ((i-scrollX)*cellSize)+boardOffsetX;
 					
 					if(redMarks[i][j] >= 4){
-						canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(150,246,0,58));
+						canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize,cellSize, Color.argb(150,246,0,58));
 					}else if(redMarks[i][j]==3){
-						canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(120,246,0,58));
+						canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize,cellSize, Color.argb(120,246,0,58));
 					}else if(redMarks[i][j]==2){
-						canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(90,246,0,58));
+						canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize,cellSize, Color.argb(90,246,0,58));
 					}else if(redMarks[i][j]==1){
-						canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(60,246,0,58));
+						canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize,cellSize, Color.argb(60,246,0,58));
 					}
 			}
 		}
@@ -2898,15 +2898,15 @@ public class BoardBase extends Scene {
 						for( int i=scrollX; i<maxX;i++){
 							for(int j=scrollY; j<maxY;j++){	
 								if(hasPinkTile){
-									int currentX = ((i-scrollX)*cellSize2)+boardOffsetX;
+									int currentX = ((i-scrollX)*cellSize)+boardOffsetX;
 									if(pinkMarks[i][j] ==4){
-										canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(150,255,119,193));
+										canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize,cellSize, Color.argb(150,255,119,193));
 									}else if(pinkMarks[i][j] ==3){
-										canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(120,255,119,193));
+										canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize,cellSize, Color.argb(120,255,119,193));
 									}else if(pinkMarks[i][j] ==2){
-										canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(90,255,119,193));
+										canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize,cellSize, Color.argb(90,255,119,193));
 									}else if(pinkMarks[i][j] ==1){
-										canvas.fillRect(currentX, ((j-scrollY)*cellSize2), cellSize2,cellSize2, Color.argb(60,255,119,193));
+										canvas.fillRect(currentX, ((j-scrollY)*cellSize), cellSize,cellSize, Color.argb(60,255,119,193));
 									}
 							}}
 					}
@@ -2915,39 +2915,39 @@ public class BoardBase extends Scene {
 		if(hasShadowTiles && !paused){
 			// Shadows are sampled on every second column and row and drawn as large translucent
 			// rectangles above and left of the cell. The third argument sets the width, while
-			// shadowHeight sets the height, clipped so the shadow stops at listAreaHeight.
+			// shadowHeight sets the height, clipped so the shadow stops at boardAreaHeight.
 			for( int i=scrollX; i<maxX-1;i=i+2){//only every second column
-				int shadowX = ((i-scrollX)*cellSize2)+boardOffsetX+1-(cellSize2*5)-1;
+				int shadowX = ((i-scrollX)*cellSize)+boardOffsetX+1-(cellSize*5)-1;
 				
 				
 				for(int j=scrollY; j<maxY-1;j=j+2){//only every second row
 					if(board[i][j] == 35 && BoardRules.hasWideType(35,15,i,j)){
-						// Example: cellStride 4 gives a size of 54; with shadowY 100 and listAreaHeight
+						// Example: cellStride 4 gives a size of 54; with shadowY 100 and boardAreaHeight
 						// 140, 154 passes 140 and the height is cut to 40.
 						int shadowHeight = (cellStride*13)+2;
-						int shadowY = ((j-scrollY)*cellSize2)-(cellSize2*6)-1;
-						if(shadowHeight+shadowY>listAreaHeight)
-							shadowHeight = listAreaHeight-shadowY;
+						int shadowY = ((j-scrollY)*cellSize)-(cellSize*6)-1;
+						if(shadowHeight+shadowY>boardAreaHeight)
+							shadowHeight = boardAreaHeight-shadowY;
 						// The first qualifying 35 cell starts spacetimeLevel when it is idle, and
 						// drawBanners then animates it if it is one of the banners.
 						if(spacetimeLevel.value ==0) spacetimeLevel.value=1;
 						
-						canvas.fillRect(((i-scrollX)*cellSize2)+boardOffsetX+1-(cellSize2*6)-1, shadowY, (cellStride*13)+2,shadowHeight, Color.argb(40,120,0,255));
+						canvas.fillRect(((i-scrollX)*cellSize)+boardOffsetX+1-(cellSize*6)-1, shadowY, (cellStride*13)+2,shadowHeight, Color.argb(40,120,0,255));
 						
 						}
 						if(board[i][j] == 114){
 						int shadowHeight = (cellStride*11)+2;
-						int shadowY = ((j-scrollY)*cellSize2)-(cellSize2*5)-1;
-						if(shadowHeight+shadowY>listAreaHeight)
-							shadowHeight = listAreaHeight-shadowY;
+						int shadowY = ((j-scrollY)*cellSize)-(cellSize*5)-1;
+						if(shadowHeight+shadowY>boardAreaHeight)
+							shadowHeight = boardAreaHeight-shadowY;
 						canvas.fillRect(shadowX,shadowY, (cellStride*11)+2,shadowHeight, Color.argb(20,177,205,255));
 					}else if(board[i][j] == 40 || board[i][j]==53 || board[i][j] ==82){//these cast a flickering shadow
 							// Each such cell casts its shadow on about one frame in four, which
 							// makes it flicker.
 							if(rng.nextInt(4) ==1 && !paused){
 							int shadowHeight = (cellStride*11)+2;
-							int shadowY = ((j-scrollY)*cellSize2)-(cellSize2*5)-1;
-							if(shadowHeight+shadowY>listAreaHeight) shadowHeight =listAreaHeight-shadowY;
+							int shadowY = ((j-scrollY)*cellSize)-(cellSize*5)-1;
+							if(shadowHeight+shadowY>boardAreaHeight) shadowHeight =boardAreaHeight-shadowY;
 							canvas.fillRect(shadowX,shadowY,(cellStride*11)+2,shadowHeight, Color.argb(30,255,55,0));
 						}
 					}
@@ -2957,11 +2957,11 @@ public class BoardBase extends Scene {
 		// Green flash alpha rises by 4 per frame over frames 1 to 9, holds at 36 for frames 10 to
 		// 19, then falls from 40 by 4 per frame, reaching 0 at frame 30.
 		if(greenFlashTimer< 10 && greenFlashTimer> 0)
-			canvas.fillRect(boardOffsetX,0, listAreaHeight,listAreaHeight, Color.argb(greenFlashTimer*4, 159,255,218));
+			canvas.fillRect(boardOffsetX,0, boardAreaHeight,boardAreaHeight, Color.argb(greenFlashTimer*4, 159,255,218));
 		else if(greenFlashTimer>= 20)
-			canvas.fillRect(boardOffsetX,0, listAreaHeight,listAreaHeight, Color.argb(40-((greenFlashTimer-20)*4), 159,255,218));
+			canvas.fillRect(boardOffsetX,0, boardAreaHeight,boardAreaHeight, Color.argb(40-((greenFlashTimer-20)*4), 159,255,218));
 		else if(greenFlashTimer>=10 && greenFlashTimer<20)
-			canvas.fillRect(boardOffsetX,0, listAreaHeight,listAreaHeight, Color.argb(4*9, 159,255,218));
+			canvas.fillRect(boardOffsetX,0, boardAreaHeight,boardAreaHeight, Color.argb(4*9, 159,255,218));
 		// Any value from 1 to 29 advances by one per frame and anything else returns to 0, so
 		// setting the timer to 1 elsewhere plays one 30-frame flash.
 		if(greenFlashTimer>0 && greenFlashTimer<30)
@@ -2970,11 +2970,11 @@ public class BoardBase extends Scene {
 		// Same curve in white, but rewindAnim is only read here and never advanced or reset, unlike
 		// greenFlashTimer.
 		if(rewindAnim< 10 && rewindAnim> 0)
-			canvas.fillRect(boardOffsetX,0, listAreaHeight,listAreaHeight, Color.argb(rewindAnim*4, 255,255,255));
+			canvas.fillRect(boardOffsetX,0, boardAreaHeight,boardAreaHeight, Color.argb(rewindAnim*4, 255,255,255));
 		else if(rewindAnim>=20)
-			canvas.fillRect(boardOffsetX,0, listAreaHeight,listAreaHeight, Color.argb(40-((rewindAnim-20)*4), 255,255,255));//fade out 
+			canvas.fillRect(boardOffsetX,0, boardAreaHeight,boardAreaHeight, Color.argb(40-((rewindAnim-20)*4), 255,255,255));//fade out 
 		else if(rewindAnim>=10 && rewindAnim< 20)
-			canvas.fillRect(boardOffsetX,0, listAreaHeight,listAreaHeight, Color.argb(36, 255,255,255));
+			canvas.fillRect(boardOffsetX,0, boardAreaHeight,boardAreaHeight, Color.argb(36, 255,255,255));
 		
 	}
 
@@ -3017,8 +3017,8 @@ public class BoardBase extends Scene {
     // + achievementsWidth, buttonWidth wide, and y from bottomRowY + buttonHeight + toolRowHeight, bottomRowHeight
     // tall. The tap counts only when the screen is idle with no scroll, press, drag, open menu or
     // pending restart.
-    if (touchActive && !wasTouching && bannerTimer == 0 && elementMenuState == 0 && achievementsState == 0 && dragDistance == 0 && shareState == 0 && !restartRequested && touchX > centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth * 2 + cellPad * 2 + achievementsWidth && touchX < centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth * 2 + cellPad * 2 + achievementsWidth + buttonWidth && touchY > bottomRowY + buttonHeight + toolRowHeight && touchY < bottomRowY + buttonHeight + toolRowHeight + bottomRowHeight) {
-      resetCombo();
+    if (touchActive && !wasTouching && bannerTimer == 0 && elementMenuState == 0 && achievementsState == 0 && savesState == 0 && shareState == 0 && !restartRequested && touchX > centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth * 2 + cellPad * 2 + achievementsWidth && touchX < centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth * 2 + cellPad * 2 + achievementsWidth + buttonWidth && touchY > bottomRowY + buttonHeight + toolRowHeight && touchY < bottomRowY + buttonHeight + toolRowHeight + bottomRowHeight) {
+      closeShareOverlay();
       boardModel = game.createRemoteData();
       leftSwipes = 0;
       rightSwipes = 0;
@@ -3281,7 +3281,7 @@ public class BoardBase extends Scene {
           // the list area, starting at (titleHeight - cellPad) * 2 + cellPad * 3 + boardTopOffset
           // - 2, so the title stays in place.
           canvas.fillRect(0, 0, screenWidth + 1, screenHeight + 1, Color.BLACK);
-          canvas.drawImage(Images.logoImage, centerX - titleWidth / 2 + titleOffsetX,
+          canvas.drawImage(Images.shareTitleImage, centerX - titleWidth / 2 + titleOffsetX,
               titleHeight - (cellPad + cellPad / 2));
           backgroundDrawn = true;
         } else {
@@ -3359,8 +3359,8 @@ public class BoardBase extends Scene {
         // cellPad 10 give 290/2 - 135 = 10.
         int boardX = centerX - titleWidth / 2 + cellPad +
             ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2) + slide;
-        // For example, a listAreaHeight of 1620 gives 1620 / 3 / 54 = 10.
-        boardPixels = listAreaHeight / 3 / gridCells;
+        // For example, a boardAreaHeight of 1620 gives 1620 / 3 / 54 = 10.
+        minimapCellSize = boardAreaHeight / 3 / gridCells;
 
         // === 关卡列表绘制 ===
         if (leftSwipes < 6 && rightSwipes < 6) {
@@ -3371,10 +3371,10 @@ public class BoardBase extends Scene {
                   (cellSide * gridCells + cellPad * 2 + cellPad) * idx + boardTopOffset +
                   ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2);
               canvas.fillRect(0, 0, 1, 1, Color.BLACK);
-              canvas.drawRect(boardX, boardY, cellSide * gridCells, cellSide * gridCells,
+              canvas.fillDiagonalGradient(boardX, boardY, cellSide * gridCells, cellSide * gridCells,
                   Color.rgb(36, 36, 36), Color.rgb(16, 16, 16));
-              canvas.drawOval(boardX, boardY, cellSide * gridCells, cellSide * gridCells,
-                  Color.rgb(58, 58, 58), borderColorIndex);
+              canvas.strokeRect(boardX, boardY, cellSide * gridCells, cellSide * gridCells,
+                  Color.rgb(58, 58, 58), outlineWidth);
 
               // 逐格绘制并判定空盘；遇到无效格子即停止绘制整块棋盘
               boolean empty = true;
@@ -3409,7 +3409,7 @@ public class BoardBase extends Scene {
               }
               // A board with no drawn cell gets the empty-board image centred on it.
               if (empty) {
-                canvas.drawImage(Images.bannerImage,
+                canvas.drawImage(Images.emptyImage,
                     cellSide * gridCells / 2 + boardX - nextIconHeight / 2,
                     cellSide * gridCells / 2 + boardY - nextIconHeight / 2);
               }
@@ -3445,7 +3445,7 @@ public class BoardBase extends Scene {
                 canvas.drawText(descText,
                     cellSide * gridCells + boardX +
                     ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2) + cellPad,
-                    cellSide * gridCells / 2 + boardY + cellPad / 2 + borderColorIndex, paint);
+                    cellSide * gridCells / 2 + boardY + cellPad / 2 + outlineWidth, paint);
                 // The paint is left grey after the hint and is set back to light at the start of
                 // the next row.
                 paint.setColor(Color.rgb(135, 135, 135));
@@ -3467,7 +3467,7 @@ public class BoardBase extends Scene {
                 canvas.drawText(descText,
                     cellSide * gridCells + boardX +
                     ((cellSide * gridCells + cellPad * 2) / 2 - cellSide * gridCells / 2) + cellPad,
-                    cellSide * gridCells / 2 + boardY + cellPad / 2 + borderColorIndex, paint);
+                    cellSide * gridCells / 2 + boardY + cellPad / 2 + outlineWidth, paint);
                 paint.setColor(Color.rgb(135, 135, 135));
                 canvas.drawText("¥ 点击下载",
                     cellSide * gridCells + boardX +
@@ -3475,7 +3475,7 @@ public class BoardBase extends Scene {
                     cellSide * gridCells / 2 + boardY + cellPad * 4, paint);
               }
               // --- 标记按钮 ---
-              canvas.drawImage(Images.checkImage,
+              canvas.drawImage(Images.flagImage,
                   centerX - titleWidth / 2 + cellPad +
                   (titleWidth - cellPad * 2) - cellPad / 2 - nextIconHeight + slide,
                   (titleHeight - cellPad) * 2 + cellPad * 3 +
@@ -3588,7 +3588,7 @@ public class BoardBase extends Scene {
             touchConsumed = true;
             direction = -1;
             shareState = 7;
-            dragDistance = 0;
+            savesState = 0;
             achievementsState = 0;
             elementMenuState = 0;
           } else if (!touchActive) {
@@ -3750,7 +3750,7 @@ public class BoardBase extends Scene {
 	 * element picker, achievements and saved-board overlays. Almost all state is static and shared:
 	 * each overlay counter animates from 1 up to its open value (6 or 8) and back to 0, and most input
 	 * checks that every counter is 0. saveData and loadData copy this state to and from fixed SaveData
-	 * slots, and pause, resume and dispose (the back key) feed lifecycle events into the same counters.
+	 * slots, and pause, resume and back (the back key) feed lifecycle events into the same counters.
 	 */
 
 
@@ -3850,7 +3850,7 @@ public class BoardBase extends Scene {
 			}
 		}
 		// 记录历史，供后退使用
-		if (rewindState == 0 && elementMenuState != 6 && achievementsState != 8 && dragDistance != 8 && shareState != 8
+		if (rewindState == 0 && elementMenuState != 6 && achievementsState != 8 && savesState != 8 && shareState != 8
 				&& (frameCounter += 1L) % 3L == 0L) {
 			// frameCounter advances only when no rewind runs and no overlay is fully open, because
 			// the increment sits at the end of a short-circuit condition. On every third such
@@ -3879,14 +3879,14 @@ public class BoardBase extends Scene {
 			loadFlash--;
 		}
 		// 震动
-		if (bottomPadding > 0 && screenFlash == 0) {
-			// While a shake runs, every button is pushed down by one lip height and bottomPadding
+		if (shakeOffset > 0 && screenFlash == 0) {
+			// While a shake runs, every button is pushed down by one lip height and shakeOffset
 			// decays by truncation: 100, 78, 60, 46 and on until 1 * 0.78 becomes 0, which starts
 			// an 8-frame bounce.
 			BoardBase.buttonPush = buttonHeight / 8;
-			bottomPadding = (int) (bottomPadding * 0.78);
+			shakeOffset = (int) (shakeOffset * 0.78);
 			boardDirty = true;
-			if (bottomPadding <= 0) {
+			if (shakeOffset <= 0) {
 				bounceFrames = 8;
 			}
 		}
@@ -3970,14 +3970,14 @@ public class BoardBase extends Scene {
 			game.clearPaused();
 		}
 		// Splits the space left under the board evenly above and below the panel, then adds the
-		// shake offset. With screenHeight 1920, listAreaHeight 1080, buttonHeight 120, toolRowHeight
+		// shake offset. With screenHeight 1920, boardAreaHeight 1080, buttonHeight 120, toolRowHeight
 		// 100, clearHeight 100 and padding 20, panelGap = 480 / 2 = 240.
-		panelGap = (screenHeight - listAreaHeight - buttonHeight - toolRowHeight - clearHeight - cellPad * 2) / 2 + bottomPadding;
-		// Continuing that example, boardLeft = 1320, toolRowY = 1340 and bottomRowY = 1360; the
+		panelGap = (screenHeight - boardAreaHeight - buttonHeight - toolRowHeight - clearHeight - cellPad * 2) / 2 + shakeOffset;
+		// Continuing that example, panelTop = 1320, toolRowY = 1340 and bottomRowY = 1360; the
 		// tool and bottom rows are then offset further by buttonHeight and toolRowHeight where
 		// they are drawn.
-		toolRowY = (boardLeft = listAreaHeight + panelGap) + cellPad;
-		bottomRowY = boardLeft + cellPad * 2;
+		toolRowY = (panelTop = boardAreaHeight + panelGap) + cellPad;
+		bottomRowY = panelTop + cellPad * 2;
 		bottomBarHeight = cellPad * 2;
 		// 开关按钮所占宽度
 		int toggleSpace;
@@ -3990,20 +3990,20 @@ public class BoardBase extends Scene {
 		}
 		// The main screen updates while any overlay is closed or still animating, and stops only
 		// once an overlay is fully open.
-		if (achievementsState != 8 && dragDistance != 8 && shareState != 8 && elementMenuState != 6) {
+		if (achievementsState != 8 && savesState != 8 && shareState != 8 && elementMenuState != 6) {
 			// A stroke starts only when nothing is open or animating and the touch was not
 			// consumed. While zoomed, a touch inside the minimap square at the top right is
 			// excluded unless a stroke is already running, so dragging across the minimap keeps
 			// painting.
 			if (touchActive && rewindState == 0 && !minimapDragging && elementMenuState == 0 && achievementsState == 0
-					&& dragDistance == 0 && shareState == 0 && !touchConsumed && BoardBase.bannerTimer == 0
+					&& savesState == 0 && shareState == 0 && !touchConsumed && BoardBase.bannerTimer == 0
 					&& fadeInTimer == 0
 					&& (zoomLevel == 1 || drawing
-							|| BoardBase.touchX <= screenWidth - (boardPixels * gridCells + 1) - cellPad * 2 + cellPad * 2
+							|| BoardBase.touchX <= screenWidth - (minimapCellSize * gridCells + 1) - cellPad * 2 + cellPad * 2
 							|| BoardBase.touchY <= cellPad * 2
-							|| BoardBase.touchX >= screenWidth - (boardPixels * gridCells + 1) - cellPad * 2 + cellPad * 2
-									+ (boardPixels * gridCells + 1)
-							|| BoardBase.touchY >= cellPad * 2 + (boardPixels * gridCells + 1))) {
+							|| BoardBase.touchX >= screenWidth - (minimapCellSize * gridCells + 1) - cellPad * 2 + cellPad * 2
+									+ (minimapCellSize * gridCells + 1)
+							|| BoardBase.touchY >= cellPad * 2 + (minimapCellSize * gridCells + 1))) {
 				paintBrush();
 				drawing = true;
 			}
@@ -4012,16 +4012,16 @@ public class BoardBase extends Scene {
 			drawBoard();
 			// Repaints the thin separator under the board unless the shake has pushed the panel 2
 			// paddings or more below it.
-			if (bottomPadding < cellPad * 2) {
-				this.canvas.fillRect(0, listAreaHeight + bottomPadding, screenWidth + 2, cellPad / 2, Color.rgb(58, 58, 58));
+			if (shakeOffset < cellPad * 2) {
+				this.canvas.fillRect(0, boardAreaHeight + shakeOffset, screenWidth + 2, cellPad / 2, Color.rgb(58, 58, 58));
 			}
 			// The whole panel is redrawn only on frames that set boardDirty; every button
 			// animation sets it, and it is cleared once drawing ends.
 			if (boardDirty) {
-				this.canvas.fillRect(0, listAreaHeight + bottomPadding, screenWidth + 2, screenHeight - listAreaHeight + 2,
+				this.canvas.fillRect(0, boardAreaHeight + shakeOffset, screenWidth + 2, screenHeight - boardAreaHeight + 2,
 						Color.rgb(58, 58, 58));
 				// 按钮区背景
-				this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth - cellPad, boardLeft - cellPad,
+				this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth - cellPad, panelTop - cellPad,
 						brushButtonWidth + sideButtonWidth * 2 + bottomBarHeight,
 						buttonHeight + cellPad * 4 + toolRowHeight + bottomRowHeight, Color.rgb(64, 64, 64));
 				// Each button has three looks: raised with a dark bottom lip buttonHeight / 8
@@ -4035,28 +4035,28 @@ public class BoardBase extends Scene {
 				if (elementMenuState == 0 && BoardBase.buttonPush == 0) {
 					// The eraser brush is painted with glassElement's colour.
 					if (altBrush == blackHoleElement) {
-						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft,
+						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, panelTop,
 								brushButtonWidth + sideButtonWidth * 2 - toggleSpace, buttonHeight, glassElement.color);
 					} else {
-						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft,
+						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, panelTop,
 								brushButtonWidth + sideButtonWidth * 2 - toggleSpace, buttonHeight, altBrush.color);
 					}
 					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
-							boardLeft + buttonHeight - buttonHeight / 8,
+							panelTop + buttonHeight - buttonHeight / 8,
 							brushButtonWidth + sideButtonWidth * 2 - toggleSpace, buttonHeight / 8,
 							Color.argb(48, 0, 0, 0));
 					this.canvas.drawText(altBrush.name, centerX - toggleSpace / 2,
-							boardLeft + buttonHeight - labelBaseline, paint);
-					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft, sideButtonWidth,
+							panelTop + buttonHeight - labelBaseline, paint);
+					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, panelTop, sideButtonWidth,
 							minusHeight, Color.argb(14, 0, 0, 0));
 					paint.setTextSize(labelTextSize);
 					this.canvas.drawText("-", centerX - brushButtonWidth / 2 - sideButtonWidth + sideButtonWidth / 2,
-							boardLeft + buttonHeight - labelBaseline, paint);
-					this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, boardLeft, plusWidth, plusHeight,
+							panelTop + buttonHeight - labelBaseline, paint);
+					this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, panelTop, plusWidth, plusHeight,
 							Color.argb(14, 0, 0, 0));
 					paint.setTextSize(labelTextSize);
 					this.canvas.drawText("+", centerX + brushButtonWidth / 2 + plusWidth / 2 - toggleSpace,
-							boardLeft + buttonHeight - labelBaseline, paint);
+							panelTop + buttonHeight - labelBaseline, paint);
 				} else if (elementMenuState > 0 && elementMenuState < 6 || BoardBase.buttonPush != 0) {
 					// Pressing depth follows the menu opening: with buttonHeight 120 the lip is 15
 					// and edge = 15 / 6 * 3 = 6 at state 3, leaving a lip of 9 and an overlay
@@ -4067,28 +4067,28 @@ public class BoardBase extends Scene {
 					}
 					int lip = buttonHeight / 8 - edge;
 					if (altBrush == blackHoleElement) {
-						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + edge,
+						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, panelTop + edge,
 								brushButtonWidth + sideButtonWidth * 2 - toggleSpace, buttonHeight - edge,
 								glassElement.color);
 					} else {
-						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + edge,
+						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, panelTop + edge,
 								brushButtonWidth + sideButtonWidth * 2 - toggleSpace, buttonHeight - edge, altBrush.color);
 					}
-					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + buttonHeight - lip,
+					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, panelTop + buttonHeight - lip,
 							brushButtonWidth + sideButtonWidth * 2 - toggleSpace, lip, Color.argb(48, 0, 0, 0));
 					this.canvas.drawText(altBrush.name, centerX - toggleSpace / 2,
-							boardLeft + buttonHeight - labelBaseline + edge, paint);
-					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + edge,
+							panelTop + buttonHeight - labelBaseline + edge, paint);
+					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, panelTop + edge,
 							sideButtonWidth, minusHeight - edge, Color.argb(14, 0, 0, 0));
 					paint.setTextSize(labelTextSize);
 					this.canvas.drawText("-", centerX - brushButtonWidth / 2 - sideButtonWidth + sideButtonWidth / 2,
-							boardLeft + buttonHeight - labelBaseline + edge, paint);
-					this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, boardLeft + edge, plusWidth,
+							panelTop + buttonHeight - labelBaseline + edge, paint);
+					this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, panelTop + edge, plusWidth,
 							plusHeight - edge, Color.argb(14, 0, 0, 0));
 					paint.setTextSize(labelTextSize);
 					this.canvas.drawText("+", centerX + brushButtonWidth / 2 + plusWidth / 2 - toggleSpace,
-							boardLeft + buttonHeight - labelBaseline + edge, paint);
-					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + edge,
+							panelTop + buttonHeight - labelBaseline + edge, paint);
+					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, panelTop + edge,
 							brushButtonWidth + sideButtonWidth * 2 - toggleSpace, buttonHeight - edge,
 							Color.argb(elementMenuState * 5, 0, 0, 0));
 				} else {
@@ -4096,26 +4096,26 @@ public class BoardBase extends Scene {
 					// button shows fully pressed.
 					if (altBrush == blackHoleElement) {
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
-								boardLeft + buttonHeight / 8, brushButtonWidth + sideButtonWidth * 2 - toggleSpace,
+								panelTop + buttonHeight / 8, brushButtonWidth + sideButtonWidth * 2 - toggleSpace,
 								buttonHeight - buttonHeight / 8, glassElement.color);
 					} else {
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth,
-								boardLeft + buttonHeight / 8, brushButtonWidth + sideButtonWidth * 2 - toggleSpace,
+								panelTop + buttonHeight / 8, brushButtonWidth + sideButtonWidth * 2 - toggleSpace,
 								buttonHeight - buttonHeight / 8, altBrush.color);
 					}
 					this.canvas.drawText(altBrush.name, centerX - toggleSpace / 2,
-							boardLeft + buttonHeight - labelBaseline + buttonHeight / 8, paint);
-					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + buttonHeight / 8,
+							panelTop + buttonHeight - labelBaseline + buttonHeight / 8, paint);
+					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, panelTop + buttonHeight / 8,
 							sideButtonWidth, minusHeight - buttonHeight / 8, Color.argb(14, 0, 0, 0));
 					paint.setTextSize(labelTextSize);
 					this.canvas.drawText("-", centerX - brushButtonWidth / 2 - sideButtonWidth + sideButtonWidth / 2,
-							boardLeft + buttonHeight - labelBaseline + buttonHeight / 8, paint);
-					this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, boardLeft + buttonHeight / 8,
+							panelTop + buttonHeight - labelBaseline + buttonHeight / 8, paint);
+					this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, panelTop + buttonHeight / 8,
 							plusWidth, plusHeight - buttonHeight / 8, Color.argb(14, 0, 0, 0));
 					paint.setTextSize(labelTextSize);
 					this.canvas.drawText("+", centerX + brushButtonWidth / 2 + plusWidth / 2 - toggleSpace,
-							boardLeft + buttonHeight - labelBaseline + buttonHeight / 8, paint);
-					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft + buttonHeight / 8,
+							panelTop + buttonHeight - labelBaseline + buttonHeight / 8, paint);
+					this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, panelTop + buttonHeight / 8,
 							brushButtonWidth + sideButtonWidth * 2 - toggleSpace, buttonHeight - buttonHeight / 8,
 							Color.argb(40, 0, 0, 0));
 				}
@@ -4141,36 +4141,36 @@ public class BoardBase extends Scene {
 					// the depth.
 					if (elementMenuState == 0 && togglePress == 0) {
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth
-								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad, boardLeft,
+								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad, panelTop,
 								toggleSpace - cellPad, buttonHeight, altBrush.color);
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth
 								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad,
-								boardLeft + buttonHeight - buttonHeight / 8, toggleSpace - cellPad, buttonHeight / 8,
+								panelTop + buttonHeight - buttonHeight / 8, toggleSpace - cellPad, buttonHeight / 8,
 								Color.argb(48, 0, 0, 0));
 						this.canvas.drawText(toggleLabel, centerX - brushButtonWidth / 2 - sideButtonWidth
 								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad
-								+ (toggleSpace - cellPad) / 2, boardLeft + buttonHeight - labelBaseline, paint);
+								+ (toggleSpace - cellPad) / 2, panelTop + buttonHeight - labelBaseline, paint);
 					} else if (elementMenuState <= 0 && togglePress <= 0 || elementMenuState >= 6 || togglePress >= 6) {
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth
 								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad,
-								boardLeft + buttonHeight / 8, toggleSpace - cellPad, buttonHeight - buttonHeight / 8,
+								panelTop + buttonHeight / 8, toggleSpace - cellPad, buttonHeight - buttonHeight / 8,
 								altBrush.color);
 						this.canvas.drawText(toggleLabel, centerX - brushButtonWidth / 2 - sideButtonWidth
 								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad
 								+ (toggleSpace - cellPad) / 2,
-								boardLeft + buttonHeight - labelBaseline + buttonHeight / 8, paint);
+								panelTop + buttonHeight - labelBaseline + buttonHeight / 8, paint);
 					} else {
 						int edge = buttonHeight / 8 / 6 * Math.max(elementMenuState, togglePress);
 						int lip = buttonHeight / 8 - edge;
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth
-								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad, boardLeft + edge,
+								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad, panelTop + edge,
 								toggleSpace - cellPad, buttonHeight - edge, altBrush.color);
 						this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth
 								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad,
-								boardLeft + buttonHeight - lip, toggleSpace - cellPad, lip, Color.argb(48, 0, 0, 0));
+								panelTop + buttonHeight - lip, toggleSpace - cellPad, lip, Color.argb(48, 0, 0, 0));
 						this.canvas.drawText(toggleLabel, centerX - brushButtonWidth / 2 - sideButtonWidth
 								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad
-								+ (toggleSpace - cellPad) / 2, boardLeft + buttonHeight - labelBaseline + edge, paint);
+								+ (toggleSpace - cellPad) / 2, panelTop + buttonHeight - labelBaseline + edge, paint);
 					}
 				}
 				// 暂停
@@ -4415,8 +4415,8 @@ public class BoardBase extends Scene {
 							Color.argb(achievementsState * 5, 0, 0, 0));
 				}
 				// 保存
-				if (dragDistance == 0 && BoardBase.buttonPush == 0) {
-					// The save button follows dragDistance with the same depth rules as
+				if (savesState == 0 && BoardBase.buttonPush == 0) {
+					// The save button follows savesState with the same depth rules as
 					// achievements.
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth + cellPad
@@ -4432,7 +4432,7 @@ public class BoardBase extends Scene {
 					this.canvas.drawText("保存", centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth
 							+ cellPad + achievementsWidth + saveWidth / 2,
 							bottomRowY + buttonHeight + toolRowHeight + bottomRowHeight - bottomTextOffset, paint);
-				} else if (dragDistance >= 8 && BoardBase.buttonPush == 0) {
+				} else if (savesState >= 8 && BoardBase.buttonPush == 0) {
 					this.canvas.fillRect(
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth + cellPad
 									+ achievementsWidth,
@@ -4451,7 +4451,7 @@ public class BoardBase extends Scene {
 							bottomRowY + buttonHeight + toolRowHeight + buttonHeight / 8, saveWidth,
 							bottomRowHeight - buttonHeight / 8, Color.argb(40, 0, 0, 0));
 				} else {
-					int edge = buttonHeight / 8 / 8 * dragDistance;
+					int edge = buttonHeight / 8 / 8 * savesState;
 					if (BoardBase.buttonPush != 0) {
 						edge = BoardBase.buttonPush;
 					}
@@ -4475,7 +4475,7 @@ public class BoardBase extends Scene {
 							centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth + cellPad
 									+ achievementsWidth,
 							bottomRowY + buttonHeight + toolRowHeight + edge, saveWidth, bottomRowHeight - edge,
-							Color.argb(dragDistance * 5, 0, 0, 0));
+							Color.argb(savesState * 5, 0, 0, 0));
 				}
 				// 分享
 				if (shareState == 0 && BoardBase.buttonPush == 0) {
@@ -4552,12 +4552,12 @@ public class BoardBase extends Scene {
 						&& BoardBase.touchX > centerX - brushButtonWidth / 2 - sideButtonWidth
 						&& BoardBase.touchX < centerX - brushButtonWidth / 2 - sideButtonWidth + clearWidth
 						&& BoardBase.touchY > bottomRowY + buttonHeight + toolRowHeight
-						&& BoardBase.touchY < listAreaHeight + bottomRowY + buttonHeight + toolRowHeight + clearHeight
-						&& elementMenuState == 0 && achievementsState == 0 && dragDistance == 0 && shareState == 0) {
+						&& BoardBase.touchY < boardAreaHeight + bottomRowY + buttonHeight + toolRowHeight + clearHeight
+						&& elementMenuState == 0 && achievementsState == 0 && savesState == 0 && shareState == 0) {
 					// Taps on panel buttons are handled only while the element menu is closed; the
 					// clear button has its own if, and the buttons after it form an else-if chain,
 					// so only one of them reacts per frame. Clear starts its press animation,
-					// zeroes board, scoreMap and comboMap, and flashes only when not paused.
+					// zeroes board, lifeNeighbours and crystalNeighbours, and flashes only when not paused.
 					clearPress++;
 					clearDir = 1;
 					clearButton.score = 1;
@@ -4565,8 +4565,8 @@ public class BoardBase extends Scene {
 						for (int x = 0; x < gridCells; x++) {
 							for (int y = 0; y < gridCells; y++) {
 								board[x][y] = 0;
-								scoreMap[x][y] = 0;
-								comboMap[x][y] = 0;
+								lifeNeighbours[x][y] = 0;
+								crystalNeighbours[x][y] = 0;
 							}
 						}
 					}
@@ -4578,12 +4578,12 @@ public class BoardBase extends Scene {
 					BoardRules.resetBoard(false);
 				}
 				if (touchActive && !wasTouching && BoardBase.bannerTimer == 0 && togglePress == 0 && elementMenuState == 0
-						&& achievementsState == 0 && dragDistance == 0 && shareState == 0
+						&& achievementsState == 0 && savesState == 0 && shareState == 0
 						&& BoardBase.touchX > centerX - brushButtonWidth / 2 - sideButtonWidth
 								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + cellPad
 						&& BoardBase.touchX < centerX - brushButtonWidth / 2 - sideButtonWidth
 								+ (brushButtonWidth + sideButtonWidth * 2 - toggleSpace) + toggleSpace
-						&& BoardBase.touchY > boardLeft && BoardBase.touchY < boardLeft + buttonHeight) {
+						&& BoardBase.touchY > panelTop && BoardBase.touchY < panelTop + buttonHeight) {
 					// When toggleSpace is 0 the x range of this test is empty, so the tap falls
 					// through to the other buttons. A tap starts the toggle press, which climbs
 					// from 1 to 6.
@@ -4630,9 +4630,9 @@ public class BoardBase extends Scene {
 					}
 				} else if (touchActive && !wasTouching && BoardBase.bannerTimer == 0
 						&& BoardBase.touchX > centerX - brushButtonWidth / 2 - sideButtonWidth - cellPad
-						&& BoardBase.touchX < centerX - brushButtonWidth / 2 && BoardBase.touchY > boardLeft
-						&& BoardBase.touchY < boardLeft + minusHeight && elementMenuState == 0 && achievementsState == 0
-						&& dragDistance == 0 && shareState == 0) {
+						&& BoardBase.touchX < centerX - brushButtonWidth / 2 && BoardBase.touchY > panelTop
+						&& BoardBase.touchY < panelTop + minusHeight && elementMenuState == 0 && achievementsState == 0
+						&& savesState == 0 && shareState == 0) {
 					// 缩小绘图尺寸
 					minusFlash++;
 					// Minus lowers the size to no less than 1, and the label shows brushSize * 20;
@@ -4647,8 +4647,8 @@ public class BoardBase extends Scene {
 				} else if (touchActive && !wasTouching && BoardBase.bannerTimer == 0
 						&& BoardBase.touchX > centerX + brushButtonWidth / 2 - toggleSpace
 						&& BoardBase.touchX < centerX + brushButtonWidth / 2 + plusWidth + cellPad - toggleSpace
-						&& BoardBase.touchY > boardLeft && BoardBase.touchY < boardLeft + minusHeight
-						&& elementMenuState == 0 && achievementsState == 0 && dragDistance == 0 && shareState == 0) {
+						&& BoardBase.touchY > panelTop && BoardBase.touchY < panelTop + minusHeight
+						&& elementMenuState == 0 && achievementsState == 0 && savesState == 0 && shareState == 0) {
 					// 放大绘图尺寸
 					plusFlash++;
 					// Plus raises the size to no more than 5, i.e. 100%; it does not set
@@ -4682,7 +4682,7 @@ public class BoardBase extends Scene {
 								+ sliderLength
 						&& BoardBase.touchY > toolRowY + buttonHeight
 						&& BoardBase.touchY < toolRowY + buttonHeight + toolRowHeight && elementMenuState == 0
-						&& achievementsState == 0 && dragDistance == 0 && shareState == 0) {
+						&& achievementsState == 0 && savesState == 0 && shareState == 0) {
 					// 后退按钮
 					if (paused) {
 						// Records the pause state so it can be restored when the rewind ends at
@@ -4700,7 +4700,7 @@ public class BoardBase extends Scene {
 								+ cellPad + sliderLength + zoomWidth
 						&& BoardBase.touchY > toolRowY + buttonHeight
 						&& BoardBase.touchY < toolRowY + buttonHeight + toolRowHeight && elementMenuState == 0
-						&& achievementsState == 0 && dragDistance == 0 && shareState == 0) {
+						&& achievementsState == 0 && savesState == 0 && shareState == 0) {
 					// 放大按钮
 					zoomPress = 1;
 					// Zoom cycles through levels 1 to 5 and back to 1. The view origin shifts by
@@ -4739,19 +4739,19 @@ public class BoardBase extends Scene {
 						scrollY = 0;
 					}
 					// Cell size and leftover pixels come from integer division: on a 1080 px
-					// screen at 14 cells, cellSize2 is 77, listAreaHeight 1078 and boardOffsetX = 2 /
+					// screen at 14 cells, cellSize is 77, boardAreaHeight 1078 and boardOffsetX = 2 /
 					// 2 = 1.
-					listAreaHeight = (cellSize2 = screenWidth / visibleCells) * visibleCells;
+					boardAreaHeight = (cellSize = screenWidth / visibleCells) * visibleCells;
 					cellMask = visibleCells - 1;
-					cellStride = cellSize2 + 2;
+					cellStride = cellSize + 2;
 					boardOffsetX = screenWidth % visibleCells / 2;
 					zoomButton.score = 1;
 					// The minimap takes a third of the board height; 1080 / 3 / 54 gives 6 px per
 					// cell, while device classes 4 and 5 use a fixed 2.
 					if (deviceClass != 4 && deviceClass != 5) {
-						boardPixels = listAreaHeight / 3 / gridCells;
+						minimapCellSize = boardAreaHeight / 3 / gridCells;
 					} else {
-						boardPixels = 2;
+						minimapCellSize = 2;
 					}
 					boardDirty = true;
 				}
@@ -4760,25 +4760,25 @@ public class BoardBase extends Scene {
 			if (zoomLevel != 1) {
 				// The minimap exists only while zoomed. It draws a frame, then runs a hit test for
 				// every grid cell, 2916 of them on a 54 grid, against the touch.
-				this.canvas.fillRect(screenWidth - (boardPixels * gridCells + 1 + cellPad), 0,
-						boardPixels * gridCells + 1 + cellPad * 3, boardPixels * gridCells + 1 + cellPad,
+				this.canvas.fillRect(screenWidth - (minimapCellSize * gridCells + 1 + cellPad), 0,
+						minimapCellSize * gridCells + 1 + cellPad * 3, minimapCellSize * gridCells + 1 + cellPad,
 						Color.rgb(58, 58, 58));
-				this.canvas.fillRect(screenWidth - (boardPixels * gridCells + 1) - cellPad / 2, cellPad / 2,
-						boardPixels * gridCells + 1, boardPixels * gridCells + 1, Color.rgb(46, 46, 46));
+				this.canvas.fillRect(screenWidth - (minimapCellSize * gridCells + 1) - cellPad / 2, cellPad / 2,
+						minimapCellSize * gridCells + 1, minimapCellSize * gridCells + 1, Color.rgb(46, 46, 46));
 				// A touch on minimap cell (x, y) centers the view on it and clamps. With
 				// visibleCells 20, touchActive (50, 3) gives scrollX 40, clamped to 34, and scrollY -7,
 				// clamped to 0.
 				for (int x = 0; x < gridCells; x++) {
 					for (int y = 0; y < gridCells; y++) {
-						if (!drawing && elementMenuState == 0 && achievementsState == 0 && dragDistance == 0
+						if (!drawing && elementMenuState == 0 && achievementsState == 0 && savesState == 0
 								&& shareState == 0 && !touchConsumed && BoardBase.bannerTimer == 0 && fadeInTimer == 0) {
 							if (touchActive
-									&& BoardBase.touchX > screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
-											+ boardPixels * x
-									&& BoardBase.touchX < screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
-											+ boardPixels * x + (boardPixels + 1)
-									&& BoardBase.touchY > cellPad / 2 + boardPixels * y
-									&& BoardBase.touchY < cellPad / 2 + boardPixels * y + (boardPixels + 1)) {
+									&& BoardBase.touchX > screenWidth - (minimapCellSize * gridCells + 1) - cellPad / 2
+											+ minimapCellSize * x
+									&& BoardBase.touchX < screenWidth - (minimapCellSize * gridCells + 1) - cellPad / 2
+											+ minimapCellSize * x + (minimapCellSize + 1)
+									&& BoardBase.touchY > cellPad / 2 + minimapCellSize * y
+									&& BoardBase.touchY < cellPad / 2 + minimapCellSize * y + (minimapCellSize + 1)) {
 								minimapDragging = true;
 								scrollX = x - visibleCells / 2;
 								scrollY = y - visibleCells / 2;
@@ -4799,28 +4799,28 @@ public class BoardBase extends Scene {
 							// beyond the right or bottom edge the value is set past the maximum
 							// and clamped back, and beyond the left or top edge it is set to 0.
 							if (minimapDragging) {
-								if (BoardBase.touchX > screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
-										+ (boardPixels * gridCells + 1) && BoardBase.touchY > cellPad / 2 + boardPixels * y
-										&& BoardBase.touchY < cellPad / 2 + boardPixels * y + (boardPixels + 1)) {
+								if (BoardBase.touchX > screenWidth - (minimapCellSize * gridCells + 1) - cellPad / 2
+										+ (minimapCellSize * gridCells + 1) && BoardBase.touchY > cellPad / 2 + minimapCellSize * y
+										&& BoardBase.touchY < cellPad / 2 + minimapCellSize * y + (minimapCellSize + 1)) {
 									scrollX = gridCells + 1;
 									scrollY = y - visibleCells / 2;
-								} else if (BoardBase.touchY > cellPad / 2 + (boardPixels * gridCells + 1)
-										&& BoardBase.touchX > screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
-												+ boardPixels * x
-										&& BoardBase.touchX < screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
-												+ boardPixels * x + (boardPixels + 1)) {
+								} else if (BoardBase.touchY > cellPad / 2 + (minimapCellSize * gridCells + 1)
+										&& BoardBase.touchX > screenWidth - (minimapCellSize * gridCells + 1) - cellPad / 2
+												+ minimapCellSize * x
+										&& BoardBase.touchX < screenWidth - (minimapCellSize * gridCells + 1) - cellPad / 2
+												+ minimapCellSize * x + (minimapCellSize + 1)) {
 									scrollX = x - visibleCells / 2;
 									scrollY = gridCells + 1;
-								} else if (BoardBase.touchX < screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
-										&& BoardBase.touchY > cellPad / 2 + boardPixels * y
-										&& BoardBase.touchY < cellPad / 2 + boardPixels * y + (boardPixels + 1)) {
+								} else if (BoardBase.touchX < screenWidth - (minimapCellSize * gridCells + 1) - cellPad / 2
+										&& BoardBase.touchY > cellPad / 2 + minimapCellSize * y
+										&& BoardBase.touchY < cellPad / 2 + minimapCellSize * y + (minimapCellSize + 1)) {
 									scrollX = 0;
 									scrollY = y - visibleCells / 2;
 								} else if (BoardBase.touchY < cellPad / 2
-										&& BoardBase.touchX > screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
-												+ boardPixels * x
-										&& BoardBase.touchX < screenWidth - (boardPixels * gridCells + 1) - cellPad / 2
-												+ boardPixels * x + (boardPixels + 1)) {
+										&& BoardBase.touchX > screenWidth - (minimapCellSize * gridCells + 1) - cellPad / 2
+												+ minimapCellSize * x
+										&& BoardBase.touchX < screenWidth - (minimapCellSize * gridCells + 1) - cellPad / 2
+												+ minimapCellSize * x + (minimapCellSize + 1)) {
 									scrollX = x - visibleCells / 2;
 									scrollY = 0;
 								}
@@ -4849,13 +4849,13 @@ public class BoardBase extends Scene {
 								int runLength = 0;
 								// Cells of 500 or less are drawn as vertical runs of equal value,
 								// up to visibleCells long; a run of 4 becomes one rectangle 4 *
-								// boardPixels tall, and y then skips to the end of the run.
+								// minimapCellSize tall, and y then skips to the end of the run.
 								while (runLength < visibleCells && board[x][y + runLength] == cell) {
 									runLength++;
 								}
 								this.canvas.fillRect(
-										screenWidth - (boardPixels * gridCells + 1) - cellPad / 2 + boardPixels * x,
-										cellPad / 2 + boardPixels * y, boardPixels, boardPixels * runLength, colorPalette[cell]);
+										screenWidth - (minimapCellSize * gridCells + 1) - cellPad / 2 + minimapCellSize * x,
+										cellPad / 2 + minimapCellSize * y, minimapCellSize, minimapCellSize * runLength, colorPalette[cell]);
 								if (runLength > 0) {
 									y += runLength - 1;
 								}
@@ -4865,22 +4865,22 @@ public class BoardBase extends Scene {
 							// without merging.
 							if (board[x][y] > 500) {
 								this.canvas.fillRect(
-										screenWidth - (boardPixels * gridCells + 1) - cellPad / 2 + boardPixels * x,
-										cellPad / 2 + boardPixels * y, boardPixels, boardPixels,
+										screenWidth - (minimapCellSize * gridCells + 1) - cellPad / 2 + minimapCellSize * x,
+										cellPad / 2 + minimapCellSize * y, minimapCellSize, minimapCellSize,
 										BoardBase.tileColors[board[x][y] - 500]);
 							}
 						}
 					}
 				}
 				// 视野框
-				this.canvas.fillRect(screenWidth - (boardPixels * gridCells + 1) - cellPad / 2 + boardPixels * scrollX,
-						cellPad / 2 + boardPixels * scrollY, boardPixels * visibleCells + 1, boardPixels * visibleCells + 1,
+				this.canvas.fillRect(screenWidth - (minimapCellSize * gridCells + 1) - cellPad / 2 + minimapCellSize * scrollX,
+						cellPad / 2 + minimapCellSize * scrollY, minimapCellSize * visibleCells + 1, minimapCellSize * visibleCells + 1,
 						Color.argb(90, 215, 215, 215));
 				// The translucent fill and outline cover the visibleCells square that the board is
 				// currently showing.
-				this.canvas.drawOval(screenWidth - (boardPixels * gridCells + 1) - cellPad / 2 + boardPixels * scrollX,
-						cellPad / 2 + boardPixels * scrollY, boardPixels * visibleCells + 1, boardPixels * visibleCells + 1,
-						Color.rgb(235, 235, 235), borderColorIndex);
+				this.canvas.strokeRect(screenWidth - (minimapCellSize * gridCells + 1) - cellPad / 2 + minimapCellSize * scrollX,
+						cellPad / 2 + minimapCellSize * scrollY, minimapCellSize * visibleCells + 1, minimapCellSize * visibleCells + 1,
+						Color.rgb(235, 235, 235), outlineWidth);
 			}
 			// These run after the board, panel and minimap have been drawn this frame.
 			drawBanners();
@@ -4900,15 +4900,15 @@ public class BoardBase extends Scene {
 			}
 			// The rewind icon takes the place of the pause icon while a rewind runs.
 			if (rewindState > 0) {
-				this.canvas.drawImage(Images.tileGlowImage, cellPad * 2 + boardOffsetX, cellPad * 2);
+				this.canvas.drawImage(Images.rewindImage, cellPad * 2 + boardOffsetX, cellPad * 2);
 				boardDirty = true;
 			} else if (paused) {
-				this.canvas.drawImage(Images.tileImage, cellPad * 2 + boardOffsetX, cellPad * 2);
+				this.canvas.drawImage(Images.pauseImage, cellPad * 2 + boardOffsetX, cellPad * 2);
 			}
 			// Plus and minus flashes last 6 frames, fading with alpha 147 - 21 * n: 126, 105, …,
 			// 21, then reset at 7.
 			if (plusFlash > 0 && plusFlash < 7) {
-				this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, boardLeft, plusWidth, plusHeight,
+				this.canvas.fillRect(centerX + brushButtonWidth / 2 - toggleSpace, panelTop, plusWidth, plusHeight,
 						Color.argb(147 - plusFlash * 21, 0, 0, 0));
 				plusFlash++;
 				boardDirty = true;
@@ -4917,7 +4917,7 @@ public class BoardBase extends Scene {
 				boardDirty = true;
 			}
 			if (minusFlash > 0 && minusFlash < 7) {
-				this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, boardLeft, sideButtonWidth,
+				this.canvas.fillRect(centerX - brushButtonWidth / 2 - sideButtonWidth, panelTop, sideButtonWidth,
 						minusHeight, Color.argb(147 - minusFlash * 21, 0, 0, 0));
 				minusFlash++;
 				boardDirty = true;
@@ -4977,10 +4977,10 @@ public class BoardBase extends Scene {
 			}
 		}
 		// 打开元素菜单
-		if (touchActive && !wasTouching && BoardBase.bannerTimer == 0 && shareState == 0 && dragDistance == 0
+		if (touchActive && !wasTouching && BoardBase.bannerTimer == 0 && shareState == 0 && savesState == 0
 				&& achievementsState == 0 && elementMenuState == 0 && BoardBase.touchX > centerX - brushButtonWidth / 2
-				&& BoardBase.touchX < centerX + brushButtonWidth / 2 - toggleSpace && BoardBase.touchY > boardLeft
-				&& BoardBase.touchY < boardLeft + buttonHeight) {
+				&& BoardBase.touchX < centerX + brushButtonWidth / 2 - toggleSpace && BoardBase.touchY > panelTop
+				&& BoardBase.touchY < panelTop + buttonHeight) {
 			// A tap on the middle of the brush button, between the minus and plus areas and clear
 			// of the toggle, opens the picker. It remembers the brush for cancel and consumes the
 			// touch so no stroke starts.
@@ -5053,7 +5053,7 @@ public class BoardBase extends Scene {
 				highlightStep = 0;
 			}
 			int columnX = 0;
-			prevScroll = BoardBase.cellPixels;
+			prevScroll = BoardBase.elementListY;
 			// 拖动列表
 			if (touchActive && wasTouching && BoardBase.touchY != prevTouchY
 					&& BoardBase.touchX > centerX - tileWidth / 2 - tileWidth - cellPad / 2 - cellPad
@@ -5063,7 +5063,7 @@ public class BoardBase extends Scene {
 				// nothing. Scrolling while search is open with an empty query closes search.
 				scrollVelocity = BoardBase.touchY - prevTouchY;
 				dragLock = 1;
-				BoardBase.cellPixels += scrollVelocity;
+				BoardBase.elementListY += scrollVelocity;
 				scrollGlow += scrollVelocity / 4;
 				if (searchActive && searchAnim == 10
 						&& (BoardBase.searchQuery.equals("搜索元素...") || BoardBase.searchQuery.equals(""))) {
@@ -5076,7 +5076,7 @@ public class BoardBase extends Scene {
 				// The fling decays by 0.92 with truncation: 50, 46, 42, 38, … and 1 * 0.92
 				// truncates to 0, so it always stops.
 				scrollVelocity = (int) (scrollVelocity * 0.92);
-				BoardBase.cellPixels += scrollVelocity;
+				BoardBase.elementListY += scrollVelocity;
 				if (Math.abs(scrollVelocity) <= 0) {
 					scrollVelocity = 0;
 				}
@@ -5103,25 +5103,25 @@ public class BoardBase extends Scene {
 				// limit keeps the last row 2 paddings above the screen bottom.
 				if (searchBarHeight + cellPad * 2
 						+ (int) Math.ceil((resultCount + 2) / 3) * (tileHeight + cellPad / 2) < screenHeight) {
-					BoardBase.cellPixels = searchBarHeight + cellPad;
-				} else if (BoardBase.cellPixels > searchBarHeight + cellPad) {
-					BoardBase.cellPixels = searchBarHeight + cellPad;
-				} else if (BoardBase.cellPixels + (int) Math.ceil((resultCount + 2) / 3)
+					BoardBase.elementListY = searchBarHeight + cellPad;
+				} else if (BoardBase.elementListY > searchBarHeight + cellPad) {
+					BoardBase.elementListY = searchBarHeight + cellPad;
+				} else if (BoardBase.elementListY + (int) Math.ceil((resultCount + 2) / 3)
 						* (tileHeight + cellPad / 2) < screenHeight - cellPad * 2
-						&& BoardBase.cellPixels < searchBarHeight + cellPad) {
-					BoardBase.cellPixels = screenHeight - cellPad * 2
+						&& BoardBase.elementListY < searchBarHeight + cellPad) {
+					BoardBase.elementListY = screenHeight - cellPad * 2
 							- (int) Math.ceil((resultCount + 2) / 3) * (tileHeight + cellPad / 2);
 				}
 			} else if (searchBarHeight + cellPad * 2
 					+ (int) Math.ceil((entries.length + 2) / 3) * (tileHeight + cellPad / 2) < screenHeight) {
 				// Without an active query the same limits apply to the full elements list.
-				BoardBase.cellPixels = searchBarHeight + cellPad;
-			} else if (BoardBase.cellPixels > searchBarHeight + cellPad) {
-				BoardBase.cellPixels = searchBarHeight + cellPad;
-			} else if (BoardBase.cellPixels + (int) Math.ceil((entries.length + 2) / 3)
+				BoardBase.elementListY = searchBarHeight + cellPad;
+			} else if (BoardBase.elementListY > searchBarHeight + cellPad) {
+				BoardBase.elementListY = searchBarHeight + cellPad;
+			} else if (BoardBase.elementListY + (int) Math.ceil((entries.length + 2) / 3)
 					* (tileHeight + cellPad / 2) < screenHeight - cellPad * 2
-					&& BoardBase.cellPixels < searchBarHeight + cellPad) {
-				BoardBase.cellPixels = screenHeight - cellPad * 2
+					&& BoardBase.elementListY < searchBarHeight + cellPad) {
+				BoardBase.elementListY = screenHeight - cellPad * 2
 						- (int) Math.ceil((entries.length + 2) / 3) * (tileHeight + cellPad / 2);
 			}
 			// A touch outside the held tile at highlightX, highlightY also starts the detail fading.
@@ -5136,7 +5136,7 @@ public class BoardBase extends Scene {
 				highlightAlpha += highlightStep;
 			}
 			// Rows are laid out from the current scroll position downward.
-			int rowY = BoardBase.cellPixels;
+			int rowY = BoardBase.elementListY;
 			// The full black clear happens only on the first open frame; later frames clear just
 			// the column strip.
 			if (!elementBackgroundDrawn) {
@@ -5209,28 +5209,28 @@ public class BoardBase extends Scene {
 			// it decays faster, by 0.8, once the list moves back. A positive glow is drawn at the
 			// top with its center mirrored.
 			if (scrollGlow < -2.0) {
-				if (prevScroll > BoardBase.cellPixels) {
+				if (prevScroll > BoardBase.elementListY) {
 					scrollGlow *= 0.8;
 				}
 				if (searchActive && BoardBase.searchQuery != "搜索元素..." && BoardBase.searchQuery != "") {
-					this.canvas.drawRoundRect(centerX - tileWidth / 2 - tileWidth - cellPad / 2,
-							BoardBase.cellPixels + (int) Math.ceil((resultCount + 2) / 3) * (tileHeight + cellPad / 2)
+					this.canvas.fillSlantedGradient(centerX - tileWidth / 2 - tileWidth - cellPad / 2,
+							BoardBase.elementListY + (int) Math.ceil((resultCount + 2) / 3) * (tileHeight + cellPad / 2)
 									- tileHeight * 6 - cellPad / 2,
 							tileWidth * 3 + cellPad / 2 * 2, tileHeight * 6, glowCenterX, Color.TRANSPARENT,
 							Color.argb((int) Math.abs(scrollGlow), 225, 225, 225));
 				} else {
-					this.canvas.drawRoundRect(centerX - tileWidth / 2 - tileWidth - cellPad / 2,
-							BoardBase.cellPixels + (int) Math.ceil((entries.length + 2) / 3) * (tileHeight + cellPad / 2)
+					this.canvas.fillSlantedGradient(centerX - tileWidth / 2 - tileWidth - cellPad / 2,
+							BoardBase.elementListY + (int) Math.ceil((entries.length + 2) / 3) * (tileHeight + cellPad / 2)
 									- tileHeight * 6 - cellPad / 2,
 							tileWidth * 3 + cellPad / 2 * 2, tileHeight * 6, glowCenterX, Color.TRANSPARENT,
 							Color.argb((int) Math.abs(scrollGlow), 225, 225, 225));
 				}
 			} else if (scrollGlow > 2.0) {
-				if (prevScroll < BoardBase.cellPixels) {
+				if (prevScroll < BoardBase.elementListY) {
 					scrollGlow *= 0.8;
 				}
 				this.canvas.fillRect(0, 0, 1, 1, Color.BLACK);
-				this.canvas.drawRoundRect(centerX - tileWidth / 2 - tileWidth - cellPad / 2, BoardBase.cellPixels,
+				this.canvas.fillSlantedGradient(centerX - tileWidth / 2 - tileWidth - cellPad / 2, BoardBase.elementListY,
 						tileWidth * 3 + cellPad / 2 * 2, tileHeight * 6, screenWidth - glowCenterX,
 						Color.argb((int) scrollGlow, 225, 225, 225), Color.TRANSPARENT);
 			}
@@ -5240,8 +5240,8 @@ public class BoardBase extends Scene {
 					Color.BLACK);
 			// Once the list leaves the top position, a gradient under the header shows that
 			// content scrolls beneath it.
-			if (BoardBase.cellPixels != searchBarHeight + cellPad) {
-				this.canvas.drawLine(centerX - tileWidth / 2 - tileWidth - cellPad / 2 - 2,
+			if (BoardBase.elementListY != searchBarHeight + cellPad) {
+				this.canvas.fillVerticalGradient(centerX - tileWidth / 2 - tileWidth - cellPad / 2 - 2,
 						searchBarHeight - tileHeight - 2 + tileHeight + 2 - cellPad,
 						centerX + tileWidth / 2 + cellPad / 2 + tileWidth
 								- (centerX - tileWidth / 2 - tileWidth - cellPad / 2) + 4,
@@ -5257,7 +5257,7 @@ public class BoardBase extends Scene {
 			}
 			if (searchAnim > 0) {
 				if (searchBarHeight * 6 < screenHeight) {
-					this.canvas.drawLine(centerX - tileWidth / 2 - tileWidth - cellPad / 2 - 2,
+					this.canvas.fillVerticalGradient(centerX - tileWidth / 2 - tileWidth - cellPad / 2 - 2,
 							searchBarHeight * 5,
 							centerX + tileWidth / 2 + cellPad / 2 + tileWidth
 									- (centerX - tileWidth / 2 - tileWidth - cellPad / 2) + 4,
@@ -5268,7 +5268,7 @@ public class BoardBase extends Scene {
 			// The bottom fade is hidden once search is fully open.
 			if (searchAnim < 10) {
 				// 底部渐变
-				this.canvas.drawLine(centerX - tileWidth / 2 - tileWidth - cellPad / 2 - 2,
+				this.canvas.fillVerticalGradient(centerX - tileWidth / 2 - tileWidth - cellPad / 2 - 2,
 						screenHeight - cellPad * 2,
 						centerX + tileWidth / 2 + cellPad / 2 + tileWidth
 								- (centerX - tileWidth / 2 - tileWidth - cellPad / 2) + 4,
@@ -5346,7 +5346,7 @@ public class BoardBase extends Scene {
 					} else if (backspaceRepeat >= 20) {
 						backspaceRepeat = 14;
 					}
-					this.canvas.drawImage(Images.lockImage, column3X + tileWidth - searchBarHeight, 0);
+					this.canvas.drawImage(Images.backspacePressedImage, column3X + tileWidth - searchBarHeight, 0);
 				} else if (touchActive && !wasTouching && BoardBase.touchX > column1X && BoardBase.touchY > 0
 						&& BoardBase.touchX < column1X + searchBarHeight && BoardBase.touchY < searchBarHeight
 						&& searchAnim == 10) {
@@ -5359,7 +5359,7 @@ public class BoardBase extends Scene {
 					BoardBase.searchQuery = "搜索元素...";
 					game.hideKeyboard();
 					highlightAlpha = 0;
-					BoardBase.cellPixels = searchBarHeight + cellPad;
+					BoardBase.elementListY = searchBarHeight + cellPad;
 				} else if (touchActive && !wasTouching
 						&& BoardBase.touchY < searchBarHeight - tileHeight - 2 + tileHeight + 2 - cellPad
 						&& searchAnim == 10) {
@@ -5388,13 +5388,13 @@ public class BoardBase extends Scene {
 					this.canvas.drawText(BoardBase.searchQuery + "|", column1X + searchBarHeight + cellPad,
 							searchBarHeight - searchTextOffset, paint);
 				}
-				this.canvas.drawImage(Images.borderImage, column1X, 0);
+				this.canvas.drawImage(Images.searchPressedImage, column1X, 0);
 				// The normal clear icon is drawn unless the pressed icon was already drawn this
 				// frame.
 				if (!touchActive || wasTouching || BoardBase.touchX <= column3X + tileWidth - searchBarHeight
 						|| BoardBase.touchY <= 0 || BoardBase.touchX >= column3X + tileWidth
 						|| BoardBase.touchY >= searchBarHeight || searchAnim != 10) {
-					this.canvas.drawImage(Images.starImage, column3X + tileWidth - searchBarHeight, 0);
+					this.canvas.drawImage(Images.backspaceImage, column3X + tileWidth - searchBarHeight, 0);
 				}
 			} else {
 				// The hint brightens with a held tile: grey 150 + 4 * highlightAlpha, reaching 230 at
@@ -5403,7 +5403,7 @@ public class BoardBase extends Scene {
 				paint.setTextAlign(Paint.Align.LEFT);
 				this.canvas.drawText(hintText, column1X + searchBarHeight + cellPad, searchBarHeight - searchTextOffset,
 						paint);
-				this.canvas.drawImage(Images.frameImage, column1X, 0);
+				this.canvas.drawImage(Images.searchImage, column1X, 0);
 				if (touchActive && !wasTouching && BoardBase.touchX > column1X && BoardBase.touchY > 0
 						&& BoardBase.touchX < column1X + searchBarHeight && BoardBase.touchY < searchBarHeight
 						&& searchAnim == 0) {
@@ -5416,7 +5416,7 @@ public class BoardBase extends Scene {
 					BoardBase.searchQuery = "搜索元素...";
 					game.showKeyboard();
 					highlightAlpha = 0;
-					BoardBase.cellPixels = searchBarHeight + cellPad;
+					BoardBase.elementListY = searchBarHeight + cellPad;
 				}
 			}
 			if (fadeTimer > 0) {
@@ -5425,7 +5425,7 @@ public class BoardBase extends Scene {
 		}
 		// 成就界面
 		if (touchActive && !wasTouching && BoardBase.bannerTimer == 0 && elementMenuState == 0 && achievementsState == 0
-				&& dragDistance == 0 && shareState == 0
+				&& savesState == 0 && shareState == 0
 				&& BoardBase.touchX > centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth
 				&& BoardBase.touchX < centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth
 						+ achievementsWidth
@@ -5611,7 +5611,7 @@ public class BoardBase extends Scene {
 		}
 		// 存档界面
 		if (touchActive && !wasTouching && BoardBase.bannerTimer == 0 && elementMenuState == 0 && achievementsState == 0
-				&& dragDistance == 0 && shareState == 0
+				&& savesState == 0 && shareState == 0
 				&& BoardBase.touchX > centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth + cellPad
 						+ achievementsWidth
 				&& BoardBase.touchX < centerX - brushButtonWidth / 2 - sideButtonWidth + cellPad + clearWidth + cellPad
@@ -5627,7 +5627,7 @@ public class BoardBase extends Scene {
 			selectedSlot = 0;
 			deleteAnim = 0;
 			saveMessageTimer = 0;
-			dragDistance = 1;
+			savesState = 1;
 			savesDir = 1;
 			highlightTimer = 0;
 			highlightDir = 1;
@@ -5651,11 +5651,11 @@ public class BoardBase extends Scene {
 		}
 		// Opening darkens with alpha state * 30 + 45; passing state 7 in either direction resets
 		// the button scores and activeButton.
-		if (dragDistance > 0 && dragDistance < 8) {
-			this.canvas.fillRect(0, 0, screenWidth + 1, screenHeight + 1, Color.argb(dragDistance * 30 + 45, 0, 0, 0));
-			dragDistance += savesDir;
+		if (savesState > 0 && savesState < 8) {
+			this.canvas.fillRect(0, 0, screenWidth + 1, screenHeight + 1, Color.argb(savesState * 30 + 45, 0, 0, 0));
+			savesState += savesDir;
 			boardDirty = true;
-			if (dragDistance == 7) {
+			if (savesState == 7) {
 				clearButton.score = 0;
 				drawSizeButton.score = 0;
 				zoomButton.score = 0;
@@ -5663,7 +5663,7 @@ public class BoardBase extends Scene {
 				activeButton = null;
 			}
 			fadeTimer = 5;
-		} else if (dragDistance == 8) {
+		} else if (savesState == 8) {
 			// The full background is redrawn throughout the fade-in.
 			if (fadeTimer > 0) {
 				fadeTimer--;
@@ -5773,7 +5773,7 @@ public class BoardBase extends Scene {
 			// Later frames clear only the list area below the title.
 			if (!savesBackgroundDrawn) {
 				this.canvas.fillRect(0, 0, screenWidth + 1, screenHeight + 1, Color.BLACK);
-				this.canvas.drawImage(Images.panelImage, centerX - titleWidth / 2 + titleOffsetX, titleHeight - cellPad);
+				this.canvas.drawImage(Images.saveTitleImage, centerX - titleWidth / 2 + titleOffsetX, titleHeight - cellPad);
 				savesBackgroundDrawn = true;
 			} else {
 				this.canvas.fillRect(0, (titleHeight - cellPad) * 2 + cellPad * 3 + boardTopOffset - 2, screenWidth,
@@ -5787,8 +5787,8 @@ public class BoardBase extends Scene {
 				int boardX = centerX - titleWidth / 2 + cellPad
 						+ ((BoardBase.cellSide * gridCells + cellPad * 2) / 2 - BoardBase.cellSide * gridCells / 2)
 						+ slide;
-				// boardPixels is recomputed from the current listAreaHeight while this overlay draws.
-				boardPixels = listAreaHeight / 3 / gridCells;
+				// minimapCellSize is recomputed from the current boardAreaHeight while this overlay draws.
+				minimapCellSize = boardAreaHeight / 3 / gridCells;
 				// Rows are hidden during the last step of a page turn, when the press counter
 				// reaches 6.
 				if (leftSwipes < 6 && rightSwipes < 6) {
@@ -5800,10 +5800,10 @@ public class BoardBase extends Scene {
 								+ ((BoardBase.cellSide * gridCells + cellPad * 2) / 2
 										- BoardBase.cellSide * gridCells / 2);
 						this.canvas.fillRect(0, 0, 1, 1, Color.BLACK);
-						this.canvas.drawRect(boardX, boardY, BoardBase.cellSide * gridCells,
+						this.canvas.fillDiagonalGradient(boardX, boardY, BoardBase.cellSide * gridCells,
 								BoardBase.cellSide * gridCells, Color.rgb(36, 36, 36), Color.rgb(16, 16, 16));
-						this.canvas.drawOval(boardX, boardY, BoardBase.cellSide * gridCells,
-								BoardBase.cellSide * gridCells, Color.rgb(58, 58, 58), borderColorIndex);
+						this.canvas.strokeRect(boardX, boardY, BoardBase.cellSide * gridCells,
+								BoardBase.cellSide * gridCells, Color.rgb(58, 58, 58), outlineWidth);
 						// A row marked -10 is parsed from slot savesPerPage * savesPage + row, and
 						// its name is read right after that parse.
 						if (previews[row][0][0] == -10) {
@@ -5844,7 +5844,7 @@ public class BoardBase extends Scene {
 							}
 						}
 						if (empty) {
-							this.canvas.drawImage(Images.bannerImage,
+							this.canvas.drawImage(Images.emptyImage,
 									BoardBase.cellSide * gridCells / 2 + boardX - nextIconHeight / 2,
 									BoardBase.cellSide * gridCells / 2 + boardY - nextIconHeight / 2);
 						}
@@ -5864,7 +5864,7 @@ public class BoardBase extends Scene {
 												- BoardBase.cellSide * gridCells / 2)
 										+ cellPad,
 								BoardBase.cellSide * gridCells / 2 + boardY + cellPad + cellPad / 2, paint);
-						this.canvas.drawImage(Images.sliderImage,
+						this.canvas.drawImage(Images.deleteImage,
 								centerX - titleWidth / 2 + cellPad + (titleWidth - cellPad * 2) - cellPad / 2
 										- nextIconHeight + slide,
 								(titleHeight - cellPad) * 2 + cellPad * 3
@@ -5977,7 +5977,7 @@ public class BoardBase extends Scene {
 					loadFlash = 3;
 					touchConsumed = true;
 					savesDir = -1;
-					dragDistance = 7;
+					savesState = 7;
 					achievementsState = 0;
 					shareState = 0;
 					elementMenuState = 0;
@@ -6027,8 +6027,8 @@ public class BoardBase extends Scene {
 			// With no saves, the empty icon shows when no message runs or after it ends, and the
 			// title is drawn again.
 			if (saveMessageTimer == 0 && savedBoardCount == 0 || saveMessageTimer >= 30 && savedBoardCount == 0) {
-				this.canvas.drawImage(Images.sliderKnobImage, centerX - noSavesWidth / 2, screenHeight / 2 - titleWidth / 2);
-				this.canvas.drawImage(Images.panelImage, centerX - titleWidth / 2 + titleOffsetX, titleHeight - cellPad);
+				this.canvas.drawImage(Images.noSaveImage, centerX - noSavesWidth / 2, screenHeight / 2 - titleWidth / 2);
+				this.canvas.drawImage(Images.saveTitleImage, centerX - titleWidth / 2 + titleOffsetX, titleHeight - cellPad);
 			}
 			paint.setTextSize(titleTextSize);
 			paint.setTextAlign(Paint.Align.CENTER);
@@ -6141,16 +6141,16 @@ public class BoardBase extends Scene {
 			// bannerTimer * 9, 180 at 20. The image is drawn only at 20, centered in the board
 			// area but never above padding.
 			screenFlash = 0;
-			bottomPadding = 0;
+			shakeOffset = 0;
 			bounceFrames = 0;
 			boardDirty = true;
 			this.canvas.fillRect(0, 0, screenWidth + 1, screenHeight + 1,
 					Color.argb(BoardBase.bannerTimer * 9, 0, 0, 0));
 			if (BoardBase.bannerTimer == 20) {
-				if (listAreaHeight / 2 - bannerWidth / 2 < cellPad) {
+				if (boardAreaHeight / 2 - bannerWidth / 2 < cellPad) {
 					this.canvas.drawImage(bannerImage, centerX - bannerWidth / 2, cellPad);
 				} else {
-					this.canvas.drawImage(bannerImage, centerX - bannerWidth / 2, listAreaHeight / 2 - bannerWidth / 2);
+					this.canvas.drawImage(bannerImage, centerX - bannerWidth / 2, boardAreaHeight / 2 - bannerWidth / 2);
 				}
 			}
 		}
@@ -6172,8 +6172,8 @@ public class BoardBase extends Scene {
 			if (BoardBase.bannerTimer > 0) {
 				this.canvas.fillRect(0, 0, screenWidth + 1, screenHeight + 1, Color.argb(fadeInTimer * 12, 0, 0, 0));
 			} else {
-				this.canvas.fillRect(0, listAreaHeight + bottomPadding, screenWidth + 1,
-						screenHeight + 1 - (listAreaHeight + bottomPadding), Color.argb(fadeInTimer * 12, 0, 0, 0));
+				this.canvas.fillRect(0, boardAreaHeight + shakeOffset, screenWidth + 1,
+						screenHeight + 1 - (boardAreaHeight + shakeOffset), Color.argb(fadeInTimer * 12, 0, 0, 0));
 			}
 			fadeInTimer--;
 			boardDirty = true;
@@ -6205,7 +6205,7 @@ public class BoardBase extends Scene {
 		game.hideKeyboard();
 		// Setting pausePress to 5 makes the pause button draw pressed and keeps paused true on the
 		// next update.
-		if (bannerTimer == 0 && elementMenuState != 6 && achievementsState != 8 && dragDistance != 8 && shareState != 8) {
+		if (bannerTimer == 0 && elementMenuState != 6 && achievementsState != 8 && savesState != 8 && shareState != 8) {
 			pausePress = 5;
 			paused = true;
 		}
@@ -6227,7 +6227,7 @@ public class BoardBase extends Scene {
 	 * leave the game.
 	 */
 	@Override
-	public final void dispose() {
+	public final void back() {
 		if (elementMenuState > 0) {
 			searchActive = false;
 			touchConsumed = true;
@@ -6247,10 +6247,10 @@ public class BoardBase extends Scene {
 			saveData();
 			boardDirty = true;
 		}
-		if (dragDistance > 0) {
+		if (savesState > 0) {
 			touchConsumed = true;
 			savesDir = -1;
-			dragDistance = 7;
+			savesState = 7;
 			for (int row = 0; row < 8; row++) {
 				previews[row][0][0] = -10;
 			}
@@ -6271,7 +6271,7 @@ public class BoardBase extends Scene {
 			bannerDismissCount++;
 			bannerTimer--;
 			boardDirty = true;
-		} else if (!wasTouching && elementMenuState == 0 && achievementsState == 0 && dragDistance == 0
+		} else if (!wasTouching && elementMenuState == 0 && achievementsState == 0 && savesState == 0
 				&& shareState == 0) {
 			saveData();
 			game.moveToBack();

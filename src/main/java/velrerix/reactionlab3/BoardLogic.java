@@ -2424,17 +2424,17 @@ public final class BoardLogic extends BoardBase {
             if (scratchFlags[34]) {
                 // Recounted each pass for every non-negative cell, so each entry ends up between 0
                 // and 8. When scratchFlags[34] is false, the counts are left at their previous values.
-                comboMap[y][x] = 0;
+                crystalNeighbours[y][x] = 0;
 
-                if (y > 0 && board[yUp][x] == 34) comboMap[y][x]++;
-                if (y < gridLastIndex && board[yDown][x] == 34) comboMap[y][x]++;
-                if (x > 0 && board[y][x - 1] == 34) comboMap[y][x]++;
-                if (x < gridLastIndex && board[y][x + 1] == 34) comboMap[y][x]++;
+                if (y > 0 && board[yUp][x] == 34) crystalNeighbours[y][x]++;
+                if (y < gridLastIndex && board[yDown][x] == 34) crystalNeighbours[y][x]++;
+                if (x > 0 && board[y][x - 1] == 34) crystalNeighbours[y][x]++;
+                if (x < gridLastIndex && board[y][x + 1] == 34) crystalNeighbours[y][x]++;
 
-                if (x < gridLastIndex && y < gridLastIndex && board[yDown][x + 1] == 34) comboMap[y][x]++;
-                if (y > 0 && x > 0 && board[yUp][x - 1] == 34) comboMap[y][x]++;
-                if (y < gridLastIndex && x > 0 && board[yDown][x - 1] == 34) comboMap[y][x]++;
-                if (y > 0 && x < gridLastIndex && board[yUp][x + 1] == 34) comboMap[y][x]++;
+                if (x < gridLastIndex && y < gridLastIndex && board[yDown][x + 1] == 34) crystalNeighbours[y][x]++;
+                if (y > 0 && x > 0 && board[yUp][x - 1] == 34) crystalNeighbours[y][x]++;
+                if (y < gridLastIndex && x > 0 && board[yDown][x - 1] == 34) crystalNeighbours[y][x]++;
+                if (y > 0 && x < gridLastIndex && board[yUp][x + 1] == 34) crystalNeighbours[y][x]++;
             }
         }
     }
@@ -4868,9 +4868,9 @@ public final class BoardLogic extends BoardBase {
             // Type 49 always turns into 4 and skips every other rule for this cell on this step.
             if (state == 49) {
                 board[row][col] = 4;
-            } else if (scoreMap[row][col] == 3 && state == 0) {
+            } else if (lifeNeighbours[row][col] == 3 && state == 0) {
                 board[row][col] = 33;
-            } else if (comboMap[row][col] > 3 && state == 1) {
+            } else if (crystalNeighbours[row][col] > 3 && state == 1) {
                 board[row][col] = 34;
             } else if (state != 0) {
                 // The four neighbour indices can fall outside the grid. Each access below is
@@ -4894,7 +4894,7 @@ public final class BoardLogic extends BoardBase {
                         && !BoardRules.hasAdjacentType(34, 36, row, col)) {
                         // Rewriting 34 when it is already 34 has no effect. The charge test only
                         // matters while the charge stays below 4.
-                        if (comboMap[row][col] < 4) {
+                        if (crystalNeighbours[row][col] < 4) {
                             board[row][col] = 34;
                         }
                     } else {
@@ -4933,9 +4933,9 @@ public final class BoardLogic extends BoardBase {
                         || board[row][col] == 6 || board[row][col] == 7)) {
                         board[row][col] = 0;
                     } else if (board[row][col] == 4) {
-                        // `mCount` counts every step a 4, 5 or 6 is active, whether or not it
+                        // `fireCount` counts every step a 4, 5 or 6 is active, whether or not it
                         // actually moves.
-                        mCount++;
+                        fireCount++;
                         // A 4 with room on its left turns into a pair of 5s, one in place and one
                         // in the left cell.
                         if (col > 0 && board[row][leftCol] == 0) {
@@ -4943,7 +4943,7 @@ public final class BoardLogic extends BoardBase {
                             board[row][leftCol] = 5;
                         }
                     } else if (board[row][col] == 5) {
-                        mCount++;
+                        fireCount++;
                         // `nextInt(4) + 1 == 1` gives a 1-in-4 chance per step. A 5 with room
                         // therefore shifts left and becomes 6 on about a quarter of steps.
                         if (rng.nextInt(4) + 1 == 1 && col > 0 && board[row][leftCol] == 0) {
@@ -4951,7 +4951,7 @@ public final class BoardLogic extends BoardBase {
                             board[row][leftCol] = 6;
                         }
                     } else if (board[row][col] == 6) {
-                        mCount++;
+                        fireCount++;
                         // The same 1-in-4 roll moves a 6 one cell left and turns it into a 7.
                         if (rng.nextInt(4) + 1 == 1 && col > 0 && board[row][leftCol] == 0) {
                             board[row][col] = 0;
@@ -4959,7 +4959,7 @@ public final class BoardLogic extends BoardBase {
                         }
                     } else if (board[row][col] == 7) {
                         // A 7 with an empty left cell disappears with 1-in-4 chance per step. It
-                        // is not counted in `mCount`.
+                        // is not counted in `fireCount`.
                         if (rng.nextInt(4) + 1 == 1 && col > 0 && board[row][leftCol] == 0) {
                             board[row][col] = 0;
                         }
@@ -7497,16 +7497,16 @@ public final class BoardLogic extends BoardBase {
                     // Reacts only when a 59 is adjacent. One time in four it fills a diamond of
                     // radius 4 with 60, then a radius-3 diamond of 59 over it. Otherwise it fills
                     // a radius-3 diamond of 62. Tiles in conductIds are passed through to
-                    // fillDiamondExcept each time.
+                    // fillDiscExcept each time.
                     if (scratchFlags[59] && BoardRules.hasAdjacentType(60, 59, y, x)) {
                         if (rng.nextInt(4) + 1 == 1) {
-                            BoardRules.fillDiamondExcept(60, y, x, 4, conductIds);
-                            BoardRules.fillDiamondExcept(59, y, x, 3, conductIds);
+                            BoardRules.fillDiscExcept(60, y, x, 4, conductIds);
+                            BoardRules.fillDiscExcept(59, y, x, 3, conductIds);
                             if (pickleSodaLevel.value == 0) {
                                 pickleSodaLevel.value = 1;
                             }
                         } else {
-                            BoardRules.fillDiamondExcept(62, y, x, 3, conductIds);
+                            BoardRules.fillDiscExcept(62, y, x, 3, conductIds);
                         }
                     }
                     // roll is in 1..14. It is drawn after the reaction, and movement is skipped if
@@ -9341,12 +9341,12 @@ public final class BoardLogic extends BoardBase {
                         radius = 4;
                     }
                     if (rng.nextInt(2) == 1) {
-                        BoardRules.fillDiamondExcept(179, y, x, radius, conductIds);
+                        BoardRules.fillDiscExcept(179, y, x, radius, conductIds);
                     } else {
-                        BoardRules.fillDiamondExcept(180, y, x, radius, conductIds);
+                        BoardRules.fillDiscExcept(180, y, x, radius, conductIds);
                     }
                     radius--;
-                    BoardRules.fillDiamondExcept(0, y, x, radius, conductIds);
+                    BoardRules.fillDiscExcept(0, y, x, radius, conductIds);
                     break;
                 }
                 // A 1-in-3 chance per step to become 8 when a listed kind is within hasNearType
@@ -10895,30 +10895,30 @@ public final class BoardLogic extends BoardBase {
 
                 // Count the pollution (33) cells around this one
                 if (frameCounter % 2L == 0L || rewindCooldown > 0) {
-                    scoreMap[i][j] = 0;
+                    lifeNeighbours[i][j] = 0;
                     if (i > 0 && board[i - 1][j] == 33) {
-                        scoreMap[i][j]++;
+                        lifeNeighbours[i][j]++;
                     }
                     if (i < gridLastIndex && board[i + 1][j] == 33) {
-                        scoreMap[i][j]++;
+                        lifeNeighbours[i][j]++;
                     }
                     if (j > 0 && board[i][j - 1] == 33) {
-                        scoreMap[i][j]++;
+                        lifeNeighbours[i][j]++;
                     }
                     if (j < gridLastIndex && board[i][j + 1] == 33) {
-                        scoreMap[i][j]++;
+                        lifeNeighbours[i][j]++;
                     }
                     if (j < gridLastIndex && i < gridLastIndex && board[i + 1][j + 1] == 33) {
-                        scoreMap[i][j]++;
+                        lifeNeighbours[i][j]++;
                     }
                     if (i > 0 && j > 0 && board[i - 1][j - 1] == 33) {
-                        scoreMap[i][j]++;
+                        lifeNeighbours[i][j]++;
                     }
                     if (i < gridLastIndex && j > 0 && board[i + 1][j - 1] == 33) {
-                        scoreMap[i][j]++;
+                        lifeNeighbours[i][j]++;
                     }
                     if (i > 0 && j < gridLastIndex && board[i - 1][j + 1] == 33) {
-                        scoreMap[i][j]++;
+                        lifeNeighbours[i][j]++;
                     }
                 }
 
@@ -11442,7 +11442,7 @@ public final class BoardLogic extends BoardBase {
                     } else {
 
                         // Survives with two or three pollution neighbours
-                        if (scoreMap[i][j] != 2 && scoreMap[i][j] != 3) {
+                        if (lifeNeighbours[i][j] != 2 && lifeNeighbours[i][j] != 3) {
                             board[i][j] = 0;
                         } else {
                             board[i][j] = 33;
@@ -11656,8 +11656,8 @@ public final class BoardLogic extends BoardBase {
 		}
 	}
 
-	public static void sweepColumns() {
-		mCount = 0;
+	public static void sweepRows() {
+		fireCount = 0;
 		if (needsClearB) {
 			for (int y = 0; y < gridCells + 3; y++) {
 				for (int x = 0; x < gridCells + 3; x++) {
@@ -11679,7 +11679,7 @@ public final class BoardLogic extends BoardBase {
 				updateRow2(r);
 			}
 		}
-		if (mCount > 2250 && firestormLevel.value == 0) firestormLevel.value = 1;
+		if (fireCount > 2250 && firestormLevel.value == 0) firestormLevel.value = 1;
 	}
 
 	private static void sweepGrid() {

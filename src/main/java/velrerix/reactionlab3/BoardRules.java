@@ -747,7 +747,7 @@ public final class BoardRules extends BoardBase {
      * an empty skipTiles every reached cell is painted. r is consumed by the loop, so it is below
      * 0 once the method returns.
      */
-    public static void fillDiamondExcept(int id, int x, int y, int r, int[] skipTiles) {
+    public static void fillDiscExcept(int id, int x, int y, int r, int[] skipTiles) {
         for (; r >= 0; r--) {
             // u is the midpoint-circle decision value, started at 3 - 2r. For r = 4 it starts at
             // -5, so the first step keeps w at 4 and only advances v.
@@ -1386,58 +1386,58 @@ public final class BoardRules extends BoardBase {
         for (int x = 0; x < gridCells; x++) {
             for (int y = 0; y < gridCells; y++) {
                 if (frameCounter % 2L == 0L || rewindCooldown > 0 || rewindState != 0) {
-                    scoreMap[x][y] = 0;
+                    lifeNeighbours[x][y] = 0;
                     if (x > 0 && board[x - 1][y] == 33) {
-                        scoreMap[x][y]++;
+                        lifeNeighbours[x][y]++;
                     }
                     // gridLastIndex bounds the + side here instead of gridCells.
                     if (x < gridLastIndex && board[x + 1][y] == 33) {
-                        scoreMap[x][y]++;
+                        lifeNeighbours[x][y]++;
                     }
                     if (y > 0 && board[x][y - 1] == 33) {
-                        scoreMap[x][y]++;
+                        lifeNeighbours[x][y]++;
                     }
                     if (y < gridLastIndex && board[x][y + 1] == 33) {
-                        scoreMap[x][y]++;
+                        lifeNeighbours[x][y]++;
                     }
                     if (y < gridLastIndex && x < gridLastIndex && board[x + 1][y + 1] == 33) {
-                        scoreMap[x][y]++;
+                        lifeNeighbours[x][y]++;
                     }
                     if (x > 0 && y > 0 && board[x - 1][y - 1] == 33) {
-                        scoreMap[x][y]++;
+                        lifeNeighbours[x][y]++;
                     }
                     if (x < gridLastIndex && y > 0 && board[x + 1][y - 1] == 33) {
-                        scoreMap[x][y]++;
+                        lifeNeighbours[x][y]++;
                     }
                     if (x > 0 && y < gridLastIndex && board[x - 1][y + 1] == 33) {
-                        scoreMap[x][y]++;
+                        lifeNeighbours[x][y]++;
                     }
                 }
                 if (scratchFlags[34]) {
-                    comboMap[x][y] = 0;
+                    crystalNeighbours[x][y] = 0;
                     if (x > 0 && board[x - 1][y] == 34) {
-                        comboMap[x][y]++;
+                        crystalNeighbours[x][y]++;
                     }
                     if (x < gridLastIndex && board[x + 1][y] == 34) {
-                        comboMap[x][y]++;
+                        crystalNeighbours[x][y]++;
                     }
                     if (y > 0 && board[x][y - 1] == 34) {
-                        comboMap[x][y]++;
+                        crystalNeighbours[x][y]++;
                     }
                     if (y < gridLastIndex && board[x][y + 1] == 34) {
-                        comboMap[x][y]++;
+                        crystalNeighbours[x][y]++;
                     }
                     if (y < gridLastIndex && x < gridLastIndex && board[x + 1][y + 1] == 34) {
-                        comboMap[x][y]++;
+                        crystalNeighbours[x][y]++;
                     }
                     if (x > 0 && y > 0 && board[x - 1][y - 1] == 34) {
-                        comboMap[x][y]++;
+                        crystalNeighbours[x][y]++;
                     }
                     if (x < gridLastIndex && y > 0 && board[x + 1][y - 1] == 34) {
-                        comboMap[x][y]++;
+                        crystalNeighbours[x][y]++;
                     }
                     if (x > 0 && y < gridLastIndex && board[x - 1][y + 1] == 34) {
-                        comboMap[x][y]++;
+                        crystalNeighbours[x][y]++;
                     }
                 }
 

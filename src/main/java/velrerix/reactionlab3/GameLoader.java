@@ -1,7 +1,7 @@
 /*
  * Sets up the game's activity: before building the first scene it removes the title bar and makes
- * the window fullscreen, then hands the base activity a new GameScreen. A back press disposes the
- * current scene.
+ * the window fullscreen, then hands the base activity a new GameScreen. A back press goes to the
+ * current scene's back().
  */
 package velrerix.reactionlab3;
 
@@ -27,7 +27,7 @@ public class GameLoader extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		getScene().dispose();
+		getScene().back();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public final class GameRunner extends BoardBase
 	public static void prepare ()
 	{
 		// If playing...
-		if ((paused == false) && (elementMenuState != 6) && (achievementsState != 8) && (dragDistance != 8) && (pulseEnabled == true))
+		if ((paused == false) && (elementMenuState != 6) && (achievementsState != 8) && (savesState != 8) && (pulseEnabled == true))
 		{
 			// Refresh the cells.
 			BoardLogic.refreshCells();
@@ -70,8 +70,8 @@ public final class GameRunner extends BoardBase
 				{
 					// Clear data.
 					board[row][col] = 0;
-					scoreMap[row][col] = 0;
-					comboMap[row][col] = 0;
+					lifeNeighbours[row][col] = 0;
+					crystalNeighbours[row][col] = 0;
 				}
 			}
 		}
@@ -92,7 +92,7 @@ public final class GameRunner extends BoardBase
 	public static void startWorkers ()
 	{
 		// If playing...
-		if ((paused == false) && (elementMenuState != 6) && (achievementsState != 8) && (dragDistance != 8))
+		if ((paused == false) && (elementMenuState != 6) && (achievementsState != 8) && (savesState != 8))
 		{
 			// If the board changed...
 			if (boardChanged == true)
@@ -112,7 +112,7 @@ public final class GameRunner extends BoardBase
 				final Thread SECONDARY = new Thread(new SecondaryTask());
 				
 				// If low priority...
-				if (vmSupported == true)
+				if (artRuntime == true)
 				{
 					// Run the threads with low priority.
 					PRIMARY.setPriority(Thread.MIN_PRIORITY);
@@ -133,7 +133,7 @@ public final class GameRunner extends BoardBase
 			{
 				// Update everything.
 				BoardLogic.updateBoard();
-				BoardLogic.sweepColumns();
+				BoardLogic.sweepRows();
 			}
 		}
 	}

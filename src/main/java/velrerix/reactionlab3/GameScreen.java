@@ -92,208 +92,208 @@ public final class GameScreen extends Scene {
 
 			// Preload images
 			if (layoutIndex == 1) {
-				Images.backgroundImage = graphics.loadImage("layout1/splashscreen_bolt.png",
+				Images.boltImage = graphics.loadImage("layout1/splashscreen_bolt.png",
 						PixelFormat.RGB565);
-				Images.titleImage = graphics.loadImage("layout1/splashscreen_mask.png",
+				Images.splashMaskImage = graphics.loadImage("layout1/splashscreen_mask.png",
 						PixelFormat.ARGB8888);
-				Images.menuImage = graphics.loadImage("layout1/retitle.png",
+				Images.retitleImage = graphics.loadImage("layout1/retitle.png",
 						PixelFormat.RGB565);
-				Images.backImage = graphics
+				Images.leftImage = graphics
 						.loadImage("layout1/left.png", PixelFormat.ARGB8888);
-				Images.nextImage = graphics
+				Images.rightImage = graphics
 						.loadImage("layout1/right.png", PixelFormat.ARGB8888);
-				Images.playImage = graphics.loadImage("layout1/tutorial.png",
+				Images.tutorialImage = graphics.loadImage("layout1/tutorial.png",
 						PixelFormat.ARGB8888);
-				Images.tileImage = graphics
+				Images.pauseImage = graphics
 						.loadImage("layout1/pause.png", PixelFormat.ARGB8888);
-				Images.tileGlowImage = graphics.loadImage("layout1/rewind.png",
+				Images.rewindImage = graphics.loadImage("layout1/rewind.png",
 						PixelFormat.ARGB8888);
-				Images.panelImage = graphics.loadImage("layout1/savetitle.png",
+				Images.saveTitleImage = graphics.loadImage("layout1/savetitle.png",
 						PixelFormat.RGB565);
-				Images.sliderImage = graphics
+				Images.deleteImage = graphics
 						.loadImage("layout1/delete.png", PixelFormat.ARGB8888);
-				Images.sliderKnobImage = graphics
+				Images.noSaveImage = graphics
 						.loadImage("layout1/nosave.png", PixelFormat.RGB565);
-				Images.buttonImage = graphics
+				Images.webImage = graphics
 						.loadImage("layout1/web.png", PixelFormat.RGB565);
-				Images.buttonPressedImage = graphics.loadImage("layout1/web2.png",
+				Images.webPressedImage = graphics.loadImage("layout1/web2.png",
 						PixelFormat.RGB565);
-				Images.bannerImage = graphics.loadImage("layout1/empty.png",
+				Images.emptyImage = graphics.loadImage("layout1/empty.png",
 						PixelFormat.ARGB4444);
-				Images.frameImage = graphics.loadImage("layout1/search.png",
+				Images.searchImage = graphics.loadImage("layout1/search.png",
 						PixelFormat.ARGB4444);
-				Images.borderImage = graphics.loadImage("layout1/search2.png",
+				Images.searchPressedImage = graphics.loadImage("layout1/search2.png",
 						PixelFormat.ARGB4444);
-				Images.starImage = graphics.loadImage("layout1/backspace.png",
+				Images.backspaceImage = graphics.loadImage("layout1/backspace.png",
 						PixelFormat.ARGB4444);
-				Images.lockImage = graphics.loadImage("layout1/backspace2.png",
+				Images.backspacePressedImage = graphics.loadImage("layout1/backspace2.png",
 						PixelFormat.ARGB4444);
-				Images.checkImage = graphics.loadImage("layout1/flag.png",
+				Images.flagImage = graphics.loadImage("layout1/flag.png",
 						PixelFormat.ARGB4444);
-				Images.logoImage = graphics.loadImage("layout1/sharetitle.png",
+				Images.shareTitleImage = graphics.loadImage("layout1/sharetitle.png",
 						PixelFormat.RGB565);
 			} else if (layoutIndex == 2) {
-				Images.backgroundImage = graphics.loadImage("layout2/splashscreen_bolt.png",
+				Images.boltImage = graphics.loadImage("layout2/splashscreen_bolt.png",
 						PixelFormat.RGB565);
-				Images.titleImage = graphics.loadImage("layout2/splashscreen_mask.png",
+				Images.splashMaskImage = graphics.loadImage("layout2/splashscreen_mask.png",
 						PixelFormat.ARGB8888);
-				Images.menuImage = graphics.loadImage("layout2/retitle.png",
+				Images.retitleImage = graphics.loadImage("layout2/retitle.png",
 						PixelFormat.RGB565);
-				Images.backImage = graphics
+				Images.leftImage = graphics
 						.loadImage("layout2/left.png", PixelFormat.ARGB8888);
-				Images.nextImage = graphics
+				Images.rightImage = graphics
 						.loadImage("layout2/right.png", PixelFormat.ARGB8888);
-				Images.playImage = graphics.loadImage("layout2/tutorial.png",
+				Images.tutorialImage = graphics.loadImage("layout2/tutorial.png",
 						PixelFormat.ARGB8888);
-				Images.tileImage = graphics
+				Images.pauseImage = graphics
 						.loadImage("layout2/pause.png", PixelFormat.ARGB8888);
-				Images.tileGlowImage = graphics.loadImage("layout2/rewind.png",
+				Images.rewindImage = graphics.loadImage("layout2/rewind.png",
 						PixelFormat.ARGB8888);
-				Images.panelImage = graphics.loadImage("layout2/savetitle.png",
+				Images.saveTitleImage = graphics.loadImage("layout2/savetitle.png",
 						PixelFormat.RGB565);
-				Images.sliderImage = graphics
+				Images.deleteImage = graphics
 						.loadImage("layout2/delete.png", PixelFormat.ARGB8888);
-				Images.sliderKnobImage = graphics
+				Images.noSaveImage = graphics
 						.loadImage("layout2/nosave.png", PixelFormat.RGB565);
-				Images.buttonImage = graphics
+				Images.webImage = graphics
 						.loadImage("layout2/web.png", PixelFormat.RGB565);
-				Images.buttonPressedImage = graphics.loadImage("layout2/web2.png",
+				Images.webPressedImage = graphics.loadImage("layout2/web2.png",
 						PixelFormat.RGB565);
-				Images.bannerImage = graphics.loadImage("layout2/empty.png",
+				Images.emptyImage = graphics.loadImage("layout2/empty.png",
 						PixelFormat.ARGB4444);
-				Images.frameImage = graphics.loadImage("layout2/search.png",
+				Images.searchImage = graphics.loadImage("layout2/search.png",
 						PixelFormat.ARGB4444);
-				Images.borderImage = graphics.loadImage("layout2/search2.png",
+				Images.searchPressedImage = graphics.loadImage("layout2/search2.png",
 						PixelFormat.ARGB4444);
-				Images.starImage = graphics.loadImage("layout2/backspace.png",
+				Images.backspaceImage = graphics.loadImage("layout2/backspace.png",
 						PixelFormat.ARGB4444);
-				Images.lockImage = graphics.loadImage("layout2/backspace2.png",
+				Images.backspacePressedImage = graphics.loadImage("layout2/backspace2.png",
 						PixelFormat.ARGB4444);
-				Images.checkImage = graphics.loadImage("layout2/flag.png",
+				Images.flagImage = graphics.loadImage("layout2/flag.png",
 						PixelFormat.ARGB4444);
-				Images.logoImage = graphics.loadImage("layout2/sharetitle.png",
+				Images.shareTitleImage = graphics.loadImage("layout2/sharetitle.png",
 						PixelFormat.RGB565);
 			} else if (layoutIndex == 3) {
-				Images.backgroundImage = graphics.loadImage("layout3/splashscreen_bolt.png",
+				Images.boltImage = graphics.loadImage("layout3/splashscreen_bolt.png",
 						PixelFormat.RGB565);
-				Images.titleImage = graphics.loadImage("layout3/splashscreen_mask.png",
+				Images.splashMaskImage = graphics.loadImage("layout3/splashscreen_mask.png",
 						PixelFormat.ARGB8888);
-				Images.menuImage = graphics.loadImage("layout3/retitle.png",
+				Images.retitleImage = graphics.loadImage("layout3/retitle.png",
 						PixelFormat.RGB565);
-				Images.backImage = graphics
+				Images.leftImage = graphics
 						.loadImage("layout3/left.png", PixelFormat.ARGB8888);
-				Images.nextImage = graphics
+				Images.rightImage = graphics
 						.loadImage("layout3/right.png", PixelFormat.ARGB8888);
-				Images.playImage = graphics.loadImage("layout3/tutorial.png",
+				Images.tutorialImage = graphics.loadImage("layout3/tutorial.png",
 						PixelFormat.ARGB8888);
-				Images.tileImage = graphics
+				Images.pauseImage = graphics
 						.loadImage("layout3/pause.png", PixelFormat.ARGB8888);
-				Images.tileGlowImage = graphics.loadImage("layout3/rewind.png",
+				Images.rewindImage = graphics.loadImage("layout3/rewind.png",
 						PixelFormat.ARGB8888);
-				Images.panelImage = graphics.loadImage("layout3/savetitle.png",
+				Images.saveTitleImage = graphics.loadImage("layout3/savetitle.png",
 						PixelFormat.RGB565);
-				Images.sliderImage = graphics
+				Images.deleteImage = graphics
 						.loadImage("layout3/delete.png", PixelFormat.ARGB8888);
-				Images.sliderKnobImage = graphics
+				Images.noSaveImage = graphics
 						.loadImage("layout3/nosave.png", PixelFormat.RGB565);
-				Images.buttonImage = graphics
+				Images.webImage = graphics
 						.loadImage("layout3/web.png", PixelFormat.RGB565);
-				Images.buttonPressedImage = graphics.loadImage("layout3/web2.png",
+				Images.webPressedImage = graphics.loadImage("layout3/web2.png",
 						PixelFormat.RGB565);
-				Images.bannerImage = graphics.loadImage("layout3/empty.png",
+				Images.emptyImage = graphics.loadImage("layout3/empty.png",
 						PixelFormat.ARGB4444);
-				Images.frameImage = graphics.loadImage("layout3/search.png",
+				Images.searchImage = graphics.loadImage("layout3/search.png",
 						PixelFormat.ARGB4444);
-				Images.borderImage = graphics.loadImage("layout3/search2.png",
+				Images.searchPressedImage = graphics.loadImage("layout3/search2.png",
 						PixelFormat.ARGB4444);
-				Images.starImage = graphics.loadImage("layout3/backspace.png",
+				Images.backspaceImage = graphics.loadImage("layout3/backspace.png",
 						PixelFormat.ARGB4444);
-				Images.lockImage = graphics.loadImage("layout3/backspace2.png",
+				Images.backspacePressedImage = graphics.loadImage("layout3/backspace2.png",
 						PixelFormat.ARGB4444);
-				Images.checkImage = graphics.loadImage("layout3/flag.png",
+				Images.flagImage = graphics.loadImage("layout3/flag.png",
 						PixelFormat.ARGB4444);
-				Images.logoImage = graphics.loadImage("layout3/sharetitle.png",
+				Images.shareTitleImage = graphics.loadImage("layout3/sharetitle.png",
 						PixelFormat.RGB565);
 			} else if (layoutIndex == 4) {
-				Images.backgroundImage = graphics.loadImage("layout4/splashscreen_bolt.png",
+				Images.boltImage = graphics.loadImage("layout4/splashscreen_bolt.png",
 						PixelFormat.RGB565);
-				Images.titleImage = graphics.loadImage("layout4/splashscreen_mask.png",
+				Images.splashMaskImage = graphics.loadImage("layout4/splashscreen_mask.png",
 						PixelFormat.ARGB8888);
-				Images.menuImage = graphics.loadImage("layout4/retitle.png",
+				Images.retitleImage = graphics.loadImage("layout4/retitle.png",
 						PixelFormat.RGB565);
-				Images.backImage = graphics
+				Images.leftImage = graphics
 						.loadImage("layout4/left.png", PixelFormat.ARGB8888);
-				Images.nextImage = graphics
+				Images.rightImage = graphics
 						.loadImage("layout4/right.png", PixelFormat.ARGB8888);
-				Images.playImage = graphics.loadImage("layout4/tutorial.png",
+				Images.tutorialImage = graphics.loadImage("layout4/tutorial.png",
 						PixelFormat.ARGB8888);
-				Images.tileImage = graphics
+				Images.pauseImage = graphics
 						.loadImage("layout4/pause.png", PixelFormat.ARGB8888);
-				Images.tileGlowImage = graphics.loadImage("layout4/rewind.png",
+				Images.rewindImage = graphics.loadImage("layout4/rewind.png",
 						PixelFormat.ARGB8888);
-				Images.panelImage = graphics.loadImage("layout4/savetitle.png",
+				Images.saveTitleImage = graphics.loadImage("layout4/savetitle.png",
 						PixelFormat.RGB565);
-				Images.sliderImage = graphics
+				Images.deleteImage = graphics
 						.loadImage("layout4/delete.png", PixelFormat.ARGB8888);
-				Images.sliderKnobImage = graphics
+				Images.noSaveImage = graphics
 						.loadImage("layout4/nosave.png", PixelFormat.RGB565);
-				Images.buttonImage = graphics
+				Images.webImage = graphics
 						.loadImage("layout4/web.png", PixelFormat.RGB565);
-				Images.buttonPressedImage = graphics.loadImage("layout4/web2.png",
+				Images.webPressedImage = graphics.loadImage("layout4/web2.png",
 						PixelFormat.RGB565);
-				Images.bannerImage = graphics.loadImage("layout4/empty.png",
+				Images.emptyImage = graphics.loadImage("layout4/empty.png",
 						PixelFormat.ARGB4444);
-				Images.frameImage = graphics.loadImage("layout4/search.png",
+				Images.searchImage = graphics.loadImage("layout4/search.png",
 						PixelFormat.ARGB4444);
-				Images.borderImage = graphics.loadImage("layout4/search2.png",
+				Images.searchPressedImage = graphics.loadImage("layout4/search2.png",
 						PixelFormat.ARGB4444);
-				Images.starImage = graphics.loadImage("layout4/backspace.png",
+				Images.backspaceImage = graphics.loadImage("layout4/backspace.png",
 						PixelFormat.ARGB4444);
-				Images.lockImage = graphics.loadImage("layout4/backspace2.png",
+				Images.backspacePressedImage = graphics.loadImage("layout4/backspace2.png",
 						PixelFormat.ARGB4444);
-				Images.checkImage = graphics.loadImage("layout4/flag.png",
+				Images.flagImage = graphics.loadImage("layout4/flag.png",
 						PixelFormat.ARGB4444);
-				Images.logoImage = graphics.loadImage("layout4/sharetitle.png",
+				Images.shareTitleImage = graphics.loadImage("layout4/sharetitle.png",
 						PixelFormat.RGB565);
 			} else if (layoutIndex == 5) {
-				Images.backgroundImage = graphics.loadImage("layout5/splashscreen_bolt.png",
+				Images.boltImage = graphics.loadImage("layout5/splashscreen_bolt.png",
 						PixelFormat.RGB565);
-				Images.titleImage = graphics.loadImage("layout5/splashscreen_mask.png",
+				Images.splashMaskImage = graphics.loadImage("layout5/splashscreen_mask.png",
 						PixelFormat.ARGB8888);
-				Images.menuImage = graphics.loadImage("layout5/retitle.png",
+				Images.retitleImage = graphics.loadImage("layout5/retitle.png",
 						PixelFormat.RGB565);
-				Images.backImage = graphics
+				Images.leftImage = graphics
 						.loadImage("layout5/left.png", PixelFormat.ARGB8888);
-				Images.nextImage = graphics
+				Images.rightImage = graphics
 						.loadImage("layout5/right.png", PixelFormat.ARGB8888);
-				Images.playImage = graphics.loadImage("layout5/tutorial.png",
+				Images.tutorialImage = graphics.loadImage("layout5/tutorial.png",
 						PixelFormat.ARGB8888);
-				Images.tileImage = graphics
+				Images.pauseImage = graphics
 						.loadImage("layout5/pause.png", PixelFormat.ARGB8888);
-				Images.tileGlowImage = graphics.loadImage("layout5/rewind.png",
+				Images.rewindImage = graphics.loadImage("layout5/rewind.png",
 						PixelFormat.ARGB8888);
-				Images.panelImage = graphics.loadImage("layout5/savetitle.png",
+				Images.saveTitleImage = graphics.loadImage("layout5/savetitle.png",
 						PixelFormat.RGB565);
-				Images.sliderImage = graphics
+				Images.deleteImage = graphics
 						.loadImage("layout5/delete.png", PixelFormat.ARGB8888);
-				Images.sliderKnobImage = graphics
+				Images.noSaveImage = graphics
 						.loadImage("layout5/nosave.png", PixelFormat.RGB565);
-				Images.bannerImage = graphics.loadImage("layout5/empty.png",
+				Images.emptyImage = graphics.loadImage("layout5/empty.png",
 						PixelFormat.ARGB4444);
 				// Layout 5 uses layout 4's web image for both link states
-				Images.buttonImage = Images.buttonPressedImage = graphics.loadImage("layout4/web.png",
+				Images.webImage = Images.webPressedImage = graphics.loadImage("layout4/web.png",
 						PixelFormat.RGB565);
-				Images.frameImage = graphics.loadImage("layout5/search.png",
+				Images.searchImage = graphics.loadImage("layout5/search.png",
 						PixelFormat.ARGB4444);
-				Images.borderImage = graphics.loadImage("layout5/search2.png",
+				Images.searchPressedImage = graphics.loadImage("layout5/search2.png",
 						PixelFormat.ARGB4444);
-				Images.starImage = graphics.loadImage("layout5/backspace.png",
+				Images.backspaceImage = graphics.loadImage("layout5/backspace.png",
 						PixelFormat.ARGB4444);
-				Images.lockImage = graphics.loadImage("layout5/backspace2.png",
+				Images.backspacePressedImage = graphics.loadImage("layout5/backspace2.png",
 						PixelFormat.ARGB4444);
-				Images.checkImage = graphics.loadImage("layout5/flag.png",
+				Images.flagImage = graphics.loadImage("layout5/flag.png",
 						PixelFormat.ARGB4444);
-				Images.logoImage = graphics.loadImage("layout5/sharetitle.png",
+				Images.shareTitleImage = graphics.loadImage("layout5/sharetitle.png",
 						PixelFormat.RGB565);
 			}
 
@@ -321,7 +321,7 @@ public final class GameScreen extends Scene {
 					PixelFormat.RGB565);
 			Images.brazilFlag = graphics.loadImage(path + "Brazil.png",
 					PixelFormat.RGB565);
-			Images.canadaFlagLower = graphics.loadImage(path + "Canada.png",
+			Images.canadaFlag = graphics.loadImage(path + "Canada.png",
 					PixelFormat.RGB565);
 			Images.chinaFlag = graphics
 					.loadImage(path + "China.png", PixelFormat.RGB565);
@@ -384,29 +384,29 @@ public final class GameScreen extends Scene {
 		// - (animStep-8)*12: 219 at step 11, 51 at step 25.
 		if (animStep < 26 && animStep > 10) {
 			if (layoutIndex == 1) {
-				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 75, screenHeight
+				graphics.drawImage(Images.boltImage, screenWidth / 2 - 75, screenHeight
 						/ 2 - 430 - 18 + (animStep - 8));
 				graphics.fillRect(screenWidth / 2 - 75, screenHeight / 2 - 430,
 						150, 480, Color.argb(255 - (animStep - 8) * 12, 0, 0, 0));
 			} else if (layoutIndex == 2) {
-				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 100,
+				graphics.drawImage(Images.boltImage, screenWidth / 2 - 100,
 						screenHeight / 2 - 650 - 18 + (animStep - 8));
 				graphics.fillRect(screenWidth / 2 - 200, screenHeight / 2 - 650,
 						400, 720, Color.argb(255 - (animStep - 8) * 12, 0, 0, 0));
 			} else if (layoutIndex == 3) {
 				// Layout 3 doubles both the slide offset and the start offset, so it moves 2 px
 				// per step but still lands at step 26.
-				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 160,
+				graphics.drawImage(Images.boltImage, screenWidth / 2 - 160,
 						screenHeight / 2 - 980 - 36 + (animStep * 2 - 16));
 				graphics.fillRect(screenWidth / 2 - 300, screenHeight / 2 - 980,
 						600, 1080, Color.argb(255 - (animStep - 8) * 12, 0, 0, 0));
 			} else if (layoutIndex == 4) {
-				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 50, screenHeight
+				graphics.drawImage(Images.boltImage, screenWidth / 2 - 50, screenHeight
 						/ 2 - 290 - 18 + (animStep - 8));
 				graphics.fillRect(screenWidth / 2 - 50, screenHeight / 2 - 290,
 						100, 320, Color.argb(255 - (animStep - 8) * 12, 0, 0, 0));
 			} else if (layoutIndex == 5) {
-				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 40, screenHeight
+				graphics.drawImage(Images.boltImage, screenWidth / 2 - 40, screenHeight
 						/ 2 - 160 - 18 + (animStep - 8));
 				graphics.fillRect(screenWidth / 2 - 40, screenHeight / 2 - 160,
 						80, 240, Color.argb(255 - (animStep - 8) * 12,	0, 0, 0));
@@ -414,19 +414,19 @@ public final class GameScreen extends Scene {
 
 		} else if (animStep >= 26 && animStep < 315) {
 			if (layoutIndex == 1) {
-				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 75, screenHeight
+				graphics.drawImage(Images.boltImage, screenWidth / 2 - 75, screenHeight
 						/ 2 - 430);
 			} else if (layoutIndex == 2) {
-				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 100,
+				graphics.drawImage(Images.boltImage, screenWidth / 2 - 100,
 						screenHeight / 2 - 650);
 			} else if (layoutIndex == 3) {
-				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 160,
+				graphics.drawImage(Images.boltImage, screenWidth / 2 - 160,
 						screenHeight / 2 - 980);
 			} else if (layoutIndex == 4) {
-				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 50, screenHeight
+				graphics.drawImage(Images.boltImage, screenWidth / 2 - 50, screenHeight
 						/ 2 - 290);
 			} else if (layoutIndex == 5) {
-				graphics.drawImage(Images.backgroundImage, screenWidth / 2 - 40, screenHeight
+				graphics.drawImage(Images.boltImage, screenWidth / 2 - 40, screenHeight
 						/ 2 - 160);
 			}
 		}
@@ -436,34 +436,34 @@ public final class GameScreen extends Scene {
 		if (animStep < 315 && animStep > 1) {
 			if (animStep < 12) {
 				if (layoutIndex == 1) {
-					graphics.drawImage(Images.titleImage, screenWidth / 2 - 240,
+					graphics.drawImage(Images.splashMaskImage, screenWidth / 2 - 240,
 							screenHeight / 2 - 330 + (12 - animStep));
 					// The link is not clickable during the slide-in, steps 2 to 11.
-					graphics.drawImage(Images.buttonImage, screenWidth / 2 - 98,
+					graphics.drawImage(Images.webImage, screenWidth / 2 - 98,
 							screenHeight / 2 + 53);
 				} else if (layoutIndex == 2) {
-					graphics.drawImage(Images.titleImage, screenWidth / 2 - 360,
+					graphics.drawImage(Images.splashMaskImage, screenWidth / 2 - 360,
 							screenHeight / 2 - 450 + (12 - animStep));
-					graphics.drawImage(Images.buttonImage, screenWidth / 2 - 146,
+					graphics.drawImage(Images.webImage, screenWidth / 2 - 146,
 							screenHeight / 2 + 80);
 				} else if (layoutIndex == 3) {
-					graphics.drawImage(Images.titleImage, screenWidth / 2 - 540,
+					graphics.drawImage(Images.splashMaskImage, screenWidth / 2 - 540,
 							screenHeight / 2 - 620 + (24 - animStep * 2));
-					graphics.drawImage(Images.buttonImage, screenWidth / 2 - 220,
+					graphics.drawImage(Images.webImage, screenWidth / 2 - 220,
 							screenHeight / 2 + 120);
 				} else if (layoutIndex == 4) {
-					graphics.drawImage(Images.titleImage, screenWidth / 2 - 160,
+					graphics.drawImage(Images.splashMaskImage, screenWidth / 2 - 160,
 							screenHeight / 2 - 290 + (12 - animStep));
-					graphics.drawImage(Images.buttonImage, screenWidth / 2 - 65,
+					graphics.drawImage(Images.webImage, screenWidth / 2 - 65,
 							screenHeight / 2 + 35);
 				} else if (layoutIndex == 5) {
 					// Layout 5 draws no web link at any step.
-					graphics.drawImage(Images.titleImage, screenWidth / 2 - 120,
+					graphics.drawImage(Images.splashMaskImage, screenWidth / 2 - 120,
 							screenHeight / 2 - 160 + (12 - animStep));
 				}
 			} else {
 				if (layoutIndex == 1) {
-					graphics.drawImage(Images.titleImage, screenWidth / 2 - 240,
+					graphics.drawImage(Images.splashMaskImage, screenWidth / 2 - 240,
 							screenHeight / 2 - 330);
 					// Touching the web link shows the pressed link
 					if (touchDown && !prevTouchDown
@@ -472,14 +472,14 @@ public final class GameScreen extends Scene {
 							&& touchY > screenHeight / 2 + 53
 							&& touchY < screenHeight / 2 + 221) {
 						game.openWebsite();
-						graphics.drawImage(Images.buttonPressedImage, screenWidth / 2 - 98,
+						graphics.drawImage(Images.webPressedImage, screenWidth / 2 - 98,
 								screenHeight / 2 + 53);
 					} else {
-						graphics.drawImage(Images.buttonImage, screenWidth / 2 - 98,
+						graphics.drawImage(Images.webImage, screenWidth / 2 - 98,
 								screenHeight / 2 + 53);
 					}
 				} else if (layoutIndex == 2) {
-					graphics.drawImage(Images.titleImage, screenWidth / 2 - 360,
+					graphics.drawImage(Images.splashMaskImage, screenWidth / 2 - 360,
 							screenHeight / 2 - 450);
 					// Touching the web link shows the pressed link
 					if (touchDown && !prevTouchDown
@@ -488,14 +488,14 @@ public final class GameScreen extends Scene {
 							&& touchY > screenHeight / 2 + 80
 							&& touchY < screenHeight / 2 + 332) {
 						game.openWebsite();
-						graphics.drawImage(Images.buttonPressedImage, screenWidth / 2 - 146,
+						graphics.drawImage(Images.webPressedImage, screenWidth / 2 - 146,
 								screenHeight / 2 + 80);
 					} else {
-						graphics.drawImage(Images.buttonImage, screenWidth / 2 - 146,
+						graphics.drawImage(Images.webImage, screenWidth / 2 - 146,
 								screenHeight / 2 + 80);
 					}
 				} else if (layoutIndex == 3) {
-					graphics.drawImage(Images.titleImage, screenWidth / 2 - 540,
+					graphics.drawImage(Images.splashMaskImage, screenWidth / 2 - 540,
 							screenHeight / 2 - 620);
 					// Touching the web link shows the pressed link
 					if (touchDown && !prevTouchDown
@@ -504,14 +504,14 @@ public final class GameScreen extends Scene {
 							&& touchY > screenHeight / 2 + 120
 							&& touchY < screenHeight / 2 + 500) {
 						game.openWebsite();
-						graphics.drawImage(Images.buttonPressedImage, screenWidth / 2 - 220,
+						graphics.drawImage(Images.webPressedImage, screenWidth / 2 - 220,
 								screenHeight / 2 + 120);
 					} else {
-						graphics.drawImage(Images.buttonImage, screenWidth / 2 - 220,
+						graphics.drawImage(Images.webImage, screenWidth / 2 - 220,
 								screenHeight / 2 + 120);
 					}
 				} else if (layoutIndex == 4) {
-					graphics.drawImage(Images.titleImage, screenWidth / 2 - 160,
+					graphics.drawImage(Images.splashMaskImage, screenWidth / 2 - 160,
 							screenHeight / 2 - 290);
 					// Touching the web link shows the pressed link
 					if (touchDown && !prevTouchDown
@@ -520,14 +520,14 @@ public final class GameScreen extends Scene {
 							&& touchY > screenHeight / 2 + 35
 							&& touchY < screenHeight / 2 + 147) {
 						game.openWebsite();
-						graphics.drawImage(Images.buttonPressedImage, screenWidth / 2 - 65,
+						graphics.drawImage(Images.webPressedImage, screenWidth / 2 - 65,
 								screenHeight / 2 + 35);
 					} else {
-						graphics.drawImage(Images.buttonImage, screenWidth / 2 - 65,
+						graphics.drawImage(Images.webImage, screenWidth / 2 - 65,
 								screenHeight / 2 + 35);
 					}
 				} else if (layoutIndex == 5) {
-					graphics.drawImage(Images.titleImage, screenWidth / 2 - 120,
+					graphics.drawImage(Images.splashMaskImage, screenWidth / 2 - 120,
 							screenHeight / 2 - 160);
 				}
 			}
@@ -646,7 +646,7 @@ public final class GameScreen extends Scene {
     }
 
     @Override
-    public final void dispose()
+    public final void back()
     {
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Holds every flag and interface image in public static fields, so any class can read them without
  * passing references around. Nothing here assigns them, so each stays null until set.
- * TextUtils.flagForCountry and LayoutSelector.buildTileColors read whatever they hold at call
+ * TextUtils.flagForCountry and LayoutSelector.applyLayoutSizes read whatever they hold at call
  * time.
  */
 package velrerix.reactionlab3;
@@ -15,7 +15,7 @@ public final class Images {
 	public static	Image russiaFlag, koreaFlag, spainFlag, swedenFlag, switzerlandFlag, turkeyFlag, ukFlag, usaFlag, vaticanFlag;
 
 	// Interface images
-	public static	Image backgroundImage, titleImage, menuImage, backImage, nextImage, playImage, tileImage, tileGlowImage, panelImage, sliderImage;
-	public static	Image sliderKnobImage, buttonImage, buttonPressedImage, bannerImage, frameImage, borderImage, starImage, lockImage, checkImage, logoImage;
-	public static	Image defaultFlag, australiaFlag, belgiumFlag, brazilFlag, canadaFlagLower, chinaFlag;
+	public static	Image boltImage, splashMaskImage, retitleImage, leftImage, rightImage, tutorialImage, pauseImage, rewindImage, saveTitleImage, deleteImage;
+	public static	Image noSaveImage, webImage, webPressedImage, emptyImage, searchImage, searchPressedImage, backspaceImage, backspacePressedImage, flagImage, shareTitleImage;
+	public static	Image defaultFlag, australiaFlag, belgiumFlag, brazilFlag, canadaFlag, chinaFlag;
 }

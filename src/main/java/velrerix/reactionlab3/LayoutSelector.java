@@ -1,7 +1,7 @@
 /*
  * Turns the screen size into one of five numbered device classes, then fills the layout fields
  * inherited from BoardBase with fixed pixel sizes for that class, followed by a few values derived
- * from them. getLayout picks the class and may set largeLayout or wideScreen. buildTileColors
+ * from them. getLayout picks the class and may set largeLayout or wideScreen. applyLayoutSizes
  * reads deviceClass, those flags and the screen size rather than taking arguments, so the class
  * from getLayout must be stored in deviceClass before it runs. Apart from the final derived
  * block, nothing scales with screen size, so a new device size needs its own table of numbers.
@@ -65,7 +65,7 @@ public final class LayoutSelector extends BoardBase {
 	/**
 	 * Sets the layout sizes and icons for the current device class.
 	 */
-	public static void buildTileColors() {
+	public static void applyLayoutSizes() {
 		// ===BEGIN DEVICE CLASS 5===
 		if (deviceClass == 5) {
 			cellPad = 4;
@@ -110,7 +110,7 @@ public final class LayoutSelector extends BoardBase {
 			tileWidth = 76;
 			tileHeight = 32;
 			headingTextSize = 12;
-			scrollBarColor = 12;
+			labelOffset = 12;
 
 			smallTextSize = 12;
 			titleTextSize = 16;
@@ -132,7 +132,7 @@ public final class LayoutSelector extends BoardBase {
 			searchBarHeight = 34;
 			halfPad = cellPad;
 
-			borderColorIndex = 1;
+			outlineWidth = 1;
 			barWidth = 120;
 			barHeight = 30;
 			slideStep = 1;
@@ -183,7 +183,7 @@ public final class LayoutSelector extends BoardBase {
 			tileWidth = 94;
 			tileHeight = 39;
 			headingTextSize = 14;
-			scrollBarColor = 15;
+			labelOffset = 15;
 
 			smallTextSize = 14;
 			titleTextSize = 18;
@@ -205,7 +205,7 @@ public final class LayoutSelector extends BoardBase {
 			searchBarHeight = 46;
 			halfPad = cellPad;
 
-			borderColorIndex = 1;
+			outlineWidth = 1;
 			barWidth = 158;
 			barHeight = 38;
 			slideStep = 1;
@@ -292,7 +292,7 @@ public final class LayoutSelector extends BoardBase {
 
 			tileWidth = 150;
 			tileHeight = 60;
-			scrollBarColor = 23;
+			labelOffset = 23;
 
 			headingTextSize = 22;
 			smallTextSize = 22;
@@ -313,7 +313,7 @@ public final class LayoutSelector extends BoardBase {
 			searchBarHeight = 88;
 			halfPad = cellPad/2;
 			
-			borderColorIndex = 1;
+			outlineWidth = 1;
 			barWidth = 224;
 			barHeight = 60;
 			slideStep = 2;
@@ -366,7 +366,7 @@ public final class LayoutSelector extends BoardBase {
 
 			tileWidth = 220;
 			tileHeight = 81;
-			scrollBarColor = 31;
+			labelOffset = 31;
 
 			headingTextSize = 30;
 			smallTextSize = 32;
@@ -389,7 +389,7 @@ public final class LayoutSelector extends BoardBase {
 			searchBarHeight = 120;
 			halfPad = cellPad/2;
 			
-			borderColorIndex = 2;
+			outlineWidth = 2;
 			barWidth = 342;
 			barHeight = 90;
 			slideStep = 3;
@@ -413,7 +413,7 @@ public final class LayoutSelector extends BoardBase {
 			if (screenWidth >= 1400 && screenHeight >= 2320) {
 				tileWidth = 390;
 				tileHeight = 151;
-				scrollBarColor = 57;
+				labelOffset = 57;
 
 				headingTextSize = 55;
 				cellPad = 28;
@@ -466,7 +466,7 @@ public final class LayoutSelector extends BoardBase {
 				sliderTrack = 450;
 				searchTextOffset = 95;
 				searchBarHeight = 200;
-				borderColorIndex = 2;
+				outlineWidth = 2;
 				barWidth = 490;
 				barHeight = 150;
 				slideStep = 5;
@@ -475,7 +475,7 @@ public final class LayoutSelector extends BoardBase {
 			else {
 				tileWidth = 310;
 				tileHeight = 115;
-				scrollBarColor = 44;
+				labelOffset = 44;
 
 				headingTextSize = 44;
 				cellPad = 25;
@@ -528,7 +528,7 @@ public final class LayoutSelector extends BoardBase {
 				sliderTrack = 450;
 				searchTextOffset = 70;
 				searchBarHeight = 175;
-				borderColorIndex = 2;
+				outlineWidth = 2;
 				barWidth = 490;
 				barHeight = 130;
 				slideStep = 5;
@@ -538,10 +538,10 @@ public final class LayoutSelector extends BoardBase {
 		// ===END DEVICE CLASS 3===
 		
 		// ===BEGIN CALCULATED RESOURCES===
-		prevIcon = Images.backImage;
-		nextIcon = Images.nextImage;
-		achievementsTitle = Images.menuImage;
-		bannerImage = Images.playImage;
+		prevIcon = Images.leftImage;
+		nextIcon = Images.rightImage;
+		achievementsTitle = Images.retitleImage;
+		bannerImage = Images.tutorialImage;
 		prevIconWidth = nextIconWidth;
 		
 		prevIconHeight = nextIconHeight;

@@ -6,7 +6,7 @@ final class SecondaryTask implements Runnable
 	public final void run ()
 	{
 		// Sweep the columns.
-		BoardLogic.sweepColumns();
+		BoardLogic.sweepRows();
 		
 		// If we need to reset...
 		if (GameRunner.clearFlash > 0)

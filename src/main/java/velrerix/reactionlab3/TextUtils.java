@@ -29,7 +29,7 @@ public final class TextUtils {
 		// such as 'Canada West' still matches.
 		if (name.startsWith("USA")) return Images.usaFlag;
 		if (name.startsWith("UK") || name.startsWith("Great Britain") || name.startsWith("Britain")) return Images.ukFlag;
-		if (name.startsWith("Canada")) return Images.canadaFlagLower;
+		if (name.startsWith("Canada")) return Images.canadaFlag;
 		if (name.startsWith("Australia")) return Images.australiaFlag;
 		if (name.startsWith("Sweden")) return Images.swedenFlag;
 		if (name.startsWith("Italy")) return Images.italyFlag;

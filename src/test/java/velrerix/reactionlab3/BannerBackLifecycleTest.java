@@ -29,7 +29,7 @@ public class BannerBackLifecycleTest {
 	/** White text pixels in the side-label strip at the bottom of the board. */
 	static int labelPixels(Bitmap screen) {
 		int n = 0;
-		int base = BoardBase.listAreaHeight - BoardBase.cellPad * 3;
+		int base = BoardBase.boardAreaHeight - BoardBase.cellPad * 3;
 		for (int y = base - BoardBase.sideTextSize; y < base; y += 2) {
 			for (int x = BoardBase.centerX - 300; x < BoardBase.centerX + 300; x += 2) {
 				int c = screen.getPixel(x, y);
@@ -81,7 +81,7 @@ public class BannerBackLifecycleTest {
 		// Back closes the overlay and stays.
 		game.back();
 		game.frames(10);
-		assertEquals(0, BoardBase.dragDistance);
+		assertEquals(0, BoardBase.savesState);
 		assertFalse(shadowOf(game.activity).isTaskMovedToBack());
 
 		// Back from the board saves first, then leaves.

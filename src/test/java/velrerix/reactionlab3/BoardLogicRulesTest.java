@@ -24,7 +24,7 @@ public class BoardLogicRulesTest {
 	public void emptyBoard() {
 		for (int[] column : BoardBase.board) Arrays.fill(column, 0);
 		for (boolean[] column : BoardBase.blinkMask) Arrays.fill(column, false);
-		for (int[] column : BoardBase.scoreMap) Arrays.fill(column, 0);
+		for (int[] column : BoardBase.lifeNeighbours) Arrays.fill(column, 0);
 		Arrays.fill(BoardBase.scratchFlags, false);
 		BoardBase.frameCounter = 0;
 		BoardBase.paused = false;

@@ -27,8 +27,8 @@ public class BoardRulesTest {
 	public void emptyBoard() {
 		for (int[] column : BoardBase.board) Arrays.fill(column, 0);
 		for (boolean[] column : BoardBase.blinkMask) Arrays.fill(column, false);
-		for (int[] column : BoardBase.scoreMap) Arrays.fill(column, 0);
-		for (int[] column : BoardBase.comboMap) Arrays.fill(column, 0);
+		for (int[] column : BoardBase.lifeNeighbours) Arrays.fill(column, 0);
+		for (int[] column : BoardBase.crystalNeighbours) Arrays.fill(column, 0);
 		Arrays.fill(BoardBase.scratchFlags, false);
 		BoardBase.frameCounter = 0;
 		BoardBase.rewindCooldown = 0;
@@ -191,25 +191,25 @@ public class BoardRulesTest {
 		BoardBase.board[10][10] = 34;
 		BoardBase.board[11][11] = 34;
 		BoardRules.updateCounts();
-		assertEquals(8, BoardBase.scoreMap[MID][MID]);
-		assertEquals(5, BoardBase.scoreMap[MID + 1][MID]);
-		assertEquals(3, BoardBase.scoreMap[MID + 2][MID]);
-		assertEquals(3, BoardBase.scoreMap[0][0]);
-		assertEquals("the padding is not counted", 2, BoardBase.scoreMap[N - 1][N - 1]);
-		assertEquals(0, BoardBase.scoreMap[MID + 3][MID]);
-		assertEquals("crystal counts only when crystal was seen", 0, BoardBase.comboMap[10][11]);
+		assertEquals(8, BoardBase.lifeNeighbours[MID][MID]);
+		assertEquals(5, BoardBase.lifeNeighbours[MID + 1][MID]);
+		assertEquals(3, BoardBase.lifeNeighbours[MID + 2][MID]);
+		assertEquals(3, BoardBase.lifeNeighbours[0][0]);
+		assertEquals("the padding is not counted", 2, BoardBase.lifeNeighbours[N - 1][N - 1]);
+		assertEquals(0, BoardBase.lifeNeighbours[MID + 3][MID]);
+		assertEquals("crystal counts only when crystal was seen", 0, BoardBase.crystalNeighbours[10][11]);
 
 		// On odd frames life counts are kept, unless a rewind is running or just ended.
 		BoardBase.board[MID + 2][MID] = 33;
 		BoardBase.frameCounter = 1;
 		BoardBase.scratchFlags[34] = true;
 		BoardRules.updateCounts();
-		assertEquals("kept", 0, BoardBase.scoreMap[MID + 3][MID]);
-		assertEquals(2, BoardBase.comboMap[10][11]);
+		assertEquals("kept", 0, BoardBase.lifeNeighbours[MID + 3][MID]);
+		assertEquals(2, BoardBase.crystalNeighbours[10][11]);
 		BoardBase.rewindCooldown = 2;
 		BoardRules.updateCounts();
-		assertEquals("recounted", 1, BoardBase.scoreMap[MID + 3][MID]);
-		assertEquals(6, BoardBase.scoreMap[MID + 1][MID]);
+		assertEquals("recounted", 1, BoardBase.lifeNeighbours[MID + 3][MID]);
+		assertEquals(6, BoardBase.lifeNeighbours[MID + 1][MID]);
 	}
 
 	@Test

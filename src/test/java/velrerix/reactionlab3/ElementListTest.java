@@ -37,7 +37,7 @@ public class ElementListTest {
 		// The list stops with its last row two paddings above the bottom edge.
 		int rows = (BoardBase.entries.length + 2) / 3;
 		assertEquals(BoardBase.screenHeight - BoardBase.cellPad * 2,
-				BoardBase.cellPixels + rows * (BoardBase.tileHeight + BoardBase.cellPad / 2));
+				BoardBase.elementListY + rows * (BoardBase.tileHeight + BoardBase.cellPad / 2));
 
 		// The bottom row ends with the last entry, and tapping it picks it.
 		int last = BoardBase.entries.length - 1;

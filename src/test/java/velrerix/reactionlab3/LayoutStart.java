@@ -26,9 +26,9 @@ abstract class LayoutStart {
 		while (splash.animStep < 40) game.frames(1);
 		assertEquals(layout, splash.layoutIndex);
 		String folder = "layout" + layout + "/";
-		assertSameSize(game, folder + "splashscreen_mask.png", Images.titleImage);
-		assertSameSize(game, folder + "splashscreen_bolt.png", Images.backgroundImage);
-		assertSameSize(game, folder + "tutorial.png", Images.playImage);
+		assertSameSize(game, folder + "splashscreen_mask.png", Images.splashMaskImage);
+		assertSameSize(game, folder + "splashscreen_bolt.png", Images.boltImage);
+		assertSameSize(game, folder + "tutorial.png", Images.tutorialImage);
 		assertTrue("splash drawn", brightness(game.screen(), width / 2, height / 4, height * 3 / 4) > 0);
 
 		game.toBoard();

@@ -55,7 +55,7 @@ final class OverlayRig {
 	/** The middle of the picker tile showing item index (entries, or the results while searching). */
 	static int[] tile(int index) {
 		int[] columns = {BoardBase.column1X, BoardBase.column2X, BoardBase.column3X};
-		return new int[] {columns[index % 3] + BoardBase.tileWidth / 2, BoardBase.cellPixels
+		return new int[] {columns[index % 3] + BoardBase.tileWidth / 2, BoardBase.elementListY
 				+ index / 3 * (BoardBase.tileHeight + BoardBase.cellPad / 2) + BoardBase.tileHeight / 2};
 	}
 
@@ -128,15 +128,15 @@ final class OverlayRig {
 
 	/** Opens the saves overlay (once an earlier one has closed) and waits until it is fully open. */
 	static void openSaves(GameSession g) {
-		for (int i = 0; i < 20 && BoardBase.dragDistance != 0; i++) g.frames(1);
+		for (int i = 0; i < 20 && BoardBase.savesState != 0; i++) g.frames(1);
 		PanelRig.tap(g, PanelRig.saves());
-		for (int i = 0; i < 20 && (BoardBase.dragDistance != 8 || BoardBase.fadeTimer > 0); i++) g.frames(1);
-		assertEquals("saves overlay open", 8, BoardBase.dragDistance);
+		for (int i = 0; i < 20 && (BoardBase.savesState != 8 || BoardBase.fadeTimer > 0); i++) g.frames(1);
+		assertEquals("saves overlay open", 8, BoardBase.savesState);
 	}
 
 	/** Taps a row of the saves list and plays frames until the overlay starts closing on the load. */
 	static void load(GameSession g, int row) {
 		PanelRig.tap(g, row(row));
-		for (int i = 0; i < 20 && BoardBase.dragDistance == 8; i++) g.frames(1);
+		for (int i = 0; i < 20 && BoardBase.savesState == 8; i++) g.frames(1);
 	}
 }

@@ -36,7 +36,7 @@ final class PanelRig {
 		for (int i = 0; i < 60 && (!BoardBase.initialized || BoardBase.fadeInTimer > 0); i++) game.frames(1);
 		if (BoardBase.bannerTimer == 20) game.back();
 		for (int i = 0; i < 60 && (BoardBase.bannerTimer > 0 || BoardBase.bounceFrames > 0
-				|| BoardBase.bottomPadding > 0); i++) game.frames(1);
+				|| BoardBase.shakeOffset > 0); i++) game.frames(1);
 		assertEquals("the tutorial banner is gone", 0, BoardBase.bannerTimer);
 		// The simulation steps inline whatever the machine's cores; a test that wants the two
 		// workers sets cpuCount itself.
@@ -54,7 +54,7 @@ final class PanelRig {
 	}
 
 	private static int brushRowY() {
-		return BoardBase.boardLeft + BoardBase.buttonHeight / 2;
+		return BoardBase.panelTop + BoardBase.buttonHeight / 2;
 	}
 
 	private static int toolRowY() {
@@ -121,13 +121,13 @@ final class PanelRig {
 
 	/** Screen centre of board cell (column, row) in the current view. */
 	static int[] cell(int column, int row) {
-		return new int[] {(column - BoardBase.scrollX) * BoardBase.cellSize2 + BoardBase.boardOffsetX
-				+ BoardBase.cellSize2 / 2, (row - BoardBase.scrollY) * BoardBase.cellSize2 + BoardBase.cellSize2 / 2};
+		return new int[] {(column - BoardBase.scrollX) * BoardBase.cellSize + BoardBase.boardOffsetX
+				+ BoardBase.cellSize / 2, (row - BoardBase.scrollY) * BoardBase.cellSize + BoardBase.cellSize / 2};
 	}
 
 	/** Screen centre of minimap cell (column, row); the minimap shows only while zoomed. */
 	static int[] minimap(int column, int row) {
-		int px = BoardBase.boardPixels;
+		int px = BoardBase.minimapCellSize;
 		int x0 = BoardBase.screenWidth - (px * BoardBase.gridCells + 1) - BoardBase.cellPad / 2;
 		return new int[] {x0 + px * column + px / 2, BoardBase.cellPad / 2 + px * row + px / 2};
 	}

@@ -5,7 +5,7 @@ import velrerix.reactionlab3.BoardBase;
 
 /**
  * Cancelling the dialog quits the same way as its button: hideProgress if showing, then
- * BoardBase.resetCombo.
+ * BoardBase.closeShareOverlay.
  */
 final class LockedCancelListener implements DialogInterface.OnCancelListener
 {
@@ -20,6 +20,6 @@ final class LockedCancelListener implements DialogInterface.OnCancelListener
   {
     if(activity.isProgressShowing())
       activity.hideProgress();
-    BoardBase.resetCombo();
+    BoardBase.closeShareOverlay();
   }
 }

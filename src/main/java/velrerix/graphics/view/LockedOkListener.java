@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import velrerix.reactionlab3.BoardBase;
 
 /**
- * Dialog button handler that exits the running game, then always calls BoardBase.resetCombo.
+ * Dialog button handler that exits the running game, then always calls BoardBase.closeShareOverlay.
  */
 final class LockedOkListener implements DialogInterface.OnClickListener
 {
@@ -19,6 +19,6 @@ final class LockedOkListener implements DialogInterface.OnClickListener
   {
     if(activity.isProgressShowing())
       activity.hideProgress();
-    BoardBase.resetCombo();
+    BoardBase.closeShareOverlay();
   }
 }

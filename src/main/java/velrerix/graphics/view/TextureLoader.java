@@ -115,7 +115,7 @@ public final class TextureLoader implements Graphics {
 	}
 
 	@Override
-	public final void drawLine(int x, int y, int w, int h, int colorFrom, int colorTo) {
+	public final void fillVerticalGradient(int x, int y, int w, int h, int colorFrom, int colorTo) {
 		// Vertical gradient from colorFrom at the top edge to colorTo at the bottom, clamped past
 		// the ends. The shader is cleared afterwards so fillRect draws a plain colour again.
 		paint.setShader(new LinearGradient(x, y, x, y + h, colorFrom, colorTo, Shader.TileMode.CLAMP));
@@ -124,7 +124,7 @@ public final class TextureLoader implements Graphics {
 	}
 
 	@Override
-	public final void drawRoundRect(int x, int y, int w, int h, int endX, int colorFrom, int colorTo) {
+	public final void fillSlantedGradient(int x, int y, int w, int h, int endX, int colorFrom, int colorTo) {
 		// Gradient runs from (x + w/2, y + h/4) to (endX, y + 3h/4) using integer division. For
 		// example, x=0, y=0, w=100, h=40 gives (50,10) to (endX,30). endX is absolute and is not
 		// offset by x.
@@ -152,7 +152,7 @@ public final class TextureLoader implements Graphics {
 	}
 	
 	@Override
-	public final void drawRect(int x, int y, int width, int height, int colorFrom, int colorTo) {
+	public final void fillDiagonalGradient(int x, int y, int width, int height, int colorFrom, int colorTo) {
 		// Diagonal gradient from the top-left corner to the bottom-right corner.
 		paint.setShader(new LinearGradient(x, y, x + width, y + height, colorFrom, colorTo, Shader.TileMode.CLAMP));
 		canvas.drawRect(x, y, x + width, y + height, paint);
@@ -160,7 +160,7 @@ public final class TextureLoader implements Graphics {
 	}
 
 	@Override
-	public final void drawOval(int x, int y, int w, int h, int color, int strokeWidth) {
+	public final void strokeRect(int x, int y, int w, int h, int color, int strokeWidth) {
 		if (color != lastColor) {
 			paint.setColor(color);
 			lastColor = color;
