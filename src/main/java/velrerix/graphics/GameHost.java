@@ -37,13 +37,13 @@ public interface GameHost {
 
   public abstract void setScene(final Scene scene);
 
-  public abstract void showBannedDialog(final String language);
+  public abstract void showBannedDialog(final String message);
 
-  public abstract void setKeyCapture(final boolean muted);
+  public abstract void setKeyCapture(final boolean capture);
 
   public abstract Graphics getGraphics();
 
-  public abstract void setProgressMessage(final String version);
+  public abstract void setProgressMessage(final String message);
 
   public abstract void moveToBack();
 

@@ -281,8 +281,8 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	}
 
 	@Override
-	public final void setKeyCapture(boolean muted) {
-		this.keyCapture = muted;
+	public final void setKeyCapture(boolean capture) {
+		this.keyCapture = capture;
 	}
 
 	@Override
@@ -295,9 +295,9 @@ public abstract class BaseActivity extends Activity implements GameHost {
 	 * the UI thread.
 	 */
 	@Override
-	public final void setProgressMessage(String version) {
+	public final void setProgressMessage(String message) {
 		SetProgressMessageThread thread = new SetProgressMessageThread(this,
-				version);
+				message);
 		thread.start();
 	}
 
